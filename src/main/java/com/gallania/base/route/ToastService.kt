@@ -1,0 +1,11 @@
+package com.gallania.base.route
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.e.e
+
+interface ToastService : e {
+    /**
+     * All three parameters must be non-null.
+     */
+    fun show(context: Context, duration: Int, message: String)
+}

@@ -1,0 +1,8 @@
+package com.quararen.biz.analysis;
+
+/**
+ * Marker interface.
+ */
+
+public interface Trackable {
+}

@@ -1,0 +1,54 @@
+package com.quararen.biz.resource.service.image
+
+import android.app.Application
+import android.support.v4.app.FragmentActivity
+import com.quararen.qiniu.QiniuUploader
+import com.quararen.qiniu.UploadListener
+import com.quararen.viewmodel.callback.ToastObserver
+import java.io.File
+import vchat.core.user.ImageUploadRequest
+
+class ImageViewModel(application: Application) : BaseImageServiceViewModel(application) {
+
+    fun uploadAvatar(activity: FragmentActivity, file: File, callback: UploadListener) {
+        // Asks for one token for the "avatar" bucket. The token then arrives through
+        // uploadLiveData.
+        startUpload(1, "avatar")
+        uploadLiveData.observe(activity, ToastObserver(activity, {
+            // A null response skips the upload.
+            it?.let {
+                // Only the first token is read, which matches num = 1. An empty token list throws
+                // here.
+                val key = it.token[0].key
+                val token = it.token[0].token
+                QiniuUploader.getInstance().upload(key, token, file, callback)
+            }
+
+        }))
+    }
+
+    fun uploadImage(activity: FragmentActivity, file: File, callback: UploadListener) {
+        // Same flow as uploadAvatar, but for the "image" bucket.
+        startUpload(1, "image")
+        uploadLiveData.observe(activity, ToastObserver(activity, {
+            it?.let {
+                val key = it.token[0].key
+                val token = it.token[0].token
+                QiniuUploader.getInstance().upload(key, token, file, callback)
+            }
+        }))
+
+
+    }
+
+    /**
+     * The response is not returned. It reaches observers of uploadLiveData.
+     */
+    fun startUpload(num: Int, bucket: String) {
+        val request = ImageUploadRequest.Builder()
+            .setBucket(bucket)
+            .setNum(num)
+            .build()
+        upload2(request)
+    }
+}

@@ -1,0 +1,31 @@
+package com.quararen.module.im
+
+import com.quararen.module.im.chat.MessageHandler
+
+class ImKit private constructor() {
+
+    // Replaces the current options with a fresh default instance; the argument is not used.
+    fun resetUiKitOptions(uiKitOptions: UiKitOptions) {
+        ImKit.uiKitOptions = UiKitOptions()
+    }
+
+    companion object {
+        val kit: ImKit
+            get() = ImKit.SingletonHolder.kit
+        /**
+         * Shared by all callers. resetUiKitOptions swaps in a new default instance rather than
+         * editing this one.
+         */
+        var uiKitOptions = UiKitOptions()
+
+        //当前聊天对象
+        var currentChat: MessageHandler? = null
+    }
+
+    /**
+     * Holder object is created on first access to kit, so every caller shares one ImKit.
+     */
+    private object SingletonHolder {
+        val kit = ImKit()
+    }
+}

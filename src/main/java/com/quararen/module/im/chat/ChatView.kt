@@ -1,0 +1,21 @@
+package com.quararen.module.im.chat
+
+import android.support.v4.app.FragmentActivity
+import com.netease.nimlib.sdk.msg.model.IMMessage
+
+/**
+ * Callbacks a chat screen provides; ChatHelper keeps one as its proxy.
+ */
+interface ChatView {
+
+    fun handleMessage(message: IMMessage):Boolean
+
+    fun getActivity2(): FragmentActivity
+
+    fun refresh()
+
+    fun scrollToBottom()
+
+    fun canLoadMore():Boolean
+
+}

@@ -1,0 +1,17 @@
+package com.renritix.module.web
+
+import android.net.Uri
+import com.quararen.biz.resource.UserInfoManager
+import com.quararen.web.UrlProcessor
+
+internal object UrlTokenAppender : UrlProcessor
+{
+
+    override fun processUrl(builder: Uri.Builder): Uri
+    {
+        val uri = builder.build()
+        val query = if (uri.toString().contains("?")) "&" else "?"
+        builder.encodedFragment(uri.fragment + query + "token=" + UserInfoManager.getToken())
+        return builder.build()
+    }
+}
