@@ -45,7 +45,7 @@ public class CoinStatementsRequest implements Serializable {
         public CoinStatementsRequest build() {
             CoinStatementsRequest msg = new CoinStatementsRequest();
             msg.uid = uid;
-            vchat.core.rich.StatementType = StatementType;
+            msg.StatementType = StatementType;
             msg.cursor = cursor;
             msg.size = size;
             return msg;
