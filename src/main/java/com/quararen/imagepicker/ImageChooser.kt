@@ -161,8 +161,8 @@ class ImageChooser(activity: FragmentActivity) {
                 ImageCompressTask(activity)
                     .setDestination(ImageUtils.compressDestination())
                     .setCallback(object : ImagePickCallback<String> {
-                        override fun onImagePicked(file: String) {
-                            callback?.onImagePicked(File(file))
+                        override fun onResult(file: String) {
+                            callback?.onResult(File(file))
                         }
                     })
                     .execute(cropPath)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class ShareExecutor {
 
     private Activity activity;
 
-    private com.umeng.socialize.c.d platform;
+    private com.umeng.socialize.bean.SHARE_MEDIA platform;
 
     private String text;
 
@@ -27,7 +27,7 @@ public class ShareExecutor {
 
     private ShareInterceptor interceptor;
 
-    public ShareExecutor(Activity activity, com.umeng.socialize.c.d platform) {
+    public ShareExecutor(Activity activity, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         this.activity = activity;
         this.platform = platform;
     }
@@ -117,19 +117,19 @@ public class ShareExecutor {
     public void shareWebPage(String url, String title, String summary, Object thumb) {
         ShareAction action = buildAction();
 
-        k umMedia =
-                new k(toUrl(url));
+        UMWeb umMedia =
+                new UMWeb(toUrl(url));
         // Title and summary are applied only when non-null.
         if (title != null) {
-            umMedia.b(title);
+            umMedia.setTitle(title);
         }
         if (summary != null) {
-            umMedia.a(summary);
+            umMedia.setDescription(summary);
         }
         // 缩略图
         UMImage thumbMedia = toMedia(thumb);
         if (thumbMedia != null) {
-            umMedia.a(thumbMedia);
+            umMedia.setThumb(thumbMedia);
         }
         action.withMedia(umMedia);
 

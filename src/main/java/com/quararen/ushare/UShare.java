@@ -52,7 +52,7 @@ public class UShare {
         //调试模式
         UShare.initialized = debugMode;
 
-        com.umeng.a.b_2.a(context, settings.getUmengAppKey(), settings.getUmengChannel(), 1, "");
+        com.umeng.commonsdk.UMConfigure.init(context, settings.getUmengAppKey(), settings.getUmengChannel(), 1, "");
         // Each platform is configured only when its id or key is non-empty.
         if (!TextUtils.isEmpty(settings.getWeixinAppId())) {
             PlatformConfig.setWeixin(settings.getWeixinAppId(), settings.getWeixinAppSecret());
@@ -92,7 +92,7 @@ public class UShare {
      * @param activity 当前Activity
      * @param platform 第三方平台枚举值
      */
-    public static boolean isInstalled(Activity activity, com.umeng.socialize.c.d platform) {
+    public static boolean isInstalled(Activity activity, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
         // Uses the api bound to the init context, not to activity.
         return getShareApi().isInstall(activity, platform);
@@ -117,7 +117,7 @@ public class UShare {
     /**
      * 删除授权
      */
-    public static void deleteAuth(final Activity activity, final com.umeng.socialize.c.d platform, final AuthCallback callback) {
+    public static void deleteAuth(final Activity activity, final com.umeng.socialize.bean.SHARE_MEDIA platform, final AuthCallback callback) {
         // If the app is not installed, callback gets -1 and a localized message, and no auth call
         // is made.
         if (!isInstalled(activity, platform)) {
@@ -134,7 +134,7 @@ public class UShare {
      * @param platform 第三放平台枚举值
      * @param callback 授权回调
      */
-    public static void authorize(final Activity activity, final com.umeng.socialize.c.d platform, final AuthCallback callback) {
+    public static void authorize(final Activity activity, final com.umeng.socialize.bean.SHARE_MEDIA platform, final AuthCallback callback) {
         if (!isInstalled(activity, platform)) {
             callback.onError(-1, context.getString(R.string.ushare_platform_not_install));
         } else {
@@ -151,7 +151,7 @@ public class UShare {
      * @param platform 第三放平台枚举值
      * @param callback 回调监听器
      */
-    public static void fetchPlatformInfo(final Activity activity, final com.umeng.socialize.c.d platform, final UMAuthListener callback) {
+    public static void fetchPlatformInfo(final Activity activity, final com.umeng.socialize.bean.SHARE_MEDIA platform, final UMAuthListener callback) {
 
         final String cancelText = activity.getString(R.string.ushare_auth_cancel);
 
@@ -165,7 +165,7 @@ public class UShare {
      * @param platform 第三放平台枚举值
      * @param content  要分享的内容
      */
-    public static void share(final Activity activity, final com.umeng.socialize.c.d platform, final ShareContent content) {
+    public static void share(final Activity activity, final com.umeng.socialize.bean.SHARE_MEDIA platform, final ShareContent content) {
 
         // In normal mode null input is dropped silently, with no listener call.
         if (activity == null || platform == null || content == null) {

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.microquation.linkedme.android.a_2
+import com.microquation.linkedme.android.LinkedME
 import com.quararen.biz.resource.PingManager
 import com.quararen.biz.resource.SessionStore
 import com.quararen.biz.resource.TYPE_AD_SPLASH
@@ -223,7 +223,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        a_2.b().a(true)
+        LinkedME.getInstance().setImmediate(true)
     }
 
     companion object {

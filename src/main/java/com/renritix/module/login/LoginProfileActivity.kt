@@ -85,7 +85,7 @@ class LoginProfileActivity : BaseActivity(), View.OnClickListener {
             return
         }
         if (v == findViewById<FinalCircleImageView>(R.id.headIv)) {
-            pickDialogHelper.onCameraClicked(object : ImageUtils.ImagePickCallback<File> {
+            pickDialogHelper.showChooser(object : ImageUtils.ImagePickCallback<File> {
                 override fun onResult(result: File) {
                     Images.with(this@LoginProfileActivity).load(result).setPlaceholder(R.drawable.default_head).setError(R.drawable.default_head).into(findViewById<View>(R.id.headIv) as FinalCircleImageView)
                     // Null while the upload runs. It is set only when the upload succeeds.

@@ -19,7 +19,7 @@ class MiddleActivity : AppCompatActivity() {
         // If the extra is absent, nothing is stored.
         linkProperties?.let {
             // A missing key gives null, which skips the store.
-            var view = it.b()["spreadUid"] as String?
+            var view = it.controlParams["spreadUid"] as String?
             Log.d("aaa", "    view  viewviewview" + view)
             if (!TextUtils.isEmpty(view)) {  //存到缓存中
                 var cacheStore = CacheStore.get(ResourceKeys2.CacheKeys.userCacheKey)

@@ -147,7 +147,7 @@ class LoginViewModel(application: Application) : BaseAuthServiceViewModel(applic
                                 .setType(LoginType.QQ)
                                 .setQqAccount(
                                     QQAccount.Builder()
-                                        .setAppId(UShare.getShareConfig().appId)
+                                        .setAppId(UShare.getShareSettings().qqAppId)
                                         .setOpenId(uLoginBean.openId)
                                         .setAccessToken(uLoginBean.accessToken)
                                         .setUnionId(uLoginBean.unionId)

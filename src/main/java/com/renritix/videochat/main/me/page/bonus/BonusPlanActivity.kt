@@ -120,7 +120,7 @@ class BonusPlanActivity : BaseActivity() {
     super.onActivityResult(requestCode, resultCode, data)
     // Share platforms return their results through onActivityResult, so results are passed on to
     // UShare.
-    UShare.onActivityResult2(requestCode, resultCode, data)
+    UShare.onActivityResult(requestCode, resultCode, data)
   }
 
   companion object Launcher {
