@@ -45,7 +45,6 @@ public class NullMvpHost implements ActivityHost {
         return null;
     }
 
-    @Override
     public FragmentManager getFragmentManager() {
         return null;
     }
