@@ -46,7 +46,7 @@ class SplashActivity : BaseActivity() {
         return true
     }
 
-    override fun useToolbar(): Boolean = false
+    override fun isToolbarEnabled(): Boolean = false
 
     override fun getLayoutId() = R.layout.activity_splash
 
@@ -87,7 +87,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         loadCachedAdImage()
 
         skipTimeCountUtil = TimeCountUtil(skipDuration)

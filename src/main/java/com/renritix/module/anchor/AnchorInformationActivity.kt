@@ -75,9 +75,9 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
         return R.mipmap.ic_navigation_white
     }
 
-    override fun isTitleBarShown(): Boolean = false
+    override fun isToolbarEnabled(): Boolean = false
 
-    override fun getBackground(): Drawable = ColorDrawable(Color.TRANSPARENT)
+    override fun getToolbarBackgroundDrawable(): Drawable = ColorDrawable(Color.TRANSPARENT)
 
     private val tabAdapter by lazy {
         InformationTabAdapter(supportFM, viewModel.bigVLiveData.value)
@@ -102,7 +102,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
     private var bigV: BigV? = null
     private var uid = 0
 
-    override fun parseArguments(): Boolean {
+    override fun initWithIntent(extras: Bundle?): Boolean {
         JsonUtils.fromJson(intent.getStringExtra("/anchor/anchorInformation_bigV"), BigV::class.java)?.let {
             bigV = it
             uid = it.user.uid

@@ -148,7 +148,7 @@ class SearchActivity : BaseActivity() {
         searchViewModel.requestProposalSearch(request)
     }
 
-    override fun needsToolbar(): Boolean {
+    override fun isToolbarEnabled(): Boolean {
         return false
     }
 

@@ -35,7 +35,7 @@ class WebActivity : BaseActivity() {
         AvatarPickDialogHelper(this)
     }
 
-    override fun initData() = loadUrlFromIntent()
+    override fun initData(savedInstanceState: Bundle?) = loadUrlFromIntent()
 
     override fun getLayoutId() = R.layout.web_activity
 
@@ -44,7 +44,7 @@ class WebActivity : BaseActivity() {
     }
 
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         webView = findContentView() as XWebView
         webView.addJavascriptObject(RenritixJsBridge(), null)
         webView.setLifeCallback(object : XWebView.LifeCallback {

@@ -29,7 +29,7 @@ class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), d, I
         fun create(bigVInfo: BigV?): InformationFragment {
             return InformationFragment().apply {
                 val b = Bundle()
-                // The BigV travels as JSON under KEY_BIGV_INFO. initArguments parses it back with
+                // The BigV travels as JSON under KEY_BIGV_INFO. initWithBundle parses it back with
                 // the same key.
                 b.putString("KEY_BIGV_INFO", JsonUtils.toJson(bigVInfo))
                 arguments = b
@@ -65,8 +65,8 @@ class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), d, I
 
     override fun getLayoutId(): Int = R.layout.anchor_fragment_infomation
 
-    override fun initArguments(bundle: Bundle?) {
-        super.initArguments(bundle)
+    override fun initWithBundle(bundle: Bundle?) {
+        super.initWithBundle(bundle)
         bundle?.getString("KEY_BIGV_INFO")?.also {
             bigV = JsonUtils.fromJson(it, BigV::class.java)
         }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.util.AttributeSet
 import android.util.Log
 import android.widget.ImageView
-import com.quararen.frame.b.ActivityStack
+import com.quararen.frame.stack.ActivityStack
 
 /**
  * Scrolls an image that is wider than the screen slowly back and forth. Sizing and animation start

@@ -131,7 +131,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
         userInfoServiceViewModel.fetchInfo(InfoGetRequest.Builder().setUid(UserInfoManager.getUserId()).build())
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         // Built from the cached user. updateUserInfo pushes later changes through updateUser.
         menuAdapter = MeMenuAdapter(UserInfoManager.getUserInfo())
         recyTabs.adapter = menuAdapter

@@ -106,9 +106,9 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
 
     override fun getLayoutId(): Int = R.layout.video_activity_chat
 
-    override fun shouldShowToolbar(): Boolean = false
+    override fun isToolbarEnabled(): Boolean = false
 
-    override fun checkArgs(bundle: Bundle?): Boolean = true
+    override fun initWithIntent(bundle: Bundle?): Boolean = true
 
     override fun initViews() {
         // The extra must hold CallingInfo as JSON, written by startCall. isCaller picks the view

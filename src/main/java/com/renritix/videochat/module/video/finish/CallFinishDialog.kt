@@ -32,7 +32,7 @@ class CallFinishDialog : BaseBindFragment<AnchorCallFinishBinding>() {
 
     override fun getLayoutId() = R.layout.video_dialog_anchor_call_finish
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Must run first: later steps and every click handler read callingInfoLiveData, and each
         // button skips its action when it holds no user.
         viewModel.callingInfoLiveData.set(JsonUtils.fromJson(arguments?.getString(callingInfoKey), CallingInfo::class.java))
@@ -103,7 +103,7 @@ class CallFinishDialog : BaseBindFragment<AnchorCallFinishBinding>() {
     companion object {
 
         /**
-         * Same key for writing in createDialog and reading in setupViews.
+         * Same key for writing in createDialog and reading in initView.
          */
         private const val callingInfoKey = "KEY_CALLING_INFO"
 
@@ -111,7 +111,7 @@ class CallFinishDialog : BaseBindFragment<AnchorCallFinishBinding>() {
         private fun createDialog(callingInfo: CallingInfo): CallFinishDialog {
             val dialog = CallFinishDialog()
             val bundle = Bundle()
-            // CallingInfo goes into the arguments as JSON and is parsed back in setupViews.
+            // CallingInfo goes into the arguments as JSON and is parsed back in initView.
             bundle.putString(callingInfoKey, JsonUtils.toJson(callingInfo))
             dialog.arguments = bundle
             return dialog

@@ -37,7 +37,7 @@ class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCa
 
     override fun getLayoutId(): Int = R.layout.video_dialog_user_call_finish
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         viewModel.callingInfoLiveData
                 .a(
                         JsonUtils.fromJson(
@@ -162,7 +162,7 @@ class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCa
                     FinishDialogFragment()
             val bundle = Bundle()
             // The calling info is stored as JSON in the arguments so it is restored with the
-            // fragment. The key must match the read in setupViews.
+            // fragment. The key must match the read in initView.
             bundle.putString(CALLING_INFO_KEY, JsonUtils.toJson(callingInfo))
             fragment.arguments = bundle
             return fragment
