@@ -14,7 +14,7 @@ import com.quararen.renovace2.request.PutRequestBuidler;
 import com.quararen.renovace2.request.RequestBuilder;
 import com.quararen.renovace2.request.UploadRequestBuidler;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -190,7 +190,7 @@ public class ApiClient {
     /**
      * The response is parsed as an HttpResult wrapping type.
      */
-    public static <T> ab<T> request(RequestBuilder builder, Class<T> type) {
+    public static <T> Observable<T> request(RequestBuilder builder, Class<T> type) {
         return builder.request(HttpResult.class, type);
     }
 

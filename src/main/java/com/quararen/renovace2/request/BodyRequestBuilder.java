@@ -41,6 +41,10 @@ public class BodyRequestBuilder extends RequestBuilder<BodyRequestBuilder> {
         return setRequestBody(Renovace.getInstance().toRequestBody(json));
     }
 
+    public BodyRequestBuilder body(Object json) {
+        return setJsonObject(json);
+    }
+
     public RequestBody getRequestBody() {
         return requestBody;
     }

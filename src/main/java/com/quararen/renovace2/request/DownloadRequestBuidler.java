@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quararen.renovace2.client.ClientConfig;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class DownloadRequestBuidler extends RequestBuilder<DownloadRequestBuidle
         return this;
     }
 
-    public ab<File> download() {
+    public Observable<File> download() {
         return request().map(new Function<ResponseBody, File>() {
             @Override
             public File apply(ResponseBody body) throws Exception {

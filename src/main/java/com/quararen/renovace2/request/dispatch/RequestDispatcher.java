@@ -6,7 +6,7 @@ import com.quararen.renovace2.request.BodyRequestBuilder;
 import com.quararen.renovace2.request.RequestBuilder;
 import com.quararen.renovace2.request.UploadRequestBuidler;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -17,16 +17,16 @@ import okhttp3.ResponseBody;
 public class RequestDispatcher implements RequestService {
 
     @Override
-    public ab<ResponseBody> send(RequestBuilder requestBuilder) {
+    public Observable<ResponseBody> send(RequestBuilder requestBuilder) {
 
         // A null builder gets the same fallback as an unmatched method, and Renovace is never
         // called.
         if (requestBuilder == null) {
-            return ab.never();
+            return Observable.never();
         }
 
         // Fallback for methods with no case below, which reach the empty default branch.
-        ab<ResponseBody> baseObservable = ab.never();
+        Observable<ResponseBody> baseObservable = Observable.never();
 
         // getMethod() must not return null, because switching on a null enum throws
         // NullPointerException.

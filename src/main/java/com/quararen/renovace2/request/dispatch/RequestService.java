@@ -2,7 +2,7 @@ package com.quararen.renovace2.request.dispatch;
 
 import com.quararen.renovace2.request.RequestBuilder;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 
 /**
@@ -10,7 +10,7 @@ import io.reactivex.annotations.NonNull;
  */
 public interface  RequestService {
 
-    <T> ab<T> send(@NonNull RequestBuilder baseRequestBuilder);
+    <T> Observable<T> send(@NonNull RequestBuilder baseRequestBuilder);
 
 
 }

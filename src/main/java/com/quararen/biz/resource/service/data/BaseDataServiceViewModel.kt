@@ -6,7 +6,7 @@ import android.arch.lifecycle.MediatorLiveData
 import com.quararen.viewmodel.BaseViewModel
 import com.quararen.viewmodel.cached.CacheFirstResource
 
-import io.reactivex.ab
+import io.reactivex.Observable
 
 import vchat.core.bigv.DataShareRequest
 import vchat.core.bigv.DataShareResponse
@@ -24,7 +24,7 @@ open class BaseDataServiceViewModel(application: Application) : BaseViewModel<Da
      */
     fun shareData(request: DataShareRequest){
         object : CacheFirstResource<DataShareResponse>(dataShareLiveData){
-            override fun createCall(): ab<DataShareResponse> {
+            override fun createCall(): Observable<DataShareResponse> {
                return model.dataShare(request)
             }
         }.load()

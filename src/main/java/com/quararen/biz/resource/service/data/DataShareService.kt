@@ -4,7 +4,7 @@ import com.quararen.lib_annotation.method.ViewModelLocalRemoteMethod
 import com.quararen.renovace2.RxThread
 import com.quararen.renovace2.ThreadStrategy
 
-import io.reactivex.ab
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -20,5 +20,5 @@ interface DataShareService{
     @POST("bigv/data/share")
     @ViewModelLocalRemoteMethod(type = "data_fetch_type_config")
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun dataShare(@Body request: DataShareRequest): ab<DataShareResponse>
+    fun dataShare(@Body request: DataShareRequest): Observable<DataShareResponse>
 }

@@ -4,7 +4,7 @@ import com.quararen.lib_annotation.method.MonitorRemoteMethod
 import com.quararen.renovace2.RxThread
 import com.quararen.renovace2.ThreadStrategy
 
-import io.reactivex.ab
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -23,11 +23,11 @@ interface GiftService {
     @POST("rich/gift/list")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun list(@Body request: GiftListRequest): ab<GiftListResponse>
+    fun list(@Body request: GiftListRequest): Observable<GiftListResponse>
 
     @POST("rich/gift/send")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun send(@Body request: GiftSendRequest): ab<GiftSendResponse>
+    fun send(@Body request: GiftSendRequest): Observable<GiftSendResponse>
 
 }

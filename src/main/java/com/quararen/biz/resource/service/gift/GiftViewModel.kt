@@ -2,7 +2,7 @@ package com.quararen.biz.resource.service.gift
 
 import android.app.Application
 
-import io.reactivex.ab
+import io.reactivex.Observable
 
 import vchat.core.rich.GiftSendRequest
 import vchat.core.rich.GiftSendResponse
@@ -13,7 +13,7 @@ class GiftViewModel(application: Application): BaseGiftServiceViewModel(applicat
      * Returns the call unsubscribed, so the caller must subscribe, and sendLiveData is never
      * updated.
      */
-    fun requestSendGift(request: GiftSendRequest): ab<GiftSendResponse> {
+    fun requestSendGift(request: GiftSendRequest): Observable<GiftSendResponse> {
        return model.send(request)
     }
 }

@@ -3,7 +3,7 @@ package com.quararen.biz.resource.service.image
 import com.quararen.lib_annotation.method.MonitorRemoteMethod
 import com.quararen.renovace2.RxThread
 import com.quararen.renovace2.ThreadStrategy
-import io.reactivex.ab
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import vchat.core.user.ImageUploadRequest
@@ -16,5 +16,5 @@ interface ImageUploadService {
     @ThreadStrategy(observeThread = RxThread.MAIN)
     @POST("user/image/upload")
     @MonitorRemoteMethod
-    fun upload(@Body request: ImageUploadRequest): ab<ImageUploadResponse>
+    fun upload(@Body request: ImageUploadRequest): Observable<ImageUploadResponse>
 }

@@ -3,7 +3,7 @@ package com.quararen.biz.resource.service.info
 import com.quararen.lib_annotation.method.MonitorRemoteMethod
 import com.quararen.renovace2.RxThread
 import com.quararen.renovace2.ThreadStrategy
-import io.reactivex.ab
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import vchat.core.user.InfoEditRequest
@@ -24,7 +24,7 @@ interface InfoService {
     @MonitorRemoteMethod
     fun edit(
         @Body request: InfoEditRequest
-    ): ab<InfoEditResponse>
+    ): Observable<InfoEditResponse>
 
     //***********************************获取个人信息***********************************
     @ThreadStrategy(observeThread = RxThread.MAIN) //这里指定观察者的线程
@@ -32,12 +32,12 @@ interface InfoService {
     @MonitorRemoteMethod
     fun get(
         @Body request: InfoGetRequest
-    ): ab<InfoGetResponse>
+    ): Observable<InfoGetResponse>
 
     @ThreadStrategy(observeThread = RxThread.MAIN) //这里指定观察者的线程
     @POST("user/info/exp")
     @MonitorRemoteMethod
     fun exp(
         @Body request: InfoExpRequest
-    ): ab<InfoExpResponse>
+    ): Observable<InfoExpResponse>
 }

@@ -4,7 +4,7 @@ import com.quararen.lib_annotation.method.MonitorRemoteMethod
 import com.quararen.renovace2.RxThread
 import com.quararen.renovace2.ThreadStrategy
 
-import io.reactivex.ab
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -25,25 +25,25 @@ interface RelationApi {
     @POST("user/relation/fanslist")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun fanslist(@Body request: RelationFansListRequest): ab<RelationFansListResponse>
+    fun fanslist(@Body request: RelationFansListRequest): Observable<RelationFansListResponse>
 
     @POST("user/relation/getReasonList")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun getReasonList(@Body request: RelationGetReasonListRequest): ab<RelationGetReasonListResponse>
+    fun getReasonList(@Body request: RelationGetReasonListRequest): Observable<RelationGetReasonListResponse>
 
     @POST("user/relation/getBlackList")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun getBlackList(@Body request: RelationGetBlackListRequest): ab<RelationGetBlackListResponse>
+    fun getBlackList(@Body request: RelationGetBlackListRequest): Observable<RelationGetBlackListResponse>
 
     @POST("user/relation/report")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun report(@Body request: RelationReportRequest): ab<RelationReportResponse>
+    fun report(@Body request: RelationReportRequest): Observable<RelationReportResponse>
 
     @POST("user/relation/black")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun black(@Body request: RelationBlackRequest): ab<RelationBlackResponse>
+    fun black(@Body request: RelationBlackRequest): Observable<RelationBlackResponse>
 }

@@ -4,7 +4,7 @@ import com.quararen.lib_annotation.method.MonitorRemoteMethod
 import com.quararen.renovace2.RxThread
 import com.quararen.renovace2.ThreadStrategy
 
-import io.reactivex.ab
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -21,5 +21,5 @@ interface SmsApi {
     @POST("user/sms/send")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun Send(@Body request: SmsSendRequest): ab<SmsSendResponse>
+    fun Send(@Body request: SmsSendRequest): Observable<SmsSendResponse>
 }

@@ -4,7 +4,7 @@ import com.quararen.lib_annotation.method.MonitorRemoteMethod
 import com.quararen.renovace2.RxThread
 import com.quararen.renovace2.ThreadStrategy
 
-import io.reactivex.ab
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -19,10 +19,10 @@ interface StatusApi {
     @POST("user/status/set")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun set(@Body request: StatusSetRequest): ab<StatusSetResponse>
+    fun set(@Body request: StatusSetRequest): Observable<StatusSetResponse>
 
     @POST("user/status/ping")
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun ping(@Body request: StatusPingRequest): ab<StatusPingResponse>
+    fun ping(@Body request: StatusPingRequest): Observable<StatusPingResponse>
 
 }

@@ -4,7 +4,7 @@ import com.quararen.lib_annotation.method.MonitorRemoteMethod
 import com.quararen.renovace2.RxThread
 import com.quararen.renovace2.ThreadStrategy
 
-import io.reactivex.ab
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -20,5 +20,5 @@ interface VerifyApi {
     @POST("bigv/verify/status")
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
-    fun status(@Body request: VerifyStatusRequest): ab<VerifyStatusResponse>
+    fun status(@Body request: VerifyStatusRequest): Observable<VerifyStatusResponse>
 }
