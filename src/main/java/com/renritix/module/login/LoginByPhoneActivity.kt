@@ -13,7 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quararen.rx.timer.Countdown
+import com.quararen.rx.util.Countdown
 import com.quararen.toast.ToastUtils
 import com.quararen.router.RouteBuilder
 import com.quararen.router.Router
@@ -160,7 +160,7 @@ class LoginByPhoneActivity : BaseActivity(), View.OnClickListener {
         // Counts down from 60. The button is disabled on subscribe, shows each value and is
         // re-enabled on complete. Binding to ON_DESTROY stops updates once the activity is
         // destroyed.
-        Countdown.start(60).compose(bindToLifecycle<Long>(Lifecycle.Event.ON_DESTROY)).subscribe(object : Observer<Long> {
+        Countdown.countdown(60).compose(bindToLifecycle<Long>(Lifecycle.Event.ON_DESTROY)).subscribe(object : Observer<Long> {
             override fun onComplete() {
                 findViewById<TextView>(R.id.smsSendBtn).setEnabled(true)
                 findViewById<TextView>(R.id.smsSendBtn).setText("获取验证码")

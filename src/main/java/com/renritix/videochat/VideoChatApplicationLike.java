@@ -1,0 +1,38 @@
+package com.renritix.videochat;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.quararen.ushare.ShareSettings;
+import com.quararen.ushare.UShare;
+import com.tencent.tinker.loader.app.DefaultApplicationLike;
+
+/**
+ * The app's start-up, run by {@link VideoChatApplication}: initialises each part of the app.
+ */
+public class VideoChatApplicationLike extends DefaultApplicationLike {
+
+    public VideoChatApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
+                                    long applicationStartElapsedTime, long applicationStartMillisTime,
+                                    Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime,
+                applicationStartMillisTime, tinkerResultIntent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Application app = getApplication();
+        UShare.init(app, shareSettings(app), false);
+    }
+
+    private static ShareSettings shareSettings(Application app) {
+        return new ShareSettings.Builder()
+                .umeng(app.getString(R.string.umeng_app_key), app.getString(R.string.umeng_channel))
+                .weixin(app.getString(R.string.weixin_app_id), app.getString(R.string.weixin_app_secret))
+                .qq(app.getString(R.string.qq_app_id), app.getString(R.string.qq_app_key))
+                .sina(app.getString(R.string.sina_app_key), app.getString(R.string.sina_app_secret), null)
+                .defaultImage(null, R.drawable.default_head)
+                .build();
+    }
+}
