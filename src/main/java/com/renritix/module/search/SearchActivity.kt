@@ -56,17 +56,17 @@ class SearchActivity : BaseActivity() {
                 if (!isLoading && t != null) {
                     keyword = inputText
                     cursor = t.cursor
-                    adapter.a(t.list)
-                    adapter.n()
+                    adapter.setNewData(t.list)
+                    adapter.loadMoreComplete()
                     // 数据未满一页时，不在上拉刷新
                     if (t.list == null || t.list.size < pageSize) {
-                        adapter.d(true)
+                        adapter.loadMoreEnd(true)
                     }
                 }
             }
         }, { _ ->
             run {
-                adapter.n()
+                adapter.loadMoreComplete()
             }
         }))
 
@@ -88,11 +88,11 @@ class SearchActivity : BaseActivity() {
         adapter = AnchorCardAdapter()
         recyRecommend.adapter = adapter
         recyRecommend.layoutManager = LinearLayoutManager(this)
-        adapter.e(true)
+        adapter.isUseEmpty(true)
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // With no keyword only proposals are listed, so no request is sent.
             if (TextUtils.isEmpty(keyword)) {
-                adapter.d(true)
+                adapter.loadMoreEnd(true)
             } else {
                 // 加载更多
                 requestSearch(cursor, keyword)
@@ -162,10 +162,10 @@ class SearchActivity : BaseActivity() {
                 labelTv.visibility = View.VISIBLE
             }
 
-            adapter.a(results)
+            adapter.setNewData(results)
         } else {
             labelTv.visibility = View.GONE
-            adapter.a(ArrayList())
+            adapter.setNewData(ArrayList())
         }
     }
 

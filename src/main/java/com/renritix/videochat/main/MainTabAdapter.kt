@@ -6,23 +6,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import com.renritix.videochat.R
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
 class MainTabAdapter(
     val viewPager: ViewPager
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
     var msgView: View? = null
     private val tabImages = arrayListOf<ImageView>()
 
-    override fun a(context: Context): c_2? {
+    override fun getIndicator(context: Context): IPagerIndicator? {
         return null
     }
 
-    override fun a(context: Context, index: Int): d {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val commonPagerTitleView = CommonPagerTitleView(context)
         val customLayout = LayoutInflater.from(context)
             .inflate(R.layout.layout_mian_tab_item, null)
@@ -48,21 +48,21 @@ class MainTabAdapter(
 
         commonPagerTitleView.setContentView(customLayout)
         commonPagerTitleView.setOnPagerTitleChangeListener(object :
-            CommonPagerTitleView.b_2 {
-            override fun a(index: Int, total: Int) {
+            CommonPagerTitleView.OnPagerTitleChangeListener {
+            override fun onSelected(index: Int, total: Int) {
                 // Only the enabled state changes here. The first callback enables the image at
                 // index and the second disables it.
                 tabImages[index].isEnabled = true
             }
 
-            override fun b(index: Int, total: Int) {
+            override fun onDeselected(index: Int, total: Int) {
                 tabImages[index].isEnabled = false
             }
 
-            override fun a(index: Int, total: Int, percent: Float, leftToRight: Boolean) {
+            override fun onLeave(index: Int, total: Int, percent: Float, leftToRight: Boolean) {
             }
 
-            override fun b(index: Int, total: Int, percent: Float, leftToRight: Boolean) {
+            override fun onEnter(index: Int, total: Int, percent: Float, leftToRight: Boolean) {
             }
 
         })
@@ -73,7 +73,7 @@ class MainTabAdapter(
         return commonPagerTitleView
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return 3
     }
 }

@@ -12,13 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quararen.widget.R;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class HomeRefreshHeader extends AppCompatImageView implements e {
+public class HomeRefreshHeader extends AppCompatImageView implements RefreshHeader {
     public static final int DEFAULT_HEIGHT_DP = 100;
     public static final int BOTTOM_PADDING_DP = 0;
     public static final int TICK_INTERVAL_MS = 0x28;
@@ -60,7 +60,7 @@ public class HomeRefreshHeader extends AppCompatImageView implements e {
             R.drawable.zy_refresh_00037
     };
 
-    private b_2 state;
+    private RefreshState state;
     private boolean isAnimating;
     private float pullPercent, dragPercent;
 
@@ -119,8 +119,8 @@ public class HomeRefreshHeader extends AppCompatImageView implements e {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.FixedBehind;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedBehind;
     }
 
     @Override
@@ -130,35 +130,35 @@ public class HomeRefreshHeader extends AppCompatImageView implements e {
     }
 
     @Override
-    public void a(g refreshKernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel refreshKernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(float percentX, int offset, int boundsHeight) {
+    public void onHorizontalDrag(float percentX, int offset, int boundsHeight) {
     }
 
     @Override
-    public void a(h refreshLayout,  int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout,  int height, int extendHeight) {
 
     }
 
 
     @Override
-    public int a(h refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         this.pullPercent = 0;
         return 0;
     }
 
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void c(float percentY, int offset, int headHeight, int extendHeight) {
-        if (state != b_2.Refreshing) {
+    public void onPulling(float percentY, int offset, int headHeight, int extendHeight) {
+        if (state != RefreshState.Refreshing) {
             final float clamped = percentY;
             if (clamped > 1f) {
                 showFrame(FINAL_FRAME);
@@ -170,7 +170,7 @@ public class HomeRefreshHeader extends AppCompatImageView implements e {
     }
 
     @Override
-    public void d(float percentY, int offset, int boundsHeight, int extendHeight) {
+    public void onReleasing(float percentY, int offset, int boundsHeight, int extendHeight) {
         dragPercent = 1f * Math.max(0, offset - boundsHeight) / extendHeight;
         if (percentY <= 0.0001f) {
             clearImage();
@@ -178,10 +178,10 @@ public class HomeRefreshHeader extends AppCompatImageView implements e {
     }
 
     @Override
-    public void a(h refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         this.state = newState;
 
-        if (newState == b_2.None) {
+        if (newState == RefreshState.None) {
             isAnimating = false;
             clearImage();
 
@@ -190,7 +190,7 @@ public class HomeRefreshHeader extends AppCompatImageView implements e {
             }
         }
 
-        if (newState == b_2.Refreshing) {
+        if (newState == RefreshState.Refreshing) {
             startAnimation();
         }
     }

@@ -196,7 +196,7 @@ class ChatMessageList(
         if (anchored && !readOnly) {
             chatAdapter!!.setLoadMoreListener(loader)
         }
-        refreshLayout?.b(loader)
+        refreshLayout?.setOnRefreshListener(loader)
     }
 
     /**
@@ -431,9 +431,9 @@ class ChatMessageList(
         }
     }
 
-    private inner class EmptyItemClickListener : com.chad.library.adapter.base.d.c_2() {
-        override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
-        override fun c(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
+    private inner class EmptyItemClickListener : com.chad.library.adapter.base.listener.OnItemClickListener() {
+        override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
     }
 
     private inner class MessageActionListener : MessageAdapter.MessageEventListener {
@@ -521,7 +521,7 @@ class ChatMessageList(
     private inner class MessageLoader(
         private val anchorMessage: IMMessage?,
         private val reversed: Boolean
-    ) : BaseQuickAdapter.e, com.scwang.smartrefresh.layout.d.d {
+    ) : BaseQuickAdapter.RequestLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
         private var queryDirection: QueryDirectionEnum? = null
         private val pageSize: Int
@@ -536,7 +536,7 @@ class ChatMessageList(
                 loading = false
                 if (code != 200 || exception != null) {
                     if (queryDirection === QueryDirectionEnum.QUERY_OLD) {
-                        refreshLayout?.q(false)
+                        refreshLayout?.finishRefresh(false)
                     } else if (queryDirection === QueryDirectionEnum.QUERY_NEW) {
                         chatAdapter?.notifyLoadNewFailed()
                     }
@@ -565,7 +565,7 @@ class ChatMessageList(
             }
         }
 
-        override fun a_(h1: RefreshLayout?) {
+        override fun onRefresh(h1: RefreshLayout?) {
             if (reversed) {
                 pullHistory()
             } else {
@@ -573,7 +573,7 @@ class ChatMessageList(
             }
         }
 
-        override fun a() {
+        override fun onLoadMoreRequested() {
             if (!reversed) {
                 queryMessages(QueryDirectionEnum.QUERY_NEW)
             }
@@ -699,9 +699,9 @@ class ChatMessageList(
             } else {
                 chatAdapter?.insertMessages(0, messagesData)
                 if (isEnd) {
-                    refreshLayout?.q(true)
+                    refreshLayout?.finishRefresh(true)
                 } else {
-                    refreshLayout?.q(true)
+                    refreshLayout?.finishRefresh(true)
                 }
             }
 

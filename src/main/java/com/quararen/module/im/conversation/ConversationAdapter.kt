@@ -40,7 +40,7 @@ class ConversationAdapter(
             .inflate(R.layout.layout_head_msg, null, false)
         if (context != null) {
             // header holding the system conversation entries
-            b(view)
+            addHeaderView(view)
             systemCallView = view.findViewById(R.id.system_call)
             systemCallView.setAccount(SystemNotifyType.Call)
             systemCoinView = view.findViewById(R.id.system_coin)

@@ -6,7 +6,7 @@ import android.support.v7.app.AlertDialog
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.c_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.netease.nimlib.sdk.NIMSDK
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -16,14 +16,14 @@ import com.quararen.module.im.SessionNameResolver
 import com.quararen.module.im.viewmodel.ConversationListViewModel
 import com.quararen.router.RouteBuilder
 import com.quararen.router.Router
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.gallania.base.BaseFragment
 import com.gallania.base.decoration.BottomSpaceDecoration
 import com.gallania.base.widget.decoration.LastItemDividerDecoration
 import kotlinx.android.synthetic.main.fragment_msg.*
 
-class ConversationFragment : BaseFragment(), d {
+class ConversationFragment : BaseFragment(), OnRefreshListener {
 
 
     lateinit var mAdapter: ConversationAdapter
@@ -48,7 +48,7 @@ class ConversationFragment : BaseFragment(), d {
         }))
         // Only an error code of 0 passes true.
         viewModel.errorLiveData.observe(this, Observer<Int>({
-            refresh_layout.n(it == 0)
+            refresh_layout.finishRefresh(it == 0)
         }))
         // The emitted position is not used, and every row is redrawn.
         viewModel.positionLiveData.observe(this, Observer<Int>({
@@ -58,22 +58,22 @@ class ConversationFragment : BaseFragment(), d {
     }
 
     override fun initView(view: View?) {
-        refresh_layout.a(this)
+        refresh_layout.setOnRefreshListener(this)
         // This reads viewModel, so initData must already have run.
         val data = viewModel.recentContacts
         this.mAdapter = ConversationAdapter(
             context,
             data
         )
-        mAdapter.i(true)
+        mAdapter.setHeaderAndEmpty(true)
         recycler_view.layoutManager = LinearLayoutManager(context)
         recycler_view.adapter = mAdapter
         recycler_view.addItemDecoration(LastItemDividerDecoration(context))
         recycler_view.addItemDecoration(BottomSpaceDecoration())
-        recycler_view.addOnItemTouchListener(object : c_2() {
+        recycler_view.addOnItemTouchListener(object : OnItemClickListener() {
             // A tap opens the chat detail for that row's contactId. The position indexes
             // mAdapter.data directly.
-            override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 Router.navigate(
                     context, RouteBuilder("/im/detail")
                         .withString("account", (mAdapter.data.get(position) as RecentContact).contactId)
@@ -82,8 +82,8 @@ class ConversationFragment : BaseFragment(), d {
 
             // A long press offers one action, deleting the conversation, under the resolved
             // session name.
-            override fun b(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                super.b(adapter, view, position)
+            override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+                super.onItemLongClick(adapter, view, position)
                 val item = mAdapter.data[position]
                 AlertDialog.Builder(requireActivity())
                     .setTitle(SessionNameResolver.resolveName(item.contactId))
@@ -99,7 +99,7 @@ class ConversationFragment : BaseFragment(), d {
     }
 
     // refresh callback of the refresh layout: reloads the recent contacts
-    override fun a_(refreshLayout: h?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         viewModel.queryRecentContacts2()
     }
 

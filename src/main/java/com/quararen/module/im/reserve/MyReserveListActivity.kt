@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.c_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quararen.biz.resource.SessionStore
 import com.quararen.biz.resource.service.call.CallViewModel
 import com.quararen.router.RouteBuilder
@@ -74,8 +74,8 @@ class MyReserveListActivity : CommonSmartRefreshActivity<CallReserveRecord>() {
     recyclerView.addItemDecoration(LastItemDividerDecoration(this, true))
     //如果是大V用户才支持点击
     if (SessionStore.getUser().isBigv) {
-      recyclerView.addOnItemTouchListener(object : c_2() {
-        override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+      recyclerView.addOnItemTouchListener(object : OnItemClickListener() {
+        override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
           // getItem can give null. showActionDialog then returns without showing anything.
           showActionDialog(this@MyReserveListActivity.adapter.getItem(position) as CallReserveRecord?)
         }
@@ -110,7 +110,7 @@ class MyReserveListActivity : CommonSmartRefreshActivity<CallReserveRecord>() {
 
           // 拨打后从列表中移除该预约记录
           val indexOf = adapter.data.indexOf(record)
-          adapter.c(indexOf)
+          adapter.remove(indexOf)
           smartRefreshHelper.setLoadState(2)
         }
       }

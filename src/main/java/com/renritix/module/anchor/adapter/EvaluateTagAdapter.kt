@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.renritix.module.anchor.R
 import com.zhy.view.flowlayout.FlowLayout
-import com.renritix.module.anchor.adapter.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import vchat.core.metadata.VTagCount
 
 /**

@@ -8,8 +8,8 @@ import com.quararen.imageloader.Images
 import com.quararen.imageloader.config.ScaleType
 import com.quararen.ut.ImageUrlUtils
 import com.quararen.ut.json.JsonUtils
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.gallania.base.BaseBindFragment
 import com.gallania.base.adapter.BaseBindingAdapter
 import com.gallania.base.adapter.BindingViewHolder
@@ -22,7 +22,7 @@ import vchat.core.bigv.BigVCommentElement
 import vchat.core.metadata.BigV
 import vchat.core.metadata.BigVExt
 
-class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), d, InformationCallback {
+class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), OnRefreshListener, InformationCallback {
 
     companion object Factory {
         @JvmStatic
@@ -103,27 +103,27 @@ class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), d, I
             }
 
         }
-        adapter.c(headerBinding.root)
+        adapter.addHeaderView(headerBinding.root)
     }
 
-    override fun a_(refreshLayout: h?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         viewModel?.refresh()
     }
 
     override fun showComments() {
-        adapter.a(viewModel?.commentResponse?.list)
+        adapter.setNewData(viewModel?.commentResponse?.list)
     }
 
     override fun appendComments() {
         viewModel?.commentResponse?.list?.also {
             // the Collection overload appends the next page
-            adapter.a(it as Collection<BigVCommentElement>)
+            adapter.addData(it as Collection<BigVCommentElement>)
         }
-        adapter.n()
+        adapter.loadMoreComplete()
     }
 
     override fun showLoadMoreEnd() {
-        adapter.m()
+        adapter.loadMoreEnd()
     }
 
     override fun showRefreshError() {

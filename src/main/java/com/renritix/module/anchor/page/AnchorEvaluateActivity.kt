@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.quararen.ut.json.JsonUtils
 import com.gallania.base.BaseActivity
 import com.renritix.module.anchor.R
-import com.renritix.module.anchor.adapter.TagAdapter
+import com.renritix.module.anchor.adapter.EvaluateTagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.jetbrains.anko.find
 import org.jetbrains.anko.startActivity
@@ -33,7 +33,7 @@ class AnchorEvaluateActivity : BaseActivity() {
             vtagCounts?.apply {
                 // Tags are bound only when both bigVExt and its vtagCounts are non-null; otherwise
                 // the flow layout stays empty.
-                find<TagFlowLayout>(R.id.flowlayout).adapter = TagAdapter(this@AnchorEvaluateActivity, this)
+                find<TagFlowLayout>(R.id.flowlayout).adapter = EvaluateTagAdapter(this@AnchorEvaluateActivity, this)
             }
         }
     }

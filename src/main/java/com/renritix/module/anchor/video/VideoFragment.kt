@@ -2,13 +2,13 @@ package com.renritix.module.anchor.video
 
 import android.os.Bundle
 import android.view.View
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.gallania.base.BaseBindFragment
 import com.renritix.module.anchor.R
 import com.renritix.module.anchor.databinding.VideoFragmentBinding
 
-class VideoFragment : BaseBindFragment<VideoFragmentBinding>(), d {
+class VideoFragment : BaseBindFragment<VideoFragmentBinding>(), OnRefreshListener {
     companion object Factory {
         fun create() = VideoFragment()
     }
@@ -19,7 +19,7 @@ class VideoFragment : BaseBindFragment<VideoFragmentBinding>(), d {
 
     }
 
-    override fun a_(refreshLayout: h?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
 
     }
 

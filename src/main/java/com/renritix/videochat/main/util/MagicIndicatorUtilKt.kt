@@ -6,11 +6,11 @@ import android.support.v4.view.ViewPager
 import com.renritix.videochat.main.view.MyWrapPagerIndicator
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.magicindicator.e
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 fun MagicIndicator.initMagicIndicator(
     context: Context,
@@ -22,14 +22,14 @@ fun MagicIndicator.initMagicIndicator(
     val commonNavigator = CommonNavigator(context)
     commonNavigator.isAdjustMode = true
     commonNavigator.scrollPivotX = 0.35f
-    commonNavigator.adapter = object : a_2() {
-        override fun a(): Int {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
+        override fun getCount(): Int {
             // The title count comes from tittles, not from the ViewPager. A click sets currentItem
             // = i, so both must have the same length.
             return tittles.size
         }
 
-        override fun a(context: Context, i: Int): d {
+        override fun getTitleView(context: Context, i: Int): IPagerTitleView {
             val simplePagerTitleView = SimplePagerTitleView(context)
             simplePagerTitleView.setText(tittles[i])
             // The colour is ARGB, so unselected titles are drawn with alpha 0x73.
@@ -40,10 +40,10 @@ fun MagicIndicator.initMagicIndicator(
             return simplePagerTitleView
         }
 
-        override fun a(context: Context): c_2 {
+        override fun getIndicator(context: Context): IPagerIndicator {
             return MyWrapPagerIndicator(context)
         }
     }
     navigator = commonNavigator
-    e.a(this, viewPager)
+    ViewPagerHelper.bind(this, viewPager)
 }

@@ -18,7 +18,7 @@ import com.gallania.base.BaseBindFragment
 import com.renritix.videochat.module.video.R
 import com.renritix.videochat.module.video.callbinding.UserCallFinishBinding
 import com.zhy.view.flowlayout.FlowLayout
-import com.renritix.videochat.module.video.finish.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import io.reactivex.ab
 import vchat.core.chat.CallingInfo
 import vchat.core.metadata.VTag

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d.c_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quararen.biz.resource.ResourceKeys2
 import com.quararen.biz.resource.UserManager
 import com.quararen.biz.resource.service.coin.CoinServiceViewModel
@@ -90,8 +90,8 @@ class RechargeActivity : BaseActivity(),View.OnClickListener {
         rechargeRv.addItemDecoration(GridSpacingDecoration(DensityUtil2.dp2px(10.7f), -1))
         // A grid tap orders that product using whichever method is selected at tap time. Positions
         // without an item are ignored.
-        rechargeRv.addOnItemTouchListener(object : c_2() {
-            override fun e(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        rechargeRv.addOnItemTouchListener(object : OnItemClickListener() {
+            override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val product = rechargeEntityAdapter.getItem(position) as PaymentProduct?
                 if (product == null) {
                     return
