@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.quararen.biz.resource.SessionStore
 import com.quararen.biz.resource.service.relation.BaseRelationServiceViewModel
-import com.quararen.dialog.builder.ConfirmDialogBuilder
+import com.quararen.dialog.confirm.ConfirmDialogBuilder
 import com.quararen.toast.ToastUtils
 import com.quararen.module.im.R
 import com.quararen.module.im.viewmodel.ChatViewModel

@@ -120,7 +120,7 @@ class CallFinishDialog : BaseBindFragment<AnchorCallFinishBinding>() {
         @JvmStatic
         fun show3(fm: FragmentManager, callingInfo: CallingInfo): CommonDialogFragment {
             // Returns the wrapping dialog, not this fragment.
-            return CommonDialogFragment.Builder().build().showWithFragment(fm, createDialog(callingInfo))
+            return CommonDialogFragment.CommonDialogBuilder().build().showWithFragment(fm, createDialog(callingInfo))
         }
     }
 

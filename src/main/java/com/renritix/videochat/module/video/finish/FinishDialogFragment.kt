@@ -150,7 +150,7 @@ class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCa
         @JvmStatic
         fun show(
                 fm: FragmentManager, callingInfo: CallingInfo): CommonDialogFragment {
-            return CommonDialogFragment.Builder().build().showWithFragment(
+            return CommonDialogFragment.CommonDialogBuilder().build().showWithFragment(
                     fm,
                     newInstance(callingInfo)
             )

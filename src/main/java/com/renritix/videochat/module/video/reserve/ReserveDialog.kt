@@ -33,7 +33,7 @@ class ReserveDialog : ToastService {
         if (context is FragmentActivity) {
             val inflate = LayoutInflater.from(context)
                 .inflate(R.layout.video_dialog_reserve_bigv, null)
-            val dialog = CommonDialogFragment.Builder()
+            val dialog = CommonDialogFragment.CommonDialogBuilder()
                 .setGravity(Gravity.CENTER)
                 .build()
                 .showWithView(context.supportFragmentManager, inflate)
