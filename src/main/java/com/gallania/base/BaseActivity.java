@@ -108,7 +108,7 @@ public abstract class BaseActivity extends FinalActivity implements LifecycleHos
     protected void initStatusBar() {
         // The light status bar is applied only where the device supports it.
         if (DeviceUtils.hasStatusBarSupport()) {
-            StatusBarUtils.setLightStatusBar(this);
+            StatusBarUtils.setDarkMode(this, true);
         }
     }
 

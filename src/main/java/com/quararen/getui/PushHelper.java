@@ -8,16 +8,16 @@ import com.quararen.getui.model.PushPayload;
 import com.quararen.log.Logger;
 import com.quararen.ut.AppContextProvider;
 import com.quararen.ut.ThreadUtils;
-import com.quararen.ut.system.IdGenerator;
+import com.quararen.ut.id.IdGenerator;
 
 public class PushHelper {
     static PushCallback callback;
     /**
      * These ids come from IdGenerator when the class loads, so they are not fixed literals.
      */
-    public static final int actionIdReceived = IdGenerator.nextId();
-    public static final int actionIdClicked = IdGenerator.nextId();
-    public static final int actionIdOther = IdGenerator.nextId();
+    public static final int actionIdReceived = IdGenerator.generate();
+    public static final int actionIdClicked = IdGenerator.generate();
+    public static final int actionIdOther = IdGenerator.generate();
 
     /**
      * The callback is stored before the SDK starts, so callbacks from the SDK find it already set.

@@ -27,7 +27,7 @@ import com.quararen.getui.model.PushPayload;
 import com.quararen.log.Logger;
 import com.quararen.ut.AppUtils;
 import com.quararen.ut.json.JsonUtils;
-import com.quararen.ut.system.IdGenerator;
+import com.quararen.ut.id.IdGenerator;
 import com.quararen.ut.system.NotificationSettings;
 
 /**
@@ -167,7 +167,7 @@ public class PushIntentService extends GTIntentService {
                     .build();
         }
         if (null != notificationManager) {
-            notificationManager.notify(IdGenerator.nextId(), mNotification);
+            notificationManager.notify(IdGenerator.generate(), mNotification);
             // This throttles only the callback; every notification is still posted. For example,
             // pushes at 0, 1500 and 2500 ms after a fire trigger it at 0 and 2500 only.
             if (System.currentTimeMillis() - lastNotifyTime > 2000) {

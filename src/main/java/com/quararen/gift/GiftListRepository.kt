@@ -58,7 +58,7 @@ class GiftListRepository private constructor() {
 
     private object ErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            Logger.e(throwable)
+            Logger.error(throwable)
         }
     }
 

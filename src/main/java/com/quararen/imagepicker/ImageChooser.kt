@@ -18,7 +18,7 @@ import com.quararen.log.Logger
 import com.quararen.permission.PermissionCallback
 import com.quararen.permission.PermissionRequester
 import com.quararen.ut.AppUtils
-import com.quararen.ut.dirs.AppDirectories
+import com.quararen.ut.storage.AppDirectories
 import com.quararen.ut.id.IdGenerator
 import java.io.File
 import java.lang.ref.WeakReference
@@ -106,7 +106,7 @@ class ImageChooser(activity: FragmentActivity) {
     /**
      * Fills the app name into the denial tip text.
      */
-    private fun Context.getFormattedString(@StringRes resId: Int) = getString(resId, AppUtils.appName(this))
+    private fun Context.getFormattedString(@StringRes resId: Int) = getString(resId, AppUtils.getAppName(this))
 
     private fun requestGalleryPermission(){
         permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, object : PermissionCallback() {

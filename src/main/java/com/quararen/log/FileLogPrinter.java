@@ -6,6 +6,8 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.orhanobut.logger.LogStrategy;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -13,7 +15,7 @@ import java.io.IOException;
 /**
  * Writes happen on the Handler's looper thread, not on the caller's thread.
  */
-class FileLogPrinter implements com.b.a.h {
+class FileLogPrinter implements LogStrategy {
     public static String fileSuffix = ".csv";
     @NonNull
     private final Handler handler;
@@ -23,7 +25,7 @@ class FileLogPrinter implements com.b.a.h {
     }
 
     @Override
-    public void a(int priority, @Nullable String tag, @NonNull final String message) {
+    public void log(int priority, @Nullable String tag, @NonNull final String message) {
         LogUtils.requireNonNull(message);
         // The priority travels as msg.what and the message as msg.obj. The tag is dropped.
         handler.sendMessage(handler.obtainMessage(priority, message));
@@ -45,7 +47,7 @@ class FileLogPrinter implements com.b.a.h {
 
         @Override
         public void handleMessage(@NonNull Message msg) {
-            // Expects msg.obj to be a String, as FileLogPrinter.a posts it. Any other object fails
+            // Expects msg.obj to be a String, as FileLogPrinter.log posts it. Any other object fails
             // this cast.
             String content = (String) msg.obj;
 

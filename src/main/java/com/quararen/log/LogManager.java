@@ -3,10 +3,13 @@ package com.quararen.log;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.b.a.m;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.LogAdapter;
+import com.orhanobut.logger.Printer;
 
 /**
- * Static wrapper around one m instance. configure attaches a console adapter, plus a file adapter
+ * Static wrapper around one Printer instance. configure attaches a console adapter, plus a file adapter
  * when logDir is not null.
  */
 public class LogManager {
@@ -16,7 +19,7 @@ public class LogManager {
      * old instance.
      */
     @NonNull
-    private static m printer = new ResultCallback();
+    private static ResultCallback printer = new ResultCallback();
 
     public static abstract class LogConfig {
         public String logDir;                       //存储路径为空就不写入文件
@@ -38,18 +41,18 @@ public class LogManager {
         LogUtils.requireNonNull(config);
 
         //log到控制台的配置
-        addAdapter(new com.b.a.a_2(LoginCallback.newBuilder()
+        addAdapter(new AndroidLogAdapter(LoginCallback.newBuilder()
                 .hideThreadInfo(!config.showThreadInfo)
                 .hideMethodInfo(!config.showThreadInfo)
                 .tag(config.tag)
                 .build()) {
             @Override
-            public void a(int priority, @Nullable String tag, @NonNull String message) {
-                super.a(priority, tag, message);
+            public void log(int priority, @Nullable String tag, @NonNull String message) {
+                super.log(priority, tag, message);
             }
 
             @Override
-            public boolean a(int priority, @Nullable String tag) {
+            public boolean isLoggable(int priority, @Nullable String tag) {
                 return config.isLoggable(priority, tag);
             }
         });
@@ -58,22 +61,22 @@ public class LogManager {
             // logDir is kept so isFileLogging can remove the directory later. The file adapter
             // filters each message with the three-argument isLoggable.
             logDir = config.logDir;
-            addAdapter(new com.b.a.d(DiskLogFormat.newBuilder()
+            addAdapter(new DiskLogAdapter(DiskLogFormat.newBuilder()
                     .tag(config.tag)
                     .logDir(logDir)
                     .build()) {
                 @Override
-                public void a(int priority, @Nullable String tag, @NonNull String message) {
+                public void log(int priority, @Nullable String tag, @NonNull String message) {
                     if (config.isLoggable(priority, tag, message)) {
-                        super.a(priority, tag, message);
+                        super.log(priority, tag, message);
                     }
                 }
             });
 
         }
-        // The printer is passed to com.b.a.j.a only when enableLogcat is set.
+        // The printer is passed to com.orhanobut.logger.Logger.printer only when enableLogcat is set.
         if (config.enableLogcat) {
-            com.b.a.j.a(printer);
+            com.orhanobut.logger.Logger.printer(printer);
         }
     }
 
@@ -88,69 +91,67 @@ public class LogManager {
     private LogManager() {
     }
 
-    public static void setPrinter(@NonNull m printer) {
+    public static void setPrinter(@NonNull ResultCallback printer) {
         LogManager.printer = LogUtils.requireNonNull(printer);
     }
 
     /**
      * A null adapter throws NullPointerException before it reaches the printer.
      */
-    public static void addAdapter(@NonNull com.b.a.g adapter) {
-        printer.a(LogUtils.requireNonNull(adapter));
+    public static void addAdapter(@NonNull LogAdapter adapter) {
+        printer.addAdapter(LogUtils.requireNonNull(adapter));
     }
 
     public static void clearAdapters() {
-        printer.a();
+        printer.clearLogAdapters();
     }
 
-    public static m getPrinter(@Nullable String tag) {
-        return printer.a(tag);
+    public static Printer getPrinter(@Nullable String tag) {
+        return printer.t(tag);
     }
 
     public static void log(int priority, @Nullable String tag, @Nullable String message, @Nullable Throwable throwable) {
-        printer.a(priority, tag, message, throwable);
+        printer.log(priority, tag, message, throwable);
     }
 
     public static void verbose(@NonNull String message, @Nullable Object... args) {
-        printer.a(message, args);
+        printer.v(message, args);
     }
 
     public static void debug(@NonNull String message, @Nullable Object... args) {
-        // The cast selects the overload that takes a Throwable. verbose instead uses a(message,
-        // args).
-        printer.a((Throwable) null, message, args);
-    }
-
-    public static void info(@NonNull String message, @Nullable Object... args) {
         printer.d(message, args);
     }
 
+    public static void info(@NonNull String message, @Nullable Object... args) {
+        printer.i(message, args);
+    }
+
     public static void warn(@NonNull String message, @Nullable Object... args) {
-        printer.e(message, args);
+        printer.w(message, args);
     }
 
     public static void error(@NonNull String message, @Nullable Object... args) {
-        printer.c(message, args);
+        printer.e(message, args);
     }
 
     public static void error(@Nullable Throwable throwable, @NonNull String message, @Nullable Object... args) {
-        printer.a(throwable, message, args);
+        printer.e(throwable, message, args);
     }
 
     public static void logObject(@Nullable Object object) {
-        printer.a(object);
+        printer.d(object);
     }
 
     public static void wtf(@NonNull String message, @Nullable Object... args) {
-        printer.f(message, args);
+        printer.wtf(message, args);
     }
 
     public static void setTagPrefix(@Nullable String prefix) {
-        printer.b(prefix);
+        printer.setTagPrefix(prefix);
     }
 
     public static void setTagSuffix(@Nullable String suffix) {
-        printer.c(suffix);
+        printer.setTagSuffix(suffix);
     }
 
 

@@ -2,6 +2,8 @@ package com.quararen.log;
 
 import android.support.annotation.NonNull;
 
+import timber.log.Timber;
+
 /**
  * Static facade. Each call builds a tag from its caller's stack frame, passes it through tag(),
  * and then prints on the single shared defaultPrinter.
@@ -16,8 +18,8 @@ public class Logger {
      * @param adapter the adapter
      */
     public static void init(@NonNull ConfigurableLogAdapter adapter) {
-        // The adapter is handed unchanged to c.a.b_2.a.
-        c.a.b_2.a(adapter);
+        // The adapter is handed unchanged to Timber.plant.
+        Timber.plant(adapter);
     }
 
     /**
@@ -29,7 +31,7 @@ public class Logger {
     public static LogPrinter tag(String tag) {
         // The tag is passed before the printer is returned. The tag and the print call that
         // follows are two separate calls.
-        c.a.b_2.a(tag);
+        Timber.tag(tag);
         return defaultPrinter;
     }
 
@@ -279,11 +281,11 @@ public class Logger {
     public static class LogPrinter {
 
         /**
-         * Methods map to c.a.b_2 by letter: verbose to c, debug to b, info to a, warn to d, error
-         * to e, wtf to f. Each log(priority, ...) form goes to a with the priority first.
+         * Methods map to Timber: verbose to v, debug to d, info to i, warn to w, error to e, wtf
+         * to wtf. Each log(priority, ...) form goes to log with the priority first.
          */
         public void verbose(String message, Object... args) {
-            c.a.b_2.c(message, args);
+            Timber.v(message, args);
         }
 
         /**
@@ -293,7 +295,7 @@ public class Logger {
          */
         public void verbose(Throwable t, String message, Object... args) {
             // Same as the plain form, plus the throwable as the first argument.
-            c.a.b_2.c(t, message, args);
+            Timber.v(t, message, args);
         }
 
         /**
@@ -304,7 +306,7 @@ public class Logger {
 
         public void verbose(Throwable t) {
             // The throwable-only form passes no message or arguments.
-            c.a.b_2.c(t);
+            Timber.v(t);
         }
 
         /**
@@ -313,7 +315,7 @@ public class Logger {
          * @param message String
          */
         public void debug(String message, Object... args) {
-            c.a.b_2.b(message, args);
+            Timber.d(message, args);
         }
 
         /**
@@ -323,7 +325,7 @@ public class Logger {
          */
 
         public void debug(Throwable t, String message, Object... args) {
-            c.a.b_2.b(t, message, args);
+            Timber.d(t, message, args);
         }
 
         /**
@@ -332,7 +334,7 @@ public class Logger {
          * @param t throwable
          */
         public void debug(Throwable t) {
-            c.a.b_2.b(t);
+            Timber.d(t);
         }
 
         /**
@@ -341,7 +343,7 @@ public class Logger {
          * @param message String
          */
         public void info(String message, Object... args) {
-            c.a.b_2.a(message, args);
+            Timber.i(message, args);
         }
 
         /**
@@ -351,7 +353,7 @@ public class Logger {
          */
 
         public void info(Throwable t, String message, Object... args) {
-            c.a.b_2.a(t, message, args);
+            Timber.i(t, message, args);
         }
 
         /**
@@ -361,7 +363,7 @@ public class Logger {
          */
 
         public void info(Throwable t) {
-            c.a.b_2.a(t);
+            Timber.i(t);
         }
 
         /**
@@ -370,7 +372,7 @@ public class Logger {
          * @param message String
          */
         public void warn(String message, Object... args) {
-            c.a.b_2.d(message, args);
+            Timber.w(message, args);
         }
 
         /**
@@ -379,7 +381,7 @@ public class Logger {
          * @param message string
          */
         public void warn(Throwable t, String message, Object... args) {
-            c.a.b_2.d(t, message, args);
+            Timber.w(t, message, args);
         }
 
         /**
@@ -389,7 +391,7 @@ public class Logger {
          */
 
         public void warn(Throwable t) {
-            c.a.b_2.d(t);
+            Timber.w(t);
         }
 
         /**
@@ -398,7 +400,7 @@ public class Logger {
          * @param message String
          */
         public void error(String message, Object... args) {
-            c.a.b_2.e(message, args);
+            Timber.e(message, args);
         }
 
         /**
@@ -408,7 +410,7 @@ public class Logger {
          */
 
         public void error(Throwable t, String message, Object... args) {
-            c.a.b_2.e(t, message, args);
+            Timber.e(t, message, args);
         }
 
         /**
@@ -417,7 +419,7 @@ public class Logger {
          * @param t throwable
          */
         public void error(Throwable t) {
-            c.a.b_2.e(t);
+            Timber.e(t);
         }
 
         /**
@@ -426,7 +428,7 @@ public class Logger {
          * @param message String
          */
         public void wtf(String message, Object... args) {
-            c.a.b_2.f(message, args);
+            Timber.wtf(message, args);
         }
 
         /**
@@ -436,7 +438,7 @@ public class Logger {
          */
 
         public void wtf(Throwable t, String message, Object... args) {
-            c.a.b_2.f(t, message, args);
+            Timber.wtf(t, message, args);
         }
 
         /**
@@ -445,7 +447,7 @@ public class Logger {
          * @param t throwable
          */
         public void wtf(Throwable t) {
-            c.a.b_2.f(t);
+            Timber.wtf(t);
         }
 
         /**
@@ -455,7 +457,7 @@ public class Logger {
          * @param message String
          */
         public void log(int priority, @NonNull String message, Object... args) {
-            c.a.b_2.a(priority, message, args);
+            Timber.log(priority, message, args);
         }
 
         /**
@@ -465,7 +467,7 @@ public class Logger {
          * @param message string
          */
         public void log(int priority, Throwable t, @NonNull String message, Object... args) {
-            c.a.b_2.a(priority, t, message, args);
+            Timber.log(priority, t, message, args);
         }
 
         /**
@@ -474,32 +476,32 @@ public class Logger {
          * @param t throwable
          */
         public void log(int priority, Throwable t) {
-            c.a.b_2.a(priority, t);
+            Timber.log(priority, t);
         }
     }
 
     /**
      * 可配置的日志适配器，公开父类的可重写方法.
      */
-    public static class ConfigurableLogAdapter extends c.a.b_2.a_2 {
+    public static class ConfigurableLogAdapter extends Timber.DebugTree {
 
         /**
          * Each override only calls super, so behaviour is the parent's. Subclasses of
          * ConfigurableLogAdapter can override these three methods in turn.
          */
         @Override
-        protected void a(int priority, String tag, @NonNull String message, Throwable t) {
-            super.a(priority, tag, message, t);
+        protected void log(int priority, String tag, @NonNull String message, Throwable t) {
+            super.log(priority, tag, message, t);
         }
 
         @Override
-        protected boolean a(@NonNull String tag, int priority) {
-            return super.a(tag, priority);
+        protected boolean isLoggable(@NonNull String tag, int priority) {
+            return super.isLoggable(tag, priority);
         }
 
         @Override
-        protected String a(@NonNull String element, @NonNull Object[] args) {
-            return super.a(element, args);
+        protected String formatMessage(@NonNull String element, @NonNull Object[] args) {
+            return super.formatMessage(element, args);
         }
 
 

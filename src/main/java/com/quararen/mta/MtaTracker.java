@@ -117,7 +117,7 @@ public class MtaTracker {
         StatService.trackCustomKVEvent(mtaEvent.getContext(), mtaEvent.eventId, mtaEvent.properties);
         // Once sent, the event is no longer returned by getEvent.
         removeEvent(mtaEvent);
-        if (DebugConfig.debug) {
+        if (DebugConfig.isDebug) {
             StringBuilder sb = new StringBuilder();
             sb.append(mtaEvent.eventId);
             for (String s:

@@ -26,8 +26,8 @@ import java.lang.ref.WeakReference;
 class XWebChromeClient extends WebChromeClient {
 
     private static final String TAG        = "XWebView";
-    private static final int    FILE_CHOOSER_REQUEST_CODE = IdGenerator.generateId();
-    private static final int    SECONDARY_REQUEST_CODE    = IdGenerator.generateId();;
+    private static final int    FILE_CHOOSER_REQUEST_CODE = IdGenerator.generate();
+    private static final int    SECONDARY_REQUEST_CODE    = IdGenerator.generate();;
 
     private final WeakReference<Context> contextRef;
 

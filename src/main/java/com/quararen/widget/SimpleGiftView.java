@@ -314,13 +314,13 @@ public class SimpleGiftView extends FrameLayout
             occupied = true;
             nameView.setText(((User) gift.getUser()).nickname);
 
-            Images.with(giftImageView).load(ImageUrlUtils.resolveUrl(((Gift) gift.getGift()).picture.url)).into(giftImageView);
+            Images.with(giftImageView).load(ImageUrlUtils.formatUrl(((Gift) gift.getGift()).picture.url)).into(giftImageView);
 
             contentView.setText("送出了");
 
             try
             {
-                Images.with(avatarView).load(ImageUrlUtils.resolveUrl(((User) gift.getUser()).portrait.url)).into(avatarView);
+                Images.with(avatarView).load(ImageUrlUtils.formatUrl(((User) gift.getUser()).portrait.url)).into(avatarView);
             } catch (Exception e)
             {
 

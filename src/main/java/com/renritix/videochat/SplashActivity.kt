@@ -186,7 +186,7 @@ class SplashActivity : BaseActivity() {
     private fun loadCachedAdImage() {
         // This is the URL stored by an earlier launch. An ad fetched during this launch is shown
         // only on the next one.
-        val cachedUrl = CacheStore.getInstance("sp").getString(AD_TAG)
+        val cachedUrl = CacheStore.of("sp").getString(AD_TAG)
         if (!TextUtils.isEmpty(cachedUrl)) {
             val requestOptions = RequestOptions().m().diskCacheStrategy(DiskCacheStrategy.e)
             Glide.with(this).load(cachedUrl).apply(requestOptions).into(ivAd)
@@ -199,7 +199,7 @@ class SplashActivity : BaseActivity() {
      */
     private fun showCachedAd(url: String) {
 
-        val cachedUrl = CacheStore.getInstance("sp").getString(AD_TAG)
+        val cachedUrl = CacheStore.of("sp").getString(AD_TAG)
         if (TextUtils.isEmpty(cachedUrl)) {
             // Default at first run
             ivAd.visibility = View.INVISIBLE
@@ -218,7 +218,7 @@ class SplashActivity : BaseActivity() {
             // request with these cache options takes effect.
             Glide.with(this).load(oldUrl).apply(requestOptions).into(ImageView(this))
         }
-        CacheStore.getInstance("sp").put(AD_TAG, newUrl)
+        CacheStore.of("sp").put(AD_TAG, newUrl)
     }
 
     override fun onResume() {

@@ -45,7 +45,7 @@ public class EventStream{
         // Returns true whenever the activity is still alive, even if no handler took the event.
         boolean consumed = false;
         if (!isActivityAlive()){
-            Logger.tag("event-stream").d("Attached activity has been recycled, when push event from [" + event.getSource() + "]");
+            Logger.tag("event-stream").debug("Attached activity has been recycled, when push event from [" + event.getSource() + "]");
         }else{
             deliver(event);
             consumed = true;
@@ -55,7 +55,7 @@ public class EventStream{
 
     public void deliver(Event event){
         if (!isActivityAlive()){
-            Logger.tag("event-stream").d("Attached activity has been recycled, when receive event from [" + event.getSource() + "]");
+            Logger.tag("event-stream").debug("Attached activity has been recycled, when receive event from [" + event.getSource() + "]");
             return;
         }
         Activity activity = activityRef.get();
@@ -70,7 +70,7 @@ public class EventStream{
             //如果上面的分析存在问题，会有少量的Fragment未处理，这一步会处理这些Fragment防止不被消化
             for (Map.Entry<View, List<Fragment>> entry : sets.entrySet()){
                 if (entry.getKey() != null){
-                    Logger.tag("event-tree").w("Having non-empty fragment after event dispatch, view is==>" + entry.getKey());
+                    Logger.tag("event-tree").warn("Having non-empty fragment after event dispatch, view is==>" + entry.getKey());
                 }
                 for (Fragment fragment : entry.getValue()) {
                     if (deliverTo(fragment, event)){

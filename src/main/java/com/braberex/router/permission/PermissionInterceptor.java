@@ -31,25 +31,25 @@ public class PermissionInterceptor implements com.alibaba.android.arouter.facade
             // destination class, no @Permission annotation, or an empty permission list.
             if (postcard == null || context == null || !(context instanceof FragmentActivity)){
                 callback.a(context, postcard);
-                LogManager.getPrinter(TAG).info("postcard is empty or context is not Activity");
+                LogManager.getPrinter(TAG).i("postcard is empty or context is not Activity");
                 return;
             }
             Class clz = postcard.t();
             if (clz == null){
                 callback.a(context, postcard);
-                LogManager.getPrinter(TAG).info("destination class is null");
+                LogManager.getPrinter(TAG).i("destination class is null");
                 return;
             }
             Permission permission = (Permission) clz.getAnnotation(Permission.class);
             if (permission == null){
                 callback.a(context, postcard);
-                LogManager.getPrinter(TAG).debug("no permission annotation");
+                LogManager.getPrinter(TAG).d("no permission annotation");
                 return;
             }
             String[] permissions = permission.value();
             if (permissions.length == 0){
                 callback.a(context, postcard);
-                LogManager.getPrinter(TAG).info("permissions is empty");
+                LogManager.getPrinter(TAG).i("permissions is empty");
                 return;
             }
             // The set drops duplicate permission names before the request.

@@ -3,7 +3,7 @@ package com.gallania.base.decoration
 import android.graphics.Rect
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.quararen.ut.AppCache
+import com.quararen.ut.AppContextProvider
 import com.gallania.base.R
 
 internal class BottomSpaceDecoration: RecyclerView.ItemDecoration() {
@@ -11,7 +11,7 @@ internal class BottomSpaceDecoration: RecyclerView.ItemDecoration() {
 
     init {
         // Read once, at construction, through the application context.
-        bottomOffset = AppCache.getContext()
+        bottomOffset = AppContextProvider.getContext()
                 .resources.getDimensionPixelSize(R.dimen.main_bottom_bar_height)
     }
 

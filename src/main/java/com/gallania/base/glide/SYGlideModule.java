@@ -10,7 +10,7 @@ import com.bumptech.glide.b.b.b.i;
 import com.bumptech.glide.b.b.b.l;
 import com.bumptech.glide.b.c.g;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.quararen.ut.config.AppDirectories;
+import com.quararen.ut.storage.AppDirectories;
 import com.gallania.base.util.ProcessUtil;
 
 import java.io.InputStream;

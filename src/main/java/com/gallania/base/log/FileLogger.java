@@ -7,8 +7,8 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 
 import com.quararen.log.Logger;
-import com.quararen.ut.config.AppDirectories;
-import com.quararen.ut.config.DebugConfig;
+import com.quararen.ut.storage.AppDirectories;
+import com.quararen.ut.debug.DebugConfig;
 
 import java.io.File;
 import java.io.FileWriter;

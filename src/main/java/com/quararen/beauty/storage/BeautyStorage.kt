@@ -43,7 +43,7 @@ object BeautyStorage {
      * Filters load while the object initializes, which is why calling prepare() is enough to
      * trigger loading.
      */
-    val filterItems: ArrayList<FilterItem> = BeautyPreview.loadFilters(AppContextProvider.get())
+    val filterItems: ArrayList<FilterItem> = BeautyPreview.loadFilters(AppContextProvider.getContext())
 
     fun prepare() {
         // Calling this forces the object to be initialized.
@@ -54,7 +54,7 @@ object BeautyStorage {
      */
     fun loadOptions(): List<BeautyOption> {
         // A missing or empty cache falls back to fresh copies of the defaults.
-        val value = CacheStore.get(ResourceKeys2.CACHE_NAME)
+        val value = CacheStore.of(ResourceKeys2.CACHE_NAME)
             .get("beauty_params", object : TypeToken<List<BeautyOption>>() {}) as List<BeautyOption>?
         return if (value == null || value.isEmpty()) defaultOptions.map { it.copy() } else value
     }
@@ -63,12 +63,12 @@ object BeautyStorage {
      * 保存美颜参数
      */
     fun saveOptions(mutableList: List<BeautyOption>) {
-        CacheStore.get(ResourceKeys2.CACHE_NAME)
+        CacheStore.of(ResourceKeys2.CACHE_NAME)
             .put("beauty_params", mutableList)
     }
 
     fun updateOption(option: BeautyOption) {
-        var options = CacheStore.get(ResourceKeys2.CACHE_NAME)
+        var options = CacheStore.of(ResourceKeys2.CACHE_NAME)
             .get("beauty_params", object : TypeToken<List<BeautyOption>>() {}) as MutableList<BeautyOption>?
         if (options == null || options.isEmpty()) {
             options = defaultOptions.toMutableList()

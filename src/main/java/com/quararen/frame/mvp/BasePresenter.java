@@ -52,7 +52,7 @@ public abstract class BasePresenter<V extends MvpView> implements PresenterContr
     }
 
     protected Lifecycle getLifecycle() {
-        // When detached, view is null and getLifecycle2 throws if DebugConfig.debug is set, or
+        // When detached, view is null and getLifecycle2 throws if DebugConfig.isDebug is set, or
         // else returns null.
         return LifecycleUtil.getLifecycle2(view);
     }

@@ -13,7 +13,7 @@ import com.quararen.ut.debug.DebugConfig;
 public class LifecycleUtil {
     /**
      * Resolves the Lifecycle from a FragmentActivity, a support Fragment or a View's context.
-     * Anything else, null included, throws if DebugConfig.debug is set, or else logs and returns
+     * Anything else, null included, throws if DebugConfig.isDebug is set, or else logs and returns
      * null.
      */
     public static Lifecycle getLifecycle2(MvpView view){
@@ -27,7 +27,7 @@ public class LifecycleUtil {
             Context context = ((View)object).getContext();
             lifecycle = getLifecycle3(context);
         }else{
-            if (DebugConfig.debug) {
+            if (DebugConfig.isDebug) {
                 throw new RuntimeException("lifecycle is null, check your Activity or Fragment");
             }else{
                 Logger.error("lifecycle is null, check your Activity or Fragment");
@@ -44,7 +44,7 @@ public class LifecycleUtil {
         if(object instanceof FragmentActivity){
             lifecycle =((FragmentActivity) object).getLifecycle();
         }else{
-            if (DebugConfig.debug) {
+            if (DebugConfig.isDebug) {
                 throw new RuntimeException("lifecycle is null, check your Activity or Fragment");
             }else{
                 Logger.error("lifecycle is null, check your Activity or Fragment");

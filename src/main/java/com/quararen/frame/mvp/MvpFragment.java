@@ -44,7 +44,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
     protected P createPresenter() {
         if (presenter == null) {
             Class cls = PresenterTypeResolver.findPresenterClass(getClass());
-            Logger.tag("createPresenter").tag("cls:" + cls);
+            Logger.tag("createPresenter").debug("cls:" + cls);
             if (cls != null) {
                 try {
                     presenter = (P) cls.getConstructor().newInstance();

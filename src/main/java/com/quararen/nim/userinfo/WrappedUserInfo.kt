@@ -49,8 +49,8 @@ class WrappedUserInfo(var userId: String, var userInfo: NimUserInfo?) : NimUserI
         return if (TextUtils.isEmpty(userInfo?.avatar)) "" else {
             if (userInfo!!.avatar.contains("{")) {
                 var image = JsonUtils.fromJson(userInfo?.avatar, Image::class.java)
-                ImageUrlUtils.resolve(image?.url)
-            } else ImageUrlUtils.resolve(userInfo?.avatar)
+                ImageUrlUtils.formatUrl(image?.url)
+            } else ImageUrlUtils.formatUrl(userInfo?.avatar)
         }
 
     }

@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.b.a_2;
-import com.google.gson.p;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
 import com.quararen.log.Logger;
 
 import java.lang.reflect.Type;
@@ -36,8 +36,8 @@ public class GsonJsonConverter implements JsonConverter {
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
                 result = gson.fromJson(jsonStr, clazz);
-            } catch (p e) {
-                // Only p is caught: it is logged and null is returned. Any other exception reaches
+            } catch (JsonSyntaxException e) {
+                // Only JsonSyntaxException is caught: it is logged and null is returned. Any other exception reaches
                 // the caller.
                 Logger.warn(e);
             }
@@ -51,7 +51,7 @@ public class GsonJsonConverter implements JsonConverter {
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
                 result = gson.fromJson(jsonStr, type);
-            } catch (p e) {
+            } catch (JsonSyntaxException e) {
                 Logger.warn(e);
             }
         }
@@ -59,13 +59,13 @@ public class GsonJsonConverter implements JsonConverter {
     }
 
     @Override
-    public <M> M fromJson(String jsonStr, a_2 type) {
+    public <M> M fromJson(String jsonStr, TypeToken type) {
         M result = null;
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
-                // Parses against the Type returned by type.b().
-                result = gson.fromJson(jsonStr, type.b());
-            } catch (p e) {
+                // Parses against the Type returned by type.getType().
+                result = gson.fromJson(jsonStr, type.getType());
+            } catch (JsonSyntaxException e) {
                 Logger.warn(e);
             }
         }

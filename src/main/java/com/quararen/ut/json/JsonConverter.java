@@ -1,6 +1,6 @@
 package com.quararen.ut.json;
 
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,7 +14,7 @@ public interface JsonConverter {
 
     <M> M fromJson(String jsonStr, Type type);
 
-    <M> M fromJson(String jsonStr, a_2 type);
+    <M> M fromJson(String jsonStr, TypeToken type);
 
     <M> String toJson(M m);
 

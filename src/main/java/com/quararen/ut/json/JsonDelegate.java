@@ -3,7 +3,7 @@ package com.quararen.ut.json;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -38,7 +38,7 @@ class JsonDelegate implements JsonConverter {
     }
 
     @Override
-    public <M> M fromJson(String jsonStr, @NonNull a_2 type) {
+    public <M> M fromJson(String jsonStr, @NonNull TypeToken type) {
         return !TextUtils.isEmpty(jsonStr) ? converter.fromJson(jsonStr,type) :null;
     }
 

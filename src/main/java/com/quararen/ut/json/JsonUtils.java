@@ -3,7 +3,7 @@ package com.quararen.ut.json;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -34,7 +34,7 @@ public class JsonUtils {
         return !TextUtils.isEmpty(jsonStr) ? delegate.fromJson(jsonStr, type) : null;
     }
 
-    public static <M> M fromJson(String jsonStr, @NonNull a_2 type) {
+    public static <M> M fromJson(String jsonStr, @NonNull TypeToken type) {
         return !TextUtils.isEmpty(jsonStr) ? delegate.fromJson(jsonStr, type) : null;
     }
 

@@ -36,7 +36,7 @@ import com.quararen.router.RouteListener
 import com.quararen.router.Router
 import com.quararen.toast.ToastUtils
 import com.quararen.ushare.ShareContent
-import com.quararen.ut.DensityUtil
+import com.quararen.ut.DensityUtil2
 import com.quararen.ut.ImageUrlUtils
 import com.quararen.ut.StatusBarUtils
 import com.quararen.ut.json.JsonUtils
@@ -144,7 +144,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
         mBinding.anchorPhoto.setHolderCreator(PhotoBannerAdapter())
         mBinding.anchorPhoto.setIndicatorAdapter(IndicatorAdapter())
         mBinding.anchorPhoto.startAutoPlay(3000)
-        mBinding.anchorPhoto.indicatorViewLayoutParams.bottomMargin = DensityUtil.dp2px(7f)
+        mBinding.anchorPhoto.indicatorViewLayoutParams.bottomMargin = DensityUtil2.dp2px(7f)
         refreshBigVInfo()
         informationFragment = supportFM.findFragmentById(R.id.fragment_information) as InformationFragment
         informationFragment?.let { fragment ->
@@ -239,7 +239,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
             }
             content?.setMedia(R.drawable.ic_share)
             viewModel.bigVLiveData.value?.user?.portrait?.url?.let { portraitUrl ->
-                content?.setMedia(ImageUrlUtils.getFullUrl(portraitUrl))
+                content?.setMedia(ImageUrlUtils.formatUrl(portraitUrl))
             }
             content
         }
@@ -329,7 +329,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
 
             override fun updateUI(context: Context?, index: Int, image: Image?) {
                 if (context != null) {
-                    ImageLoader.with(imageView).load(ImageUrlUtils.getFullUrl(image?.url)).scaleType(ScaleType.FIT_CENTER).into(imageView)
+                    ImageLoader.with(imageView).load(ImageUrlUtils.formatUrl(image?.url)).scaleType(ScaleType.FIT_CENTER).into(imageView)
                 }
             }
         }
@@ -356,9 +356,9 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
         override fun getIndicator(context: Context?): IPagerIndicator {
             val pagerIndicator = LinePagerIndicator(context)
             pagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
-            pagerIndicator.lineHeight = DensityUtil.dp2px(2f).toFloat()
-            pagerIndicator.lineWidth = DensityUtil.dp2px(24f).toFloat()
-            pagerIndicator.roundRadius = DensityUtil.dp2px(1f).toFloat()
+            pagerIndicator.lineHeight = DensityUtil2.dp2px(2f).toFloat()
+            pagerIndicator.lineWidth = DensityUtil2.dp2px(24f).toFloat()
+            pagerIndicator.roundRadius = DensityUtil2.dp2px(1f).toFloat()
             pagerIndicator.startInterpolator = AccelerateInterpolator()
             pagerIndicator.endInterpolator = DecelerateInterpolator(2.0f)
             pagerIndicator.setColors(Color.parseColor(""))
@@ -396,8 +396,8 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
             val lastLayoutParams = last?.layoutParams
             val currentLayoutParams = current?.layoutParams
 
-            lastLayoutParams?.width = DensityUtil.dp2px(8f)
-            currentLayoutParams?.width = DensityUtil.dp2px(4f)
+            lastLayoutParams?.width = DensityUtil2.dp2px(8f)
+            currentLayoutParams?.width = DensityUtil2.dp2px(4f)
             last?.layoutParams = lastLayoutParams
             current?.layoutParams = currentLayoutParams
         }

@@ -15,7 +15,7 @@ import com.quararen.frame.stack.ActivityStack
 import com.quararen.router.Router
 import com.quararen.router.RouteBuilder
 import com.quararen.ut.debug.DebugConfig
-import com.quararen.ut.generator.IdGenerator
+import com.quararen.ut.id.IdGenerator
 import com.umeng.socialize.UMShareAPI
 import com.gallania.base.BaseActivity
 import com.gallania.base.config.WebUrls

@@ -66,7 +66,7 @@ class LoginProfileActivity : BaseActivity(), View.OnClickListener {
         // success.
         portraitUrl = SessionStore.getUser().portrait.url
         nickname = SessionStore.getUser().nickname
-        Images.with(this).load(ImageUrlUtils.toImageUrl(SessionStore.getUser().portrait.url)).setPlaceholder(R.drawable.default_head).setError(R.drawable.default_head).into(findViewById<FinalCircleImageView>(R.id.headIv))
+        Images.with(this).load(ImageUrlUtils.formatUrl(SessionStore.getUser().portrait.url)).setPlaceholder(R.drawable.default_head).setError(R.drawable.default_head).into(findViewById<FinalCircleImageView>(R.id.headIv))
         findViewById<EditText>(R.id.nameEt).setText(SessionStore.getUser().nickname)
         // Commit is enabled only for a non-empty name that differs from the session nickname.
         RxTextView.textChanges(findViewById<EditText>(R.id.nameEt)).map(NicknameChangedFilter).subscribe(object : Consumer<Boolean> {

@@ -12,7 +12,7 @@ import com.quararen.log.LogManager
 import com.quararen.qiniu.UploadListener
 import com.quararen.ut.ImageUrlUtils
 import com.quararen.ut.ThreadUtils
-import com.quararen.ut.json.JsonUtil
+import com.quararen.ut.json.JsonUtils
 import com.quararen.web.XWebView
 import com.gallania.base.BaseActivity
 import wendu.dsbridge.CompletionHandler
@@ -90,7 +90,7 @@ class WebActivity : BaseActivity() {
 
         @JavascriptInterface
         fun hideToolbar(arg: Any?) {
-            ThreadUtils.runOnMainThread(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 LogManager.verbose("JavascriptInterface   call hideToolbar")
                 this@WebActivity.hideTitleBar()
             })
@@ -111,13 +111,13 @@ class WebActivity : BaseActivity() {
 
         @JavascriptInterface
         fun uploadImage(arg: Any?, handler: CompletionHandler<String>) {
-            ThreadUtils.runOnMainThread(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
 
                 pickDialogHelper.setCallback(object : ImagePicker.ImagePickCallback<File>(){
                     override fun onResult(result: File) {
                         imageViewModel.uploadImage(this@WebActivity, result, object : UploadListener{
                             override fun onSuccess(key: String) {
-                                val fullUrl = ImageUrlUtils.getFullUrl("i:$key")
+                                val fullUrl = ImageUrlUtils.formatUrl("i:$key")
                                 handler.a(JsResponse(1,key,fullUrl).toString())
                             }
 
@@ -140,7 +140,7 @@ class WebActivity : BaseActivity() {
     inner class JsResponse(var success: Int, var key: String?, var url: String?) {
 
         override fun toString(): String {
-            return JsonUtil.toJson(this)
+            return JsonUtils.toJson(this)
         }
     }
 }

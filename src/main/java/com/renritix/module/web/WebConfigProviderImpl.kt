@@ -1,7 +1,7 @@
 package com.renritix.module.web
 
 import android.content.Context
-import com.quararen.ut.AppUtils
+import com.quararen.ut.DeviceUtils
 import com.quararen.ut.debug.DebugConfig
 import com.quararen.web.WebConfigProvider
 
@@ -20,7 +20,7 @@ class WebConfigProviderImpl : WebConfigProvider
     }
 
     override fun getUserAgent(): String? {
-        return AppUtils.getUserAgent()
+        return DeviceUtils.getUserAgent()
     }
 
     override fun shouldShowProgress(): Boolean {

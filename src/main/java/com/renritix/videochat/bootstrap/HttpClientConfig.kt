@@ -25,7 +25,7 @@ class HttpClientConfig : BaseClientConfig() {
 
     override fun configure(builder: OkHttpClient.Builder?) {
         builder?.let { b ->
-            if (DebugConfig.enabled) {
+            if (DebugConfig.isDebug) {
                 b.addInterceptor(LogInterceptor())
             }
             // Network interceptors run in the order added, so this one sees the response last,
@@ -33,7 +33,7 @@ class HttpClientConfig : BaseClientConfig() {
             b.addNetworkInterceptor(TokenInterceptor())
             b.addNetworkInterceptor(SocketResponseInterceptor(Renovace.get()))
             b.addNetworkInterceptor(CommonHeaderInterceptor())
-            if (!DebugConfig.enabled) {
+            if (!DebugConfig.isDebug) {
                 // Release builds ignore any system proxy. Debug builds keep it.
                 b.proxy(Proxy.NO_PROXY)
             }

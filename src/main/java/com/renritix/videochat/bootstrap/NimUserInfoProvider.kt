@@ -38,7 +38,7 @@ class NimUserInfoProvider : UserInfoProvider {
         // Falls back to default_head for non-P2P sessions, unknown users, or a failed or timed-out
         // load. The result stays null if that drawable is not a BitmapDrawable.
         if (bitmap == null) {
-            val drawable = ContextCompat.getDrawable(AppContextProvider.get(), R.drawable.default_head)
+            val drawable = ContextCompat.getDrawable(AppContextProvider.getContext(), R.drawable.default_head)
             if (drawable is BitmapDrawable) {
                 bitmap = drawable.bitmap
             }
@@ -53,7 +53,7 @@ class NimUserInfoProvider : UserInfoProvider {
         val size = HeadImageView.notificationAvatarSize
         var bitmap: Bitmap? = null
         try {
-            bitmap = d_2.c(AppContextProvider.get()).j().b(url)
+            bitmap = d_2.c(AppContextProvider.getContext()).j().b(url)
                     .a(g().m().b(size, size))
                     .c().get(200, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {

@@ -22,7 +22,7 @@ class MiddleActivity : AppCompatActivity() {
             var view = it.controlParams["spreadUid"] as String?
             Log.d("aaa", "    view  viewviewview" + view)
             if (!TextUtils.isEmpty(view)) {  //存到缓存中
-                var cacheStore = CacheStore.get(ResourceKeys2.CacheKeys.userCacheKey)
+                var cacheStore = CacheStore.of(ResourceKeys2.CacheKeys.userCacheKey)
                 cacheStore.put("spreadUid", view!!.toInt())
             }
         }

@@ -26,7 +26,7 @@ public class DownloadHelper {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         long myDwonloadID = downloadManager.enqueue(request);
         // 存下载记录的Id。在接受到通知的时候知道是哪个下载。这个有可能会出现多条线程的同步问题，这里就暂时不考虑了。
-        CacheStore.with(ResourceKeys2.CacheKeys.userCacheKey).putLong(DownloadReceiver.DOWNLOAD_ID_KEY, myDwonloadID);
+        CacheStore.of(ResourceKeys2.CacheKeys.userCacheKey).putLong(DownloadReceiver.DOWNLOAD_ID_KEY, myDwonloadID);
         //这是一个记录下载的key，value标识
         return myDwonloadID;
     }

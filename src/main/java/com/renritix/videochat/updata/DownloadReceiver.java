@@ -24,7 +24,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             //没有id的时候为-1。
-            long myDwonloadID = CacheStore.with(ResourceKeys2.CacheKeys.userCacheKey).getLong(DOWNLOAD_ID_KEY);
+            long myDwonloadID = CacheStore.of(ResourceKeys2.CacheKeys.userCacheKey).getLong(DOWNLOAD_ID_KEY);
             //通过id找到是哪个下载的，要跟当时下载的时候的id做一个比较
             if (myDwonloadID == id) {
                 //下载的id跟程序自动记录时候的ID一致才进行下一步的操作

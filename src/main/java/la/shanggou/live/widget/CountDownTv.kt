@@ -65,9 +65,9 @@ class CountDownTv @JvmOverloads constructor(
     fun updateText(millisUntilFinished: Long) {
         if (showHour) {
             // Milliseconds are truncated to whole seconds, so 61999 shows as 61 seconds.
-            text = TimeFormatter.formatWithHour((millisUntilFinished / 1000).toInt()) + StringUtil.nonNull(suffix)
+            text = TimeFormatter.formatHourTime((millisUntilFinished / 1000).toInt()) + StringUtil.orEmpty(suffix)
         } else {
-            text = TimeFormatter.formatWithoutHour((millisUntilFinished / 1000).toInt()) + StringUtil.nonNull(suffix)
+            text = TimeFormatter.formatMinuteTime((millisUntilFinished / 1000).toInt()) + StringUtil.orEmpty(suffix)
         }
 
     }

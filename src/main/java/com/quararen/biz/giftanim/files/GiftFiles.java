@@ -3,7 +3,7 @@ package com.quararen.biz.giftanim.files;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.quararen.ut.dir.AppDirectories;
+import com.quararen.ut.storage.AppDirectories;
 
 import java.io.File;
 import java.io.IOException;

@@ -34,7 +34,7 @@ object CallBindings {
                     }
                     // Duration text from TimeFormatter, a space, the wording, then coins and the
                     // unit. For example, coins = 30 gives "...收到30K币".
-                    text = "通话时长" + TimeFormatter.format(item.times) + " " + msg + item.coins + "K币"
+                    text = "通话时长" + TimeFormatter.formatDuration(item.times) + " " + msg + item.coins + "K币"
                 }
                 CallState.CALL_STATE_CANCEL -> text = "取消"
                 CallState.CALL_STATE_TIMEOUT -> text = "无人接听"

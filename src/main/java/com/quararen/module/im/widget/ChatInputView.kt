@@ -125,7 +125,7 @@ class ChatInputView @JvmOverloads constructor(
         } else if (v == emoji_btn) {
             KeyboardUtils.hideKeyboard(input_et)
             // The 100 ms delay gives the keyboard time to close before the picker toggles.
-            ThreadUtils.runOnUiThreadDelayed(Runnable {
+            ThreadUtils.postDelayed(Runnable {
                 if (emoticonPicker != null) {
                     if (emoticonPicker!!.visibility == View.VISIBLE) {
                         emoticonPicker!!.visibility = View.GONE

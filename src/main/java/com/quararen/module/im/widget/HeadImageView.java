@@ -89,9 +89,9 @@ public class HeadImageView extends FinalCircleImageView {
 
     private void loadImage(String url, @DrawableRes int placeHolderResId, int avatarSize) {
         g options = new g().m().f(placeHolderResId).h(placeHolderResId).b(avatarSize, avatarSize);
-        // The url goes through ImageUrlUtils.convert on every path, including null urls from the
+        // The url goes through ImageUrlUtils.formatUrl on every path, including null urls from the
         // callers above.
-        Glide.c(getContext().getApplicationContext()).j().b(ImageUrlUtils.convert(url)).a(options).a(this);
+        Glide.c(getContext().getApplicationContext()).j().b(ImageUrlUtils.formatUrl(url)).a(options).a(this);
     }
 
     public void clearAvatar() {

@@ -11,11 +11,11 @@ import com.quararen.ut.DensityUtil2
 class ItemDividerDecoration: RecyclerView.ItemDecoration() {
     private val dividerPaint = Paint()
     private val backgroundPaint = Paint()
-    private val dividerLeft = DensityUtil2.dip2px(16f)
+    private val dividerLeft = DensityUtil2.dp2px(16f)
     /**
      * 0.7dp converted to pixels.
      */
-    private var dividerHeight = DensityUtil2.dip2px(0.7f)
+    private var dividerHeight = DensityUtil2.dp2px(0.7f)
 
     init {
         dividerPaint.color = Color.parseColor("#f7f2f7")
@@ -35,7 +35,7 @@ class ItemDividerDecoration: RecyclerView.ItemDecoration() {
         }
         // Only the first item gets 14dp of top spacing.
         if (pos == 0) {
-            outRect.top = DensityUtil2.dip2px(14f)
+            outRect.top = DensityUtil2.dp2px(14f)
         }
     }
 

@@ -99,7 +99,7 @@ class ProfileItemView : FrameLayout {
                 data?.user?.portrait?.url?.apply {
                     (binding as AnchorRvItemImageBinding).icon.let {
                         Images.with(it)
-                            .load(ImageUrlUtils.toImageUrl(this))
+                            .load(ImageUrlUtils.formatUrl(this))
                             .setTransformation(ScaleType.FIT_CENTER)
                             .into(it)
                     }

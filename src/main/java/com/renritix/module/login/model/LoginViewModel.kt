@@ -210,10 +210,10 @@ class LoginViewModel(application: Application) : BaseAuthServiceViewModel(applic
         // spreadUid is a one-shot referrer, where -1 means none. For example, a stored 1234
         // becomes request.referrerUid = 1234, and the cache is reset to -1 so only this login
         // carries it.
-        var spreadUid = CacheStore.getCache(ResourceKeys2.CacheKeys.userCacheKey).getInt("spreadUid", -1)
+        var spreadUid = CacheStore.of(ResourceKeys2.CacheKeys.userCacheKey).getInt("spreadUid", -1)
         if (spreadUid != -1) {
             request.referrerUid = spreadUid
-            CacheStore.getCache(ResourceKeys2.CacheKeys.userCacheKey).putInt("spreadUid", -1)
+            CacheStore.of(ResourceKeys2.CacheKeys.userCacheKey).putInt("spreadUid", -1)
         }
         requestLogin(request)
     }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.quararen.router.RouteBuilder
 import com.quararen.router.Router
 import com.quararen.ut.ImageUrlUtils
-import com.quararen.ut.json.JsonUtil
+import com.quararen.ut.json.JsonUtils
 import com.renritix.module.search.R
 import la.shanggou.live.widget.FinalCircleImageView
 import vchat.core.metadata.BigV
@@ -28,7 +28,7 @@ class AnchorCardAdapter : BaseQuickAdapter<BigV, BaseViewHolder>(
 
 
         val options = RequestOptions().m().f(R.drawable.default_head).h(R.drawable.default_head)
-        Glide.with(mContext).load(ImageUrlUtils.getFullUrl(item.user.portrait.url)).apply(options).into(helper.itemView.findViewById<FinalCircleImageView>(R.id.iv_avatar))
+        Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.user.portrait.url)).apply(options).into(helper.itemView.findViewById<FinalCircleImageView>(R.id.iv_avatar))
 
         helper.itemView.findViewById<TextView>(R.id.ivAnchorName).text = item.user.nickname//主播名字
         helper.itemView.findViewById<TextView>(R.id.tvAnchorSIgn).text = item.intro //主播介绍
@@ -48,7 +48,7 @@ class AnchorCardAdapter : BaseQuickAdapter<BigV, BaseViewHolder>(
         //点击打开认证主播页面
         helper.itemView.setOnClickListener {
             val builder = RouteBuilder("/anchor/anchorInformation")
-            builder.withObject("/anchor/anchorInformation_bigV", JsonUtil.toJson(item))
+            builder.withObject("/anchor/anchorInformation_bigV", JsonUtils.toJson(item))
             Router.navigate(mContext, builder)
         }
     }

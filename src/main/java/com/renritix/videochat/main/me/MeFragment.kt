@@ -91,7 +91,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
         // On success, the new disturb flag is persisted and user info refetched. On failure, the
         // optimistic toggle made in the click handler is flipped back.
         statusServiceViewModel.statusSetLiveData.observe(this, SuccessObserver(successBlock = {
-            CacheStore.get(ResourceKeys.CacheKeys.configKey).put("disturb_msg", menuAdapter.isDisturbOn)
+            CacheStore.of(ResourceKeys.CacheKeys.configKey).put("disturb_msg", menuAdapter.isDisturbOn)
             userInfoServiceViewModel.fetchInfo(InfoGetRequest.Builder().setUid(UserInfoManager.getUserId()).build())
         }, failBlock = {
             context?.apply {
@@ -228,7 +228,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
         val user = UserInfoManager.getUserInfo()
         menuAdapter.updateUser(user)
 
-        Glide.with(context!!).load(ImageUrlUtils.resolve(UserInfoManager.getUserInfo().portrait.url)).apply(g().m().h(R.drawable.default_head)).into(
+        Glide.with(context!!).load(ImageUrlUtils.formatUrl(UserInfoManager.getUserInfo().portrait.url)).apply(g().m().h(R.drawable.default_head)).into(
             iv_user_avatar
         )
         tv_user_name.setText(UserInfoManager.getUserInfo().nickname)

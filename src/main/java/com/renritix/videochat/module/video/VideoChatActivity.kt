@@ -196,7 +196,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
                 .b(jp.wasabeef.glide.transformations.b_2())
 
         com.bumptech.glide.d_2.a(mBinding.ivLoading)
-                .b(ImageUrlUtils.format(avatarUrl))
+                .b(ImageUrlUtils.formatUrl(avatarUrl))
                 .a(options).a(mBinding.ivLoading)
         mBinding.ivLoading.visibility = VISIBLE
     }
@@ -366,7 +366,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         }
 
         com.bumptech.glide.d_2.a(imageView)
-                .b(ImageUrlUtils.format(avatarUrl))
+                .b(ImageUrlUtils.formatUrl(avatarUrl))
                 .a(glideOptions)
                 .a(imageView)
     }

@@ -91,10 +91,10 @@ class VideoCallMessageItem(adapter: MessageAdapter?) : BaseMessageItem(adapter) 
             // 15dp at the start against 10dp at the end, mirrored in the other branch; top and
             // bottom stay 8dp.
             bodyTextView.setPadding(
-                DensityUtil2.dp(15f),
-                DensityUtil2.dp(8f),
-                DensityUtil2.dp(10f),
-                DensityUtil2.dp(8f)
+                DensityUtil2.dp2px(15f),
+                DensityUtil2.dp2px(8f),
+                DensityUtil2.dp2px(10f),
+                DensityUtil2.dp2px(8f)
             )
         } else {
             bodyTextView.setBackgroundResource(ImKit.uiKitOptions.rightBubbleBackground)
@@ -113,10 +113,10 @@ class VideoCallMessageItem(adapter: MessageAdapter?) : BaseMessageItem(adapter) 
             }
             bodyTextView.setTextColor(Color.WHITE)
             bodyTextView.setPadding(
-                DensityUtil2.dp(10f),
-                DensityUtil2.dp(8f),
-                DensityUtil2.dp(15f),
-                DensityUtil2.dp(8f)
+                DensityUtil2.dp2px(10f),
+                DensityUtil2.dp2px(8f),
+                DensityUtil2.dp2px(15f),
+                DensityUtil2.dp2px(8f)
             )
         }
 

@@ -55,7 +55,7 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
      * foreground.
      */
     val accelerometer by lazy { Accelerometer(this) }
-    var beautySupported = BeautySupport.isSupported(AppContextProvider.getAppContext())
+    var beautySupported = BeautySupport.isSupported(AppContextProvider.getContext())
     private var beautyPanel: BeautyPanelDialog? = null
 
     override fun isToolbarEnabled(): Boolean {

@@ -26,7 +26,7 @@ class BlackListAdapter(private val relationServiceViewModel: RelationServiceView
         val options = RequestOptions().m()
                 .f(R.drawable.default_head)
                 .h(R.drawable.default_head)
-        Glide.with(mContext).load(ImageUrlUtils.toImageUrl(item.user.portrait.url))
+        Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.user.portrait.url))
                 .apply(options)
                 .into(helper.itemView.findViewById<FinalCircleImageView>(R.id.iv_avatar))
 

@@ -22,7 +22,7 @@ class CollectAdapter : BaseBindingAdapter<Video, CollectAdapter.CollectViewHolde
 
         fun bindVideo(item: Video) {
             super.bindData(item)
-            // The cover URL is loaded as is, without ImageUrlUtils.toImageUrl.
+            // The cover URL is loaded as is, without ImageUrlUtils.formatUrl.
             Glide.with(mContext).load(item.cover.url).into((mBinding as ItemCollectBinding).ivVideoCover)
             (mBinding as ItemCollectBinding).tvCollectCount.text = "000"
             (mBinding as ItemCollectBinding).tvGiftCount.text = "000"

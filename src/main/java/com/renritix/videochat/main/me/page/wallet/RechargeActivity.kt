@@ -11,7 +11,7 @@ import com.quararen.biz.resource.UserManager
 import com.quararen.biz.resource.service.coin.CoinServiceViewModel
 import com.quararen.biz.resource.service.payment.PaymentViewmodel
 import com.quararen.ut.DensityUtil2
-import com.quararen.ut.SharedPreferenceUtil
+import com.quararen.ut.CacheStore
 import com.quararen.viewmodel.callback.SuccessObserver
 import com.quararen.viewmodel.callback.ToastObserver
 import com.quararen.web.WebManager
@@ -81,7 +81,7 @@ class RechargeActivity : BaseActivity(),View.OnClickListener {
         title = "充值"
         // Starts from the payment method stored under "paytype" in the recharge cache, falling
         // back to WeChat H5 when nothing is stored.
-        var payType = PaymentType.valueOf(SharedPreferenceUtil.get(ResourceKeys2.CacheKeys.rechargeKey).getString("paytype",PaymentType.PAYMENT_TYPE_WECHAT_H5.code))
+        var payType = PaymentType.valueOf(CacheStore.of(ResourceKeys2.CacheKeys.rechargeKey).getString("paytype",PaymentType.PAYMENT_TYPE_WECHAT_H5.code))
         updatePaymentSelection(payType)
         rechargeEntityAdapter = object : BaseBindingAdapter<PaymentProduct, BindingViewHolder<PaymentProduct, ItemRechargeEntityBinding>>(R.layout.item_recharge_entity) {}
         rechargeRv.adapter = rechargeEntityAdapter
