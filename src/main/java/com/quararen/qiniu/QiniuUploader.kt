@@ -1,5 +1,6 @@
 package com.quararen.qiniu
 
+import com.gallania.base.config.EnvironmentConfig
 import com.qiniu.android.common.FixedZone
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
@@ -7,6 +8,7 @@ import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
 import org.json.JSONObject
 import java.io.File
+import java.net.URI
 
 class QiniuUploader private constructor() {
 
@@ -16,12 +18,14 @@ class QiniuUploader private constructor() {
     private val uploadManager:UploadManager by lazy{
         // Files over 1 MiB are sent in 512 KiB pieces. For example, a 3 MiB file is sent as 6
         // pieces.
+        // 上传地址取自设置 EnvironmentConfig.UPLOAD_URL
+        val upload = URI(EnvironmentConfig.UPLOAD_URL)
         val option = Configuration.Builder().chunkSize(512 * 1024)//分片上传时，每片的大小
             .putThreshhold(1024 * 1024)// 启用分片上传阀值
             .connectTimeout(10)// 链接超时
-            .useHttps(true)// 是否使用https上传域名
+            .useHttps(upload.scheme == "https")// 是否使用https上传域名
             .responseTimeout(60)// 服务器响应超时
-            .zone(FixedZone(arrayOf("up-z2.qiniu.com"))).build()
+            .zone(FixedZone(arrayOf(upload.authority))).build()
 
         UploadManager(option)
     }

@@ -17,7 +17,7 @@ abstract class BaseViewModel<T>(application: Application) :
     /**
      * 获取 retrofit-ModelInterface create by renovace2
      */
-    val model: T = Renovace.create<T>(TypeResolver.resolveTypeClass(javaClass))
+    val model: T = Renovace.create(TypeResolver.resolveTypeClass(javaClass) as Class<T>)
 
     /**
      * 错误提示信息

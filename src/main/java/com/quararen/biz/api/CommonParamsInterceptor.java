@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quararen.ut.DeviceUtils;
 import com.quararen.ut.NetworkUtils;
 
@@ -54,7 +53,7 @@ public class CommonParamsInterceptor implements Interceptor {
         try {
             versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return versionName;
     }

@@ -23,10 +23,10 @@ public class OkHttpConfig extends BaseClientConfig {
         builder.addNetworkInterceptor(new CommonParamsInterceptor(Renovace.getContext()));
 
         if (ApiClient.debug) {
-            builder.addNetworkInterceptor(new DebugLogInterceptor());
-            builder.addNetworkInterceptor(new DebugHeaderInterceptor());
+            builder.addNetworkInterceptor(new LogInterceptor());
+            builder.addNetworkInterceptor(new CommonHeaderInterceptor());
         } else {
-            builder.addNetworkInterceptor(new ReleaseInterceptor());
+            builder.addNetworkInterceptor(new CommonHeaderInterceptor());
         }
         // socket 解密
         builder.addNetworkInterceptor(new SocketResponseInterceptor(Renovace.getContext()));

@@ -7,7 +7,7 @@ package com.quararen.biz.resource
 /**
  * 开屏页资源的KEY
  */
-val splashKey = "splash"
+val TYPE_AD_SPLASH = "splash"
 /**
  * banner资源的KEY
  */

@@ -180,7 +180,7 @@ public class SessionStore {
         setToken(token);
         setUser(user);
         setPhone(phone);
-        PingManager.instance.startPing();
+        PingManager.INSTANCE.startPing();
     }
 
     public static void clearSession() {

@@ -19,7 +19,7 @@ import io.reactivex.Observer
  */
 abstract class BaseResource<ResultType, RequestType>(
     protected val result: MediatorLiveData<ResultType>) {
-  protected val type = BaseViewModel.getGenericType(0, javaClass)!!
+  protected val type = BaseViewModel.getTypeArgument(0, javaClass)!!
   val spKey = "SP_KEY_COMMON"
 
   //自动生成该data的缓存key

@@ -8,7 +8,7 @@ public class StateHolder<T> {
 
     T value;
     int code;
-    String tag;
+    String msg;
     int type;
 
     public StateHolder(int type) {
@@ -20,8 +20,8 @@ public class StateHolder<T> {
         return this;
     }
 
-    public StateHolder<T> setTag(String tag) {
-        this.tag = tag;
+    public StateHolder<T> setMsg(String msg) {
+        this.msg = msg;
         return this;
     }
 

@@ -45,9 +45,9 @@ class HttpClientConfig : BaseClientConfig() {
         override fun intercept(chain: Interceptor.Chain): Response {
             val raw = chain.request()
             // With no token, the request is sent unchanged, without an X-Token header.
-            val newRequest = if (!TextUtils.isEmpty(SessionStore.token))
+            val newRequest = if (!TextUtils.isEmpty(SessionStore.getToken()))
                 raw.newBuilder()
-                        .addHeader("X-Token", SessionStore.token)
+                        .addHeader("X-Token", SessionStore.getToken())
                         .build()
             else raw
             val resp = chain.proceed(newRequest)

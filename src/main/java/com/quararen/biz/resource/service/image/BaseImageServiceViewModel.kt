@@ -18,7 +18,7 @@ open class BaseImageServiceViewModel(application: Application): BaseViewModel<Im
 
 
     fun upload2(request: ImageUploadRequest){
-        getRequestService()
+        model
             .upload(request)
             .subscribe(RetrofitErrorObserver(uploadLiveData))
     }

@@ -33,7 +33,7 @@ open class BaseInfoServiceViewModel (application: Application) :
     ) {
         // Responses and errors both reach getLiveData through RetrofitErrorObserver, so callers
         // observe it instead of waiting on this call.
-        getRequestService()
+        model
             .get(request)
             .subscribe(RetrofitErrorObserver(getLiveData))
     }
@@ -42,13 +42,13 @@ open class BaseInfoServiceViewModel (application: Application) :
     fun editInfo(
         request: InfoEditRequest
     ) {
-        getRequestService()
+        model
             .edit(request)
             .subscribe(RetrofitErrorObserver(editLiveData))
     }
 
     fun requestExp(request: InfoExpRequest) {
-        getRequestService().exp(request)
+        model.exp(request)
             .subscribe(RetrofitErrorObserver(expLiveData))
     }
 
