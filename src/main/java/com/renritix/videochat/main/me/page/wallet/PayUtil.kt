@@ -3,7 +3,7 @@ package com.renritix.videochat.main.me.page.wallet
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import com.quararen.util.ToastUtils
+import com.quararen.toast.ToastUtils
 import com.renritix.videochat.R
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.reactivex.Observable
