@@ -7,6 +7,6 @@ import com.renritix.videochat.module.video.finish.FinishViewModel;
  * Passed unchanged into every binding constructor that DataBinderMapperImpl calls.
  */
 public interface DataBindingComponent {
-    AnchorInformationViewModel.AnchorInformationViewModelHandle a();
+    AnchorInformationViewModel.Companion a();
     FinishViewModel.ImageBinder b();
 }

@@ -39,7 +39,7 @@ public final class PermissionRequester {
     public void request(@NonNull final String permission, final PermissionCallback callback) {
         // A refusal and an error both reach onDenied with the same generic tips text. A null
         // callback is skipped.
-        rxPermissions.d(permission).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(permission).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (!granted) {
@@ -70,7 +70,7 @@ public final class PermissionRequester {
      */
     public void requestWithMessage(@NonNull final String permission, @NonNull final String message, final PermissionCallback callback) {
         // Same as request, but a denial carries the caller's message instead of the generic text.
-        rxPermissions.d(permission).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(permission).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (!granted) {
@@ -116,12 +116,12 @@ public final class PermissionRequester {
 
         final Map.Entry<String, String> entry = permissionEntries.next();
         // When this check passes for the key, the chain moves on without subscribing.
-        if (rxPermissions.a(entry.getKey())) {
+        if (rxPermissions.isGranted(entry.getKey())) {
             requestEntries(permissionEntries, callback);
         } else {
             // The next entry is asked only after this one is granted. The first denial or error
             // ends the chain, and the remaining entries are never requested.
-            rxPermissions.d(entry.getKey()).subscribe(new Consumer<Boolean>() {
+            rxPermissions.request(entry.getKey()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (!granted) {
@@ -167,10 +167,10 @@ public final class PermissionRequester {
 
         final String permission = permissionNames.next();
         // A permission that already passes the check is skipped with no prompt.
-        if (rxPermissions.a(permission)) {
+        if (rxPermissions.isGranted(permission)) {
             requestNames(permissionNames, callback);
         } else {
-            rxPermissions.d(permission).subscribe(new Consumer<Boolean>() {
+            rxPermissions.request(permission).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (!granted) {

@@ -1,13 +1,13 @@
 package com.quararen.router;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.a.c_2;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 
 /**
  * Forwards route outcomes to a RouteListener. Each callback does nothing when the listener is
- * null. a never reaches the listener.
+ * null. onFound never reaches the listener.
  */
-public class CallbackAdapter implements c_2 {
+public class CallbackAdapter implements NavigationCallback {
     RouteListener listener;
 
     public CallbackAdapter(RouteListener listener) {
@@ -15,26 +15,26 @@ public class CallbackAdapter implements c_2 {
     }
 
     @Override
-    public void a(Postcard postcard) {
+    public void onFound(Postcard postcard) {
 
     }
 
     @Override
-    public void b(Postcard postcard) {
+    public void onLost(Postcard postcard) {
         if (listener != null) {
             listener.onError(RouteListener.ErrorType.LOSTURL, null);
         }
     }
 
     @Override
-    public void c(Postcard postcard) {
+    public void onArrival(Postcard postcard) {
         if (listener != null) {
             listener.onArrival();
         }
     }
 
     @Override
-    public void d(Postcard postcard) {
+    public void onInterrupt(Postcard postcard) {
         if (listener != null) {
             listener.onError(RouteListener.ErrorType.INTERRUPT, null);
         }

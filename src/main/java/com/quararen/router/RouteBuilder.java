@@ -9,7 +9,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.util.SparseArray;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 
 import java.io.Serializable;
@@ -27,16 +27,16 @@ public class RouteBuilder {
     private RouteListener callback;
 
     public RouteBuilder(String path) {
-        postcard = a_2.a().a(path);
+        postcard = ARouter.getInstance().build(path);
     }
 
     public RouteBuilder(Uri uri) {
-        postcard = a_2.a().a(uri);
+        postcard = ARouter.getInstance().build(uri);
     }
 
     /**
      * Unlike the path and uri constructors, this builds the Postcard directly instead of going
-     * through a_2.a().
+     * through ARouter.getInstance().
      */
     public RouteBuilder(String path, String group) {
         postcard = new Postcard(path, group);
@@ -61,7 +61,7 @@ public class RouteBuilder {
     }
 
     public RouteBuilder withObject(Object obj) {
-        postcard.a(obj);
+        postcard.setTag(obj);
         return this;
     }
 
@@ -69,17 +69,17 @@ public class RouteBuilder {
      * Takes no key, unlike withInt(key, value) further down.
      */
     public RouteBuilder withInt(int value) {
-        postcard.a(value);
+        postcard.setTimeout(value);
         return this;
     }
 
     public RouteBuilder withFlags(int flags) {
-        postcard.c(flags);
+        postcard.withFlags(flags);
         return this;
     }
 
     public RouteBuilder withUri(Uri uri) {
-        postcard.a(uri);
+        postcard.setUri(uri);
         return this;
     }
 
@@ -87,7 +87,7 @@ public class RouteBuilder {
      * 打标签
      */
     public RouteBuilder withTag(Object tag) {
-        postcard.b(tag);
+        postcard.setTag(tag);
         return this;
     }
 
@@ -95,7 +95,7 @@ public class RouteBuilder {
      * 以新任务栈跳转目标
      */
     public RouteBuilder withNewTask(boolean b) {
-        postcard.b(Intent.FLAG_ACTIVITY_NEW_TASK);
+        postcard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return this;
     }
 
@@ -114,7 +114,7 @@ public class RouteBuilder {
             for (String key : keys) {
                 dataBundle.putString(key, map.get(key));
             }
-            postcard.a(dataBundle);
+            postcard.with(dataBundle);
         }
         return RouteBuilder.this;
     }
@@ -126,7 +126,7 @@ public class RouteBuilder {
      * @param url 跳转地址
      */
     public RouteBuilder withPath(String url) {
-        this.postcard.a(url);
+        this.postcard.setPath(url);
 
         return RouteBuilder.this;
     }
@@ -135,7 +135,7 @@ public class RouteBuilder {
      * 携带参数 Bundle
      */
     public RouteBuilder withBundle(Bundle extras) {
-        this.postcard.a(extras);
+        this.postcard.with(extras);
         return RouteBuilder.this;
     }
 
@@ -143,148 +143,139 @@ public class RouteBuilder {
      * 添加 option
      */
     public RouteBuilder withOptions(int options) {
-        this.postcard.b(options);
+        this.postcard.addFlags(options);
         return RouteBuilder.this;
     }
 
 
-    /**
-     * Java picks the a(key, value) overload by the static type of value. Calling withObject with a
-     * String, or casting an argument, can therefore reach a different overload than the matching
-     * typed method.
-     */
     public RouteBuilder withObject(@Nullable String key, @Nullable Object value) {
-        postcard.a(key, value);
+        postcard.withObject(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withString(@Nullable String key, @Nullable String value) {
-        postcard.a(key, value);
+        postcard.withString(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withBoolean(@Nullable String key, boolean value) {
-        postcard.a(key, value);
+        postcard.withBoolean(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withShort(@Nullable String key, short value) {
-        postcard.a(key, value);
+        postcard.withShort(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withInt(@Nullable String key, int value) {
-        postcard.a(key, value);
+        postcard.withInt(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withLong(@Nullable String key, long value) {
-        postcard.a(key, value);
+        postcard.withLong(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withDouble(@Nullable String key, double value) {
-        postcard.a(key, value);
+        postcard.withDouble(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withByte(@Nullable String key, byte value) {
-        postcard.a(key, value);
+        postcard.withByte(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withChar(@Nullable String key, char value) {
-        postcard.a(key, value);
+        postcard.withChar(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withFloat(@Nullable String key, float value) {
-        postcard.a(key, value);
+        postcard.withFloat(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withCharSequence(@Nullable String key, @Nullable CharSequence value) {
-        postcard.a(key, value);
+        postcard.withCharSequence(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withParcelable(@Nullable String key, @Nullable Parcelable value) {
-        postcard.a(key, value);
+        postcard.withParcelable(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withParcelableArray(@Nullable String key, @Nullable Parcelable[] value) {
-        postcard.a(key, value);
+        postcard.withParcelableArray(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withParcelableArrayList(@Nullable String key, @Nullable ArrayList<? extends Parcelable> value) {
-        postcard.a(key, value);
+        postcard.withParcelableArrayList(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withSparseParcelableArray(@Nullable String key, @Nullable SparseArray<? extends Parcelable> value) {
-        postcard.a(key, value);
+        postcard.withSparseParcelableArray(key, value);
         return RouteBuilder.this;
     }
 
-    /**
-     * The separate names b, c and d are needed here. After erasure, ArrayList of Integer, String
-     * and CharSequence are one parameter type, so they cannot share an overload.
-     */
     public RouteBuilder withIntegerArrayList(@Nullable String key, @Nullable ArrayList<Integer> value) {
-        postcard.b(key, value);
+        postcard.withIntegerArrayList(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withStringArrayList(@Nullable String key, @Nullable ArrayList<String> value) {
-        postcard.c(key, value);
+        postcard.withStringArrayList(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withCharSequenceArrayList(@Nullable String key, @Nullable ArrayList<CharSequence> value) {
-        postcard.d(key, value);
+        postcard.withCharSequenceArrayList(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withSerializable(@Nullable String key, @Nullable Serializable value) {
-        postcard.a(key, value);
+        postcard.withSerializable(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withByteArray(@Nullable String key, @Nullable byte[] value) {
-        postcard.a(key, value);
+        postcard.withByteArray(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withShortArray(@Nullable String key, @Nullable short[] value) {
-        postcard.a(key, value);
+        postcard.withShortArray(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withCharArray(@Nullable String key, @Nullable char[] value) {
-        postcard.a(key, value);
+        postcard.withCharArray(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withFloatArray(@Nullable String key, @Nullable float[] value) {
-        postcard.a(key, value);
+        postcard.withFloatArray(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withCharSequenceArray(@Nullable String key, @Nullable CharSequence[] value) {
-        postcard.a(key, value);
+        postcard.withCharSequenceArray(key, value);
         return RouteBuilder.this;
     }
 
     public RouteBuilder withBundleExtra(@Nullable String key, @Nullable Bundle value) {
-        postcard.a(key, value);
+        postcard.withBundle(key, value);
         return RouteBuilder.this;
     }
 
 
     public RouteBuilder withTransition(int enterAnim, int exitAnim) {
-        postcard.a(enterAnim, exitAnim);
+        postcard.withTransition(enterAnim, exitAnim);
         return RouteBuilder.this;
     }
 
@@ -293,7 +284,7 @@ public class RouteBuilder {
      */
     @RequiresApi(16)
     public RouteBuilder withOptionsCompat(ActivityOptionsCompat activityOptionsCompat) {
-        postcard.a(activityOptionsCompat);
+        postcard.withOptionsCompat(activityOptionsCompat);
         return RouteBuilder.this;
     }
 

@@ -6,11 +6,13 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.a.c_2;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,14 +39,34 @@ public class Router {
         // With a null application nothing is set up, and addInterceptor then ignores every call.
         if (application != null) {
             if (isDebug) {
-                a_2.d();
-                a_2.b();
+                ARouter.openLog();
+                ARouter.openDebug();
             }
-            a_2.a(application);
+            registerRouteTables();
+            ARouter.init(application);
             interceptors = new ArrayList<>(4);
         }
     }
 
+
+    /**
+     * Hands ARouter the route, interceptor and provider tables that arouter-compiler generated for this app
+     * (module name "app") and the ones arouter-api ships, through LogisticsCenter.register(String), the call
+     * the arouter-register plugin writes into ARouter's loadRouterMap. ARouter otherwise looks for them by
+     * scanning the installed dex files. Must run before ARouter.init, which loads the interceptors.
+     */
+    private static void registerRouteTables() {
+        String[] tables = {"Root$$app", "Interceptors$$app", "Providers$$app", "Root$$arouterapi", "Providers$$arouterapi"};
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : tables) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     public synchronized static void addInterceptor(Interceptor2 interceptor2) {
         // Duplicates are found by identity among live references only.
@@ -95,7 +117,7 @@ public class Router {
 
     public static void navigate(Context context, @NonNull RouteBuilder builder) {
         Postcard postcard = builder.getPostcard();
-        if (TextUtils.isEmpty(postcard.u())) {
+        if (TextUtils.isEmpty(postcard.getPath())) {
             if (builder.getCallback() != null) {
                 builder.getCallback().onError(RouteListener.ErrorType.PRESLOVE_ERROR, "url null");
             }
@@ -108,8 +130,10 @@ public class Router {
         // Any exception from parsing, interception or dispatch is reported as PRESLOVE_ERROR "uri
         // error" and is not thrown.
         try {
-            Uri uri = Uri.parse(postcard.u());
-            postcard.a(uri);
+            Uri uri = Uri.parse(postcard.getPath());
+            postcard.setUri(uri);
+            // the routes are looked up by path alone; the query goes into the extras below
+            postcard.setPath(uri.getPath());
             //解析url携带的参数，添加到携带对象内。
             Map<String, String> paramsMap = parseQueryParams(uri);
             builder.withMap(paramsMap);
@@ -117,7 +141,7 @@ public class Router {
             Postcard postcard1 = applyInterceptors(postcard);
 
             // Without a listener, dispatch receives null and no outcome is reported.
-            c_2 callbackAdapter = builder.getCallback() == null ? null : new CallbackAdapter(builder.getCallback());
+            NavigationCallback callbackAdapter = builder.getCallback() == null ? null : new CallbackAdapter(builder.getCallback());
 
             dispatch(context, postcard1, callbackAdapter);
         } catch (Exception e) {
@@ -176,26 +200,26 @@ public class Router {
     }
 
 
-    private static void dispatch(Context context, Postcard postcard, c_2 callback) {
-        a_2.a().a(context, postcard, callback);
+    private static void dispatch(Context context, Postcard postcard, NavigationCallback callback) {
+        ARouter.getInstance().navigation(context, postcard, -1, callback);
     }
 
 
     public static Object navigateWithParam(Context context, String path, Object param) {
-        return a_2.a().a(path).b(param).a(context);
+        return ARouter.getInstance().build(path).setTag(param).navigation(context);
     }
 
     public static Object navigateTo(Context context, String path) {
-        return a_2.a().a(path).a(context);
+        return ARouter.getInstance().build(path).navigation(context);
     }
 
     public static Object getService(String path) {
-        return a_2.a().a(path).k();
+        return ARouter.getInstance().build(path).navigation();
     }
 
     public static void interceptUrl(String url) {
         Postcard postcard = new Postcard();
-        postcard.a(Uri.parse(url));
+        postcard.setUri(Uri.parse(url));
         // The interceptor result is discarded; only the side effects of the interceptors matter
         // here.
         applyInterceptors(postcard);

@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import com.braberex.router.permission.annotation.Permission;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Interceptor;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.quararen.log.LogManager;
 import com.quararen.permission.PermissionCallback;
 import com.quararen.permission.PermissionRequester;
@@ -18,37 +20,39 @@ import java.util.Set;
  * 权限请求拦截器
  */
 @Interceptor(priority = 1)
-public class PermissionInterceptor implements com.alibaba.android.arouter.facade.e.a_2 {
+public class PermissionInterceptor implements IInterceptor {
 
     private static final String TAG = "PermissionInterceptor";
 
     @Override
-    public void a(final Context context, final Postcard postcard, final com.alibaba.android.arouter.facade.a.a_2 callback) {
+    public void process(final Postcard postcard, final InterceptorCallback callback) {
+        // ARouter hands the context of the navigation on the postcard
+        final Context context = postcard == null ? null : postcard.getContext();
         // With a null callback, nothing is done at all.
         if (callback != null){
-            // Each early exit below hands context and postcard to callback.a without requesting
+            // Each early exit below hands the postcard to callback.onContinue without requesting
             // any permission. This applies when there is no FragmentActivity context, no
             // destination class, no @Permission annotation, or an empty permission list.
             if (postcard == null || context == null || !(context instanceof FragmentActivity)){
-                callback.a(context, postcard);
+                callback.onContinue(postcard);
                 LogManager.getPrinter(TAG).i("postcard is empty or context is not Activity");
                 return;
             }
-            Class clz = postcard.t();
+            Class clz = postcard.getDestination();
             if (clz == null){
-                callback.a(context, postcard);
+                callback.onContinue(postcard);
                 LogManager.getPrinter(TAG).i("destination class is null");
                 return;
             }
             Permission permission = (Permission) clz.getAnnotation(Permission.class);
             if (permission == null){
-                callback.a(context, postcard);
+                callback.onContinue(postcard);
                 LogManager.getPrinter(TAG).d("no permission annotation");
                 return;
             }
             String[] permissions = permission.value();
             if (permissions.length == 0){
-                callback.a(context, postcard);
+                callback.onContinue(postcard);
                 LogManager.getPrinter(TAG).i("permissions is empty");
                 return;
             }
@@ -62,18 +66,18 @@ public class PermissionInterceptor implements com.alibaba.android.arouter.facade
                     new PermissionRequester((FragmentActivity)context).requestAll(permissionSet, new PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            // Once all permissions are granted, this makes the same callback.a
+                            // Once all permissions are granted, this makes the same callback.onContinue
                             // call as the early exits.
-                            callback.a(context, postcard);
+                            callback.onContinue(postcard);
                         }
 
                         @Override
                         public void onDenied(String permission, String policy) {
                             super.onDenied(permission, policy);
-                            // Listeners are told first, then callback.a receives an exception
+                            // Listeners are told first, then callback.onInterrupt receives an exception
                             // naming the denied permission.
                             PermissionListenerRegistry.getInstance().notifyPermissionDenied((FragmentActivity) context, permission);
-                            callback.a(new PermissionDeniedException(permission));
+                            callback.onInterrupt(new PermissionDeniedException(permission));
                         }
                     });
                 }
@@ -83,7 +87,7 @@ public class PermissionInterceptor implements com.alibaba.android.arouter.facade
     }
 
     @Override
-    public void a(Context context) {
+    public void init(Context context) {
 
     }
 }

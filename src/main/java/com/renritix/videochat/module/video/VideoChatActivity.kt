@@ -211,7 +211,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
 
     private fun requestCallPermissions() {
 
-        permissionHelper.request(setOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), object : PermissionCallback() {
+        permissionHelper.requestAll(setOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), object : PermissionCallback() {
             override fun onGranted() {
                 mBinding.incomingLayout?.setViewModel(videoChatViewModel as IncomingCallViewModel)
                 mBinding.incomingLayout?.root?.visibility = VISIBLE
