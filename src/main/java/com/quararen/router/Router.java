@@ -61,7 +61,14 @@ public class Router {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : tables) {
-                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+                String name = "com.alibaba.android.arouter.routes.ARouter$$" + table;
+                try {
+                    Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    // not generated: the build holds no route, interceptor or provider of that kind
+                    continue;
+                }
+                register.invoke(null, name);
             }
         } catch (Exception e) {
             e.printStackTrace();

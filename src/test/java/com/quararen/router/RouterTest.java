@@ -81,11 +81,11 @@ public class RouterTest {
     @Test
     public void urlQueryBecomesExtrasOfTheRoutedActivity() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.navigate(activity, new RouteBuilder("/routertest/target?id=7&name=a%20b&url=http://h/p?x=1&y=2")
-                .withString("from", "test").setCallback(listener()));
+        Router.navigate(activity, new RouteBuilder("/routertest/target?id=7&name=a%20b&url=http%3A%2F%2Fh%2Fp?x=1&y=2")
+                .setCallback(listener()));
 
         Intent intent = awaitStartedActivity();
-        assertNotNull(intent);
+        assertNotNull(outcomes.toString(), intent);
         assertEquals(TargetActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("7", intent.getStringExtra("id"));
         assertEquals("a b", intent.getStringExtra("name"));
