@@ -2,9 +2,15 @@ package com.renritix.videochat;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import com.quararen.log.LogManager;
 
 import com.quararen.ushare.ShareSettings;
 import com.quararen.ushare.UShare;
+import com.quararen.ut.debug.DebugConfig;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 
 /**
@@ -23,7 +29,26 @@ public class VideoChatApplicationLike extends DefaultApplicationLike {
     public void onCreate() {
         super.onCreate();
         Application app = getApplication();
+        LogManager.configure(logConfig());
         UShare.init(app, shareSettings(app), false);
+    }
+
+    /** Logs to logcat; everything in a debug build, warnings and errors otherwise. */
+    private static LogManager.LogConfig logConfig() {
+        LogManager.LogConfig config = new LogManager.LogConfig() {
+            @Override
+            public boolean isLoggable(int priority, @Nullable String tag, @NonNull String message) {
+                return isLoggable(priority, tag);
+            }
+
+            @Override
+            public boolean isLoggable(int priority, @Nullable String tag) {
+                return DebugConfig.isDebug || priority >= Log.WARN;
+            }
+        };
+        config.enableLogcat = true;
+        config.tag = "vchat";
+        return config;
     }
 
     private static ShareSettings shareSettings(Application app) {
