@@ -17,4 +17,6 @@ public abstract class BaseBindingAdapter<T, V : com.gallania.base.adapter.Bindin
     override fun convert(helper: V, item: T) {
         helper.bindData(item)
     }
+
+    fun setData(data: List<T>?) = setNewData(data)
 }

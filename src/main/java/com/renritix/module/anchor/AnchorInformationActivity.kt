@@ -44,8 +44,8 @@ import com.quararen.widget.gift.GiftMessage
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.gallania.base.BaseBindActivity
 import com.gallania.base.dialog.ShareDialogFragment
-import com.gallania.base.router.IGiftPickerDialog
-import com.gallania.base.router.IReserveAnchorDialog
+import com.gallania.base.route.ToastService
+import com.gallania.base.route.TradeDialogService
 import com.gallania.base.route.RoutePaths
 import com.renritix.module.anchor.databinding.AnchorInformationBinding
 import com.renritix.module.anchor.information.InformationFragment
@@ -84,9 +84,9 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
     }
 
     private val giftPickDialog by lazy {
-        val service = Router.getService("/gift/dialog/pick") as IGiftPickerDialog
+        val service = Router.getService("/gift/dialog/pick") as TradeDialogService
         service.newDialog(this, uid, TradeChannel.TRADE_CHANNEL_GIFT_HOMEPAGE, false)
-        service.setGiftClickListener(object : IGiftPickerDialog.OnGiftClickListener {
+        service.setGiftClickListener(object : TradeDialogService.GiftClickListener {
             override fun onGiftClick(view: View, gift: Gift, msg: IMMessage, count: Int) {
                 showGift(gift)
             }
@@ -285,7 +285,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
     }
 
     fun showGiftView(view: View) {
-        giftPickDialog.setBalance(SessionStore.getBalance())
+        giftPickDialog.setErrorType(SessionStore.getBalance())
         giftPickDialog.show()
     }
 
@@ -296,7 +296,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RoutePaths.VideoChat.VIDEO_CHAT_FLAG && resultCode == Activity.RESULT_OK) {
-            val service = Router.getService("/videoChat/dialog/reserve") as IReserveAnchorDialog
+            val service = Router.getService("/videoChat/dialog/reserve") as ToastService
             service.show(this, uid, viewModel.bigVLiveData.value?.user?.portrait?.url ?: "")
         }
     }

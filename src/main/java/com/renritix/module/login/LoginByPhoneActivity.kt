@@ -22,7 +22,7 @@ import com.quararen.viewmodel.callback.SuccessObserver
 import com.umeng.socialize.UMShareAPI
 import com.gallania.base.BaseActivity
 import com.gallania.base.config.WebUrls
-import com.gallania.base.login.LoginSession
+import com.gallania.base.d.EnvConfig
 import com.gallania.base.util.AnimationUtil
 import com.renritix.module.login.model.LoginViewModel
 import com.renritix.module.login.model.SmsViewModel
@@ -53,7 +53,7 @@ class LoginByPhoneActivity : BaseActivity(), View.OnClickListener {
                 if (authLoginResponse != null) {
                     // The session is stored before navigating so the main screen starts logged in.
                     // RESULT_OK then tells the caller that login finished.
-                    LoginSession.onSucceed(authLoginResponse.token, authLoginResponse.UserInfo, authLoginResponse.mobile)
+                    EnvConfig.onLogin(authLoginResponse.token, authLoginResponse.UserInfo, authLoginResponse.mobile)
                     Router.navigate(this@LoginByPhoneActivity, "/vchat/main")
                     setResult(Activity.RESULT_OK)
                     finish()

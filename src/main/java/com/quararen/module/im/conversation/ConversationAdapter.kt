@@ -94,7 +94,7 @@ class ConversationAdapter(
         diffResult.dispatchUpdatesTo(this)
     }
 
-    inner class ConversationViewHolder(view: View) : BindingViewHolder<ItemMsgCommonBinding>(view) {
+    inner class ConversationViewHolder(view: View) : BindingViewHolder<RecentContact, ItemMsgCommonBinding>(view) {
         override fun bindData(data: Any?) {
             bindItem(data as RecentContact?)
         }

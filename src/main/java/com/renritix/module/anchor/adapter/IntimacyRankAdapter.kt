@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.quararen.ut.ImageUrlUtils
 import com.gallania.base.adapter.BaseBindingAdapter
+import android.databinding.ViewDataBinding
 import com.gallania.base.adapter.BindingViewHolder
 import com.renritix.module.anchor.R
 import com.renritix.module.anchor.databinding.AnchorItemIntimacyRankingBinding
@@ -15,7 +16,7 @@ import vchat.core.bigv.BigVIntimacyElement
 class IntimacyRankAdapter :
     BaseBindingAdapter<BigVIntimacyElement, IntimacyRankAdapter.IntimacyViewHolder>(R.layout.anchor_item_intimacy_ranking, ArrayList()) {
 
-    inner class IntimacyViewHolder(view: View) : BindingViewHolder(view) {
+    inner class IntimacyViewHolder(view: View) : BindingViewHolder<BigVIntimacyElement, ViewDataBinding>(view) {
         override fun bindData(o: Any?) {
             // Throws ClassCastException if the bound object is not a BigVIntimacyElement.
             bindingItem(o as BigVIntimacyElement)

@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.gallania.base.BaseBindFragment
 import com.gallania.base.adapter.BaseBindingAdapter
+import android.databinding.ViewDataBinding
 import com.gallania.base.adapter.BindingViewHolder
 import com.renritix.module.anchor.R
 import com.renritix.module.anchor.databinding.AnchorLayoutInformationBinding
@@ -138,7 +139,7 @@ class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), OnRe
      */
     class CommentAdapter : BaseBindingAdapter<BigVCommentElement, CommentAdapter.CommentViewHolder>(R.layout.anchor_rv_item_client_evaluate) {
 
-        class CommentViewHolder(view: View?) : BindingViewHolder(view) {
+        class CommentViewHolder(view: View?) : BindingViewHolder<BigVCommentElement, ViewDataBinding>(view) {
             override fun bindData(t: Any?) {
                 bindComment(t as BigVCommentElement?)
             }

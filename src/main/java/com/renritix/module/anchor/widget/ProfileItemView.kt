@@ -11,6 +11,7 @@ import com.quararen.imageloader.config.ScaleType
 import com.quararen.log.LogManager
 import com.quararen.ut.ImageUrlUtils
 import com.gallania.base.adapter.BaseBindingAdapter
+import android.databinding.ViewDataBinding
 import com.gallania.base.adapter.BindingViewHolder
 import com.renritix.module.anchor.R
 import com.renritix.module.anchor.databinding.AnchorProfileItemBinding
@@ -87,7 +88,7 @@ class ProfileItemView : FrameLayout {
 
     class RankAdapter : BaseBindingAdapter<BigVIntimacyElement, RankAdapter.RankViewHolder>(R.layout.anchor_rv_item_image) {
 
-        class RankViewHolder(view: View?) : BindingViewHolder(view) {
+        class RankViewHolder(view: View?) : BindingViewHolder<BigVIntimacyElement, ViewDataBinding>(view) {
             /**
              * Items must be BigVIntimacyElement or null; any other type makes the cast throw.
              */

@@ -39,7 +39,7 @@ import com.quararen.ut.json.JsonUtils
 import com.quararen.viewmodel.callback.SuccessObserver
 import com.quararen.widget.gift.GiftMessage
 import com.gallania.base.BaseBindActivity
-import com.gallania.base.router.IGiftPickerDialog
+import com.gallania.base.route.TradeDialogService
 import com.renritix.videochat.module.video.avchat.AVChatProfile
 import com.renritix.videochat.module.video.callbinding.ChatActivityBinding
 import com.renritix.videochat.module.video.finish.CallFinishDialog
@@ -79,11 +79,11 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
     /**
      * Built on first use, so callingInfo must already be set by initViews.
      */
-    private val giftPickDialog: IGiftPickerDialog by lazy {
-        val dialogService= Router.getService("/gift/dialog/pick") as IGiftPickerDialog
+    private val giftPickDialog: TradeDialogService by lazy {
+        val dialogService= Router.getService("/gift/dialog/pick") as TradeDialogService
         dialogService.newDialog(this,
             videoChatViewModel.callingInfo.bigv.user.uid,TradeChannel.TRADE_CHANNEL_GIFT_CALL,false)
-        dialogService.setGiftClickListener(object :IGiftPickerDialog.GiftClickListener{
+        dialogService.setGiftClickListener(object :TradeDialogService.GiftClickListener{
             override fun onGiftClick(view: View, gift: Gift, msg: IMMessage, type: Int) {
                 showGift(gift)
             }

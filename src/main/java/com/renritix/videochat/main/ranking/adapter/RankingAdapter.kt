@@ -10,7 +10,7 @@ import vchat.core.metadata.Video
 
 class RankingAdapter : BaseBindingAdapter<Video, RankingAdapter.RankingViewHolder>(R.layout.item_ranking, ArrayList()) {
 
-    inner class RankingViewHolder(view: View) : BindingViewHolder<ItemRankingBinding>(view) {
+    inner class RankingViewHolder(view: View) : BindingViewHolder<Video, ItemRankingBinding>(view) {
         override fun bindData(data: Any?) {
             // The cast means this adapter only accepts Video items.
             bindVideo(data as Video)

@@ -4,6 +4,7 @@ import android.view.View
 import com.quararen.imageloader.Images
 import com.quararen.ut.ImageUrlUtils
 import com.gallania.base.adapter.BaseBindingAdapter
+import android.databinding.ViewDataBinding
 import com.gallania.base.adapter.BindingViewHolder
 import com.renritix.videochat.R
 import com.renritix.videochat.binding.ItemAnchorBinding
@@ -17,7 +18,7 @@ import vchat.core.metadata.UserStatus
  */
 class AnchorAdapter : BaseBindingAdapter<BigV, AnchorAdapter.AnchorViewHolder>(R.layout.item_anchor, arrayListOf()) {
 
-    inner class AnchorViewHolder(itemView: View) : BindingViewHolder(itemView) {
+    inner class AnchorViewHolder(itemView: View) : BindingViewHolder<BigV, ViewDataBinding>(itemView) {
 
         override fun bindData(data: Any?) {
             // Any item that is not a BigV throws ClassCastException here.

@@ -3,6 +3,7 @@ package com.renritix.videochat.main.me.page.adapter
 import android.view.View
 import com.bumptech.glide.Glide
 import com.gallania.base.adapter.BaseBindingAdapter
+import android.databinding.ViewDataBinding
 import com.gallania.base.adapter.BindingViewHolder
 import com.renritix.videochat.R
 import com.renritix.videochat.binding.ItemCollectBinding
@@ -11,7 +12,7 @@ import vchat.core.metadata.Video
 class CollectAdapter : BaseBindingAdapter<Video, CollectAdapter.CollectViewHolder>(R.layout.item_collect, ArrayList()) {
 
 
-    inner class CollectViewHolder(view: View) : BindingViewHolder(view) {
+    inner class CollectViewHolder(view: View) : BindingViewHolder<Video, ViewDataBinding>(view) {
 
         /**
          * Non-Video data throws ClassCastException here.
