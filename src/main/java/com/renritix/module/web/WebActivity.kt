@@ -118,11 +118,11 @@ class WebActivity : BaseActivity() {
                         imageViewModel.uploadImage(this@WebActivity, result, object : UploadListener{
                             override fun onSuccess(key: String) {
                                 val fullUrl = ImageUrlUtils.formatUrl("i:$key")
-                                handler.a(JsResponse(1,key,fullUrl).toString())
+                                handler.complete(JsResponse(1,key,fullUrl).toString())
                             }
 
                             override fun onError(code: Int, errMsg: String) {
-                                handler.a(JsResponse(0,null,null).toString())
+                                handler.complete(JsResponse(0,null,null).toString())
                             }
 
                         })
