@@ -14,6 +14,10 @@ abstract class CommonSmartRefreshActivity<T> : BaseActivity() {
     protected lateinit var mRecyclerView: RecyclerView
     protected lateinit var mEmptyCustomView: EmptyCustomView
 
+    protected val smartRefreshHelper get() = smartRefreshFragmentHelper
+    protected val adapter get() = mAdapter
+    protected val recyclerView: RecyclerView get() = findViewById(R.id.recycler_view)
+
     protected open var pageSize: Int = 20
 
     protected open var initialPage: Int = 6
@@ -31,20 +35,23 @@ abstract class CommonSmartRefreshActivity<T> : BaseActivity() {
     /**
      * 需要子类实现
      */
-    abstract fun fetchData(page: Int)
+    open fun fetchData(page: Int) = fetchData2(page)
+
+    open fun fetchData2(page: Int) {}
 
     abstract fun createLayoutManager(): RecyclerView.LayoutManager
 
-    abstract fun createAdapter(): BaseQuickAdapter<T, *>
+    abstract fun createAdapter(): BaseQuickAdapter<*, *>
 
     /**
      * This is the only place these lateinit fields are assigned; initView depends on them.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun initViews2() {
-        mAdapter = createAdapter()
+        mAdapter = createAdapter() as BaseQuickAdapter<T, *>
         mRecyclerView = findViewById(R.id.recycler_view)
         mEmptyCustomView = findViewById(R.id.emptyView)
-        mAdapter.e(isEmptyViewEnabled())
+        mAdapter.isUseEmpty(isEmptyViewEnabled())
         // pageSize and initialPage are passed as Int values here, so changing them afterwards does
         // not reach the controller.
         smartRefreshFragmentHelper = PagingController(

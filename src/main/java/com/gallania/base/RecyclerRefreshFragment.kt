@@ -12,6 +12,11 @@ abstract class RecyclerRefreshFragment<T> : LazyLoadFragment() {
     protected lateinit var mRecyclerView: RecyclerView
     protected lateinit var mAdapter: BaseQuickAdapter<T, *>
 
+    protected val smartRefreshHelper get() = smartRefreshFragmentHelper
+    protected val listView get() = smartRefreshFragmentHelper
+    protected val recyclerView get() = mRecyclerView
+    protected val listAdapter get() = mAdapter
+
     protected open var pageSize: Int = 20
 
     protected open var initialPage: Int = 6
@@ -30,7 +35,7 @@ abstract class RecyclerRefreshFragment<T> : LazyLoadFragment() {
     override fun onCreateData(savedInstanceState: Bundle?) {
         mAdapter = createAdapter()
         mRecyclerView = requireView().findViewById(R.id.recycler_view)
-        mAdapter.e(isEmptyViewEnabled())
+        mAdapter.isUseEmpty(isEmptyViewEnabled())
         // pageSize and initialPage are passed as Int values when the controller is built; later
         // changes do not reach it.
         smartRefreshFragmentHelper =
@@ -46,7 +51,9 @@ abstract class RecyclerRefreshFragment<T> : LazyLoadFragment() {
     /**
      * 需要子类实现
      */
-    abstract fun fetchData(page: Int)
+    open fun fetchData(page: Int) = fetchData3(page)
+
+    open fun fetchData3(page: Int) {}
 
     abstract fun createAdapter(): BaseQuickAdapter<T, *>
 

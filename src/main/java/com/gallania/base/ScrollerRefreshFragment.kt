@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.quararen.frame.BaseFragment
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 abstract class ScrollerRefreshFragment : BaseFragment() {
 
@@ -36,10 +36,10 @@ abstract class ScrollerRefreshFragment : BaseFragment() {
     override fun initView(view: View?) {
         initContentLayout()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .a(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(
-            object : d {
-                override fun a_(refreshLayout: h) {
+            .setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(
+            object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadData()
                 }
 
@@ -63,7 +63,7 @@ abstract class ScrollerRefreshFragment : BaseFragment() {
     }
 
     open fun stopRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
         loading = false
     }
 
@@ -72,7 +72,7 @@ abstract class ScrollerRefreshFragment : BaseFragment() {
      */
     fun loadData() {
         if (loading) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).n(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
         } else {
             loading = true
             fetchData()

@@ -2,11 +2,11 @@ package com.gallania.base.refresh
 
 import android.support.v7.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.b_2
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.quararen.viewmodel.callback.ListObserver
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.d.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.gallania.base.widget.EmptyCustomView
 
 class PagingController<T>(val adapter: BaseQuickAdapter<T, *>,
@@ -29,43 +29,43 @@ class PagingController<T>(val adapter: BaseQuickAdapter<T, *>,
     private var page = 0
 
     init {
-        adapter.l(preLoadCount)
-        b_2().also {
-            adapter.a(it)
-            it.a(true)
+        adapter.setPreLoadNumber(preLoadCount)
+        SimpleLoadMoreView().also {
+            adapter.setLoadMoreView(it)
+            it.setLoadMoreEndGone(true)
         }
-        adapter.a({
+        adapter.setOnLoadMoreListener({
             loadNextPage()
         }, recycler_view)
 
-        refresh_layout.a(false)
-        refresh_layout.a(object : d {
-            override fun a_(refreshLayout: h) {
+        refresh_layout.setEnableLoadMore(false)
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
         })
     }
 
     override fun setData(datas: List<T>?) {
-        refresh_layout.n(true)
+        refresh_layout.finishRefresh(true)
         datas?.let {
             // A result that arrives outside a refresh is always counted as the next page.
             if (isRefreshing) {
                 //刷新
                 page = 0
-                adapter.a(datas)
+                adapter.setNewData(datas)
             } else {
                 //分页
                 page++
-                adapter.a(datas as Collection<T>)
+                adapter.addData(datas as Collection<T>)
             }
             //判断是否加载更多,或者加载结束
             if (datas.size < pageSize) {
                 // A page shorter than pageSize means no further data, e.g. 7 items with pageSize
                 // 10.
-                adapter.d(isRefreshing)
+                adapter.loadMoreEnd(isRefreshing)
             } else {
-                adapter.n()
+                adapter.loadMoreComplete()
             }
         }
         updateEmptyView(2)
@@ -76,9 +76,9 @@ class PagingController<T>(val adapter: BaseQuickAdapter<T, *>,
 
     override fun showLoading() {
         if (isRefreshing) {
-            refresh_layout.n(false)
+            refresh_layout.finishRefresh(false)
         } else {
-            adapter.o()
+            adapter.loadMoreFail()
         }
         updateEmptyView(2)
         // Clears both flags like setData, so the next refresh or page load is accepted.
@@ -86,11 +86,23 @@ class PagingController<T>(val adapter: BaseQuickAdapter<T, *>,
         isLoadingMore = false
     }
 
+    fun onLoadSuccess(datas: List<T>?) = setData(datas)
+
+    fun finishLoading() = showLoading()
+
+    fun onLoadFailed() = showLoading()
+
+    fun onLoadError() = showLoading()
+
+    fun showError() = showLoading()
+
+    fun setLoadState(errorType: Int) = updateEmptyView(errorType)
+
     /**
      * errorType is used only while the adapter list is empty; otherwise 3 is passed.
      */
     fun updateEmptyView(errorType: Int) {
-        if (adapter.q().isEmpty()) {
+        if (adapter.data.isEmpty()) {
             emptyView?.setErrorType(errorType)
         } else {
             emptyView?.setErrorType(3)
@@ -114,7 +126,7 @@ class PagingController<T>(val adapter: BaseQuickAdapter<T, *>,
             fetcherFuc(0)
         } else {
             // A refresh requested while another load runs is dropped.
-            refresh_layout.n(true)
+            refresh_layout.finishRefresh(true)
         }
     }
 }

@@ -29,7 +29,7 @@ class MyCallListActivity : CommonSmartRefreshActivity<CallCallRecord>() {
     protected override fun initView(view: View?) {
         // Runs before super.initView so the base setup already has the call view model's page
         // size.
-        setPageSize(CallViewModel.Companion.defaultPageSize())
+        pageSize = CallViewModel.Companion.defaultPageSize()
         super.initView(view)
     }
 

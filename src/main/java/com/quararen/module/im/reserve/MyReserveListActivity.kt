@@ -31,11 +31,11 @@ class MyReserveListActivity : CommonSmartRefreshActivity<CallReserveRecord>() {
   private var cursor: String? = null
 
   override fun initView(view: View?) {
-    setPageSize(CallViewModel.PAGE_SIZE)
+    pageSize = CallViewModel.PAGE_SIZE
     super.initView(view)
   }
 
-  override fun initViews2(): BaseBindingAdapter<CallReserveRecord, *> {
+  fun initViews2(): BaseBindingAdapter<CallReserveRecord, *> {
     return ReserveRecordAdapter()
   }
 
