@@ -15,11 +15,11 @@ internal class BottomSpaceDecoration: RecyclerView.ItemDecoration() {
                 .resources.getDimensionPixelSize(R.dimen.main_bottom_bar_height)
     }
 
-    override fun getItemOffsets(outRect: Rect, view: View?, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val pos = parent.getChildAdapterPosition(view)
         // Only the last adapter item gets a bottom gap, the main bottom bar's height; others keep
         // default offsets.
-        if (pos == parent.adapter.itemCount - 1) {
+        if (pos == parent.adapter!!.itemCount - 1) {
             outRect.bottom = this.bottomOffset
         } else {
             super.getItemOffsets(outRect, view, parent, state)

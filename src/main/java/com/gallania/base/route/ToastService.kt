@@ -1,9 +1,9 @@
 package com.gallania.base.route
 
 import android.content.Context
-import com.alibaba.android.arouter.facade.e.e
+import com.alibaba.android.arouter.facade.template.IProvider
 
-interface ToastService : e {
+interface ToastService : IProvider {
     /**
      * All three parameters must be non-null.
      */

@@ -2,12 +2,12 @@ package com.gallania.base.route
 
 import android.content.Context
 import android.view.View
-import com.alibaba.android.arouter.facade.e.e
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import vchat.core.metadata.Gift
 import vchat.core.metadata.TradeChannel
 
-interface TradeDialogService : e {
+interface TradeDialogService : IProvider {
 
     /**
      * cancelOnTouchOutside defaults to false when callers omit it.
