@@ -55,7 +55,7 @@ class ImageChooser(activity: FragmentActivity) {
 
     fun showChooser(callback: ImagePickCallback<File>){
         this.callback = callback
-        val bottomDialog = Dialog(activityRef.get(), R.style.BottomViewWhiteMask )
+        val bottomDialog = Dialog(activityRef.get()!!, R.style.BottomViewWhiteMask )
         val contentView = LayoutInflater.from(activityRef.get()).inflate(R.layout.dialog_choose_pic, null)
         bottomDialog.setCancelable( true )            //false，点击外部以及物理按键关闭都无法关闭弹窗。true，点击外部时可以取消
         bottomDialog.setCanceledOnTouchOutside( true )//false,点击外部关闭无效，true,点击外部可以关闭弹窗
@@ -70,12 +70,12 @@ class ImageChooser(activity: FragmentActivity) {
                 R.id.view2->requestGalleryPermission()
             }
         };
-        contentView.findViewById<TextView>(R.id.view1).setOnClickListener(clickListene)
-        contentView.findViewById<TextView>(R.id.view2).setOnClickListener(clickListene)
-        contentView.findViewById<TextView>(R.id.view3).setOnClickListener(clickListene)
+        contentView.findViewById<TextView>(R.id.view1)!!.setOnClickListener(clickListene)
+        contentView.findViewById<TextView>(R.id.view2)!!.setOnClickListener(clickListene)
+        contentView.findViewById<TextView>(R.id.view3)!!.setOnClickListener(clickListene)
 
 
-        val params = bottomDialog.window.getAttributes()
+        val params = bottomDialog.window!!.getAttributes()
 
          //横向铺满屏幕
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -83,7 +83,7 @@ class ImageChooser(activity: FragmentActivity) {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         //设置在底部
         params.gravity = Gravity.BOTTOM
-        bottomDialog.window.setAttributes(params)
+        bottomDialog.window!!.setAttributes(params)
     }
 
     private fun requestCameraPermissions(){

@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.quararen.log.LogManager;
+import com.quararen.permission.PermissionHelper;
+import com.quararen.router.Router;
 
 import com.quararen.ushare.ShareSettings;
 import com.quararen.ushare.UShare;
@@ -30,6 +32,8 @@ public class VideoChatApplicationLike extends DefaultApplicationLike {
         super.onCreate();
         Application app = getApplication();
         LogManager.configure(logConfig());
+        Router.initWithDebug(app, DebugConfig.isDebug);
+        PermissionHelper.init(app);
         UShare.init(app, shareSettings(app), false);
     }
 
