@@ -43,7 +43,7 @@ public abstract class BasePresenter<V extends MvpView> implements PresenterContr
             Logger.error("you must call attach first or ui has finish");
             return new NullMvpHost();
         } else {
-            return view.getHost();
+            return view.getActivityHost();
         }
     }
 

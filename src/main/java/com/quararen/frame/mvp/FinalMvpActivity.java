@@ -60,7 +60,7 @@ public abstract class FinalMvpActivity<P extends BasePresenter> extends FinalAct
     }
 
     @Override
-    public ActivityHost getHost() {
+    public ActivityHost getActivityHost() {
         return this;
     }
 

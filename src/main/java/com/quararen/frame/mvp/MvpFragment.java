@@ -100,7 +100,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
     }
 
     @Override
-    public ActivityHost getHost() {
+    public ActivityHost getActivityHost() {
         return this;
     }
 }

@@ -10,7 +10,10 @@ import com.quararen.frame.ActivityHost;
 public interface MvpView {
 
 
-    ActivityHost getHost();
+    /**
+     * Not getHost(): the support Fragment has a final getHost() of its own.
+     */
+    ActivityHost getActivityHost();
 
     /**
      * Returns null when no presenter has been created.
