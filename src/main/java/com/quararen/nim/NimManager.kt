@@ -319,7 +319,7 @@ class NimManager private constructor() {
 
     private fun buildStatusBarConfig(): StatusBarNotificationConfig {
         val statusBarConfig = StatusBarNotificationConfig()
-        statusBarConfig.notificationEntrance = AppUtils.notificationEntrance(AppContextProvider.context)
+        statusBarConfig.notificationEntrance = AppUtils.notificationEntrance(AppContextProvider.getContext())
         statusBarConfig.notificationSmallIconId = nimConfigProvider.smallIconId
         statusBarConfig.notificationSound = "android.resource://com.quararen.nim/raw/msg"
         statusBarConfig.notificationFolded = true
