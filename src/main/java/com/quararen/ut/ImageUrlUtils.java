@@ -10,7 +10,8 @@ import android.text.TextUtils;
 public class ImageUrlUtils {
     private static final String KEY_PREFIX = "i:";
 
-    private static String baseUrl = "http://localhost/";
+    /** the image host; the setting image.base.url points it elsewhere (default: this machine) */
+    private static String baseUrl = System.getProperty("image.base.url", "http://127.0.0.1:8360/");
 
     private ImageUrlUtils() {
     }
