@@ -250,6 +250,12 @@ public class ApiServer {
                 }
                 fresh.addProperty("uid", uid);
                 fresh.addProperty("nickname", "user" + uid);
+                // every user has a portrait; a new one gets the default head
+                JsonObject head = new JsonObject();
+                head.addProperty("id", "default/head.png");
+                head.addProperty("url", baseUrl + "files/default/head.png");
+                head.addProperty("verified", true);
+                fresh.add("portrait", head);
                 fresh.addProperty("status", "USER_STATUS_ONLINE");
                 fresh.addProperty("level", 0);
                 fresh.addProperty("isBigv", false);
@@ -362,12 +368,14 @@ public class ApiServer {
             }
             String portrait = call.str("portrait");
             if (!portrait.isEmpty()) {
-                if (!files.containsKey(portrait)) {
+                // the app names an uploaded image "<bucket letter>:<key>" ("a:" avatar, "i:" image)
+                String key = portrait.matches("^[a-z]:.*") ? portrait.substring(2) : portrait;
+                if (!files.containsKey(key)) {
                     throw new ApiError(PARAM_INCORRECT, "image not uploaded: " + portrait);
                 }
                 JsonObject image = new JsonObject();
                 image.addProperty("id", portrait);
-                image.addProperty("url", baseUrl + "files/" + portrait);
+                image.addProperty("url", baseUrl + "files/" + key);
                 image.addProperty("verified", true);
                 user.add("portrait", image);
             }
