@@ -21,6 +21,7 @@ import com.quararen.biz.resource.SessionStore
 import com.quararen.biz.resource.service.gift.GiftService
 import com.quararen.databinding.ext.BR
 import com.quararen.dialog.confirm.ConfirmDialogBuilder
+import la.shanggou.live.widget.FillGridLayout
 import com.quararen.toast.ToastUtils
 import com.quararen.gift.databinding.GiftViewPickerBinding
 import com.quararen.gift.databinding.ItemGiftBinding
