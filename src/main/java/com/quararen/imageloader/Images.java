@@ -63,12 +63,12 @@ public class Images {
         getLoader().resumeRequests();
     }
 
-    public static <T> void load(T url) {
-        getLoader().load(url);
+    public static <T> void resumeRequests(T owner) {
+        getLoader().load(owner);
     }
 
-    public static <T> void preload(T url) {
-        getLoader().preload(url);
+    public static <T> void pauseRequests(T owner) {
+        getLoader().preload(owner);
     }
 
     public static void clear(View view) {

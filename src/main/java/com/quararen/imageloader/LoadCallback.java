@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Receives the decoded bitmap on success or the failure cause on error.
  */
 public interface LoadCallback {
-    void onBitmapLoaded(Bitmap bitmap);
+    void onLoadSuccess(Bitmap bitmap);
 
     void onLoadFailed(Throwable throwable);
 }

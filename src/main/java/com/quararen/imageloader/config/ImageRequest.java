@@ -2,6 +2,7 @@ package com.quararen.imageloader.config;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -28,10 +29,13 @@ public class ImageRequest {
   private String networkUrl;
   private String contentUri;
   private boolean gif;
-  private com.bumptech.glide.b.d.a.g transformation;
+  private com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation;
   private LoadCallback externalCache;
 
   private int loadMode;
+  private int placeholderResId;
+  private int errorResId;
+  private int fallbackResId;
   private int paddingX;
   private int paddingY;
   private int paddingZ;
@@ -89,7 +93,7 @@ public class ImageRequest {
       private LoadCallback externalCache;
       private boolean loadRequested;
       private ResourceListener callback;
-      private com.bumptech.glide.b.d.a.g transformation;
+      private com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation;
       private View target;
 
       /**
@@ -118,6 +122,8 @@ public class ImageRequest {
       public ViewPropertyAnimator viewAnimator;
 
       private int loadMode;
+      private int placeholderResId;
+      private int errorResId;
 
       public Builder(Context context) {
         this.context = context;
@@ -160,6 +166,32 @@ public class ImageRequest {
       }
 
 
+
+      /**
+       * Loads a url or path (String), a File, a resource id (Integer) or a Uri.
+       */
+      public Builder load(Object source) {
+        if (source instanceof File) {
+          return setFile((File) source);
+        }
+        if (source instanceof Integer) {
+          return setResourceId((Integer) source);
+        }
+        if (source instanceof Uri) {
+          return setUrl(source.toString());
+        }
+        return setUrl(source == null ? null : source.toString());
+      }
+
+      public Builder setPlaceholder(int placeholderResId) {
+        this.placeholderResId = placeholderResId;
+        return this;
+      }
+
+      public Builder setError(int errorResId) {
+        this.errorResId = errorResId;
+        return this;
+      }
 
       public Builder setUrl(String url) {
         this.url = url;
@@ -227,7 +259,7 @@ public class ImageRequest {
       }
 
 
-      public Builder setTransformation(com.bumptech.glide.b.d.a.g transformation) {
+      public Builder setTransformation(com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
           this.transformation = transformation;
         return this;
       }
@@ -418,7 +450,7 @@ public class ImageRequest {
     return transformType;
     }
 
-    public com.bumptech.glide.b.d.a.g getTransformation() {
+    public com.bumptech.glide.load.resource.bitmap.BitmapTransformation getTransformation() {
     return transformation;
     }
 
@@ -487,6 +519,26 @@ public class ImageRequest {
       return viewAnimator;
     }
 
+    public int getPlaceholder() {
+      return placeholderResId;
+    }
+
+    public int getErrorResId() {
+      return errorResId;
+    }
+
+    public int getFallbackResId() {
+      return fallbackResId;
+    }
+
+    public int getOverrideWidth() {
+      return width;
+    }
+
+    public int getOverrideHeight() {
+      return height;
+    }
+
     public int getLoadMode() {
       return loadMode;
     }
@@ -548,6 +600,8 @@ public class ImageRequest {
       this.animation = builder.animation;
 
       this.loadMode = builder.loadMode;
+      this.placeholderResId = builder.placeholderResId;
+      this.errorResId = builder.errorResId;
       this.paddingX = builder.paddingX;
       this.paddingY = builder.paddingY;
       this.paddingZ = builder.paddingZ;
@@ -568,6 +622,6 @@ public class ImageRequest {
 
   public interface ResourceListener{
 
-    void onResourceReady(com.bumptech.glide.f.g resource);
+    void onResourceReady(com.bumptech.glide.request.RequestOptions resource);
   }
 }

@@ -16,7 +16,7 @@ import java.io.File;
 class RequestOptions {
   private ResourceCallback callback;
   private LoadCallback externalCache;
-  private com.bumptech.glide.b.d.a.g transformation;
+  private com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation;
   private boolean gif;
 
   private String url;
@@ -354,12 +354,12 @@ class RequestOptions {
     return this;
   }
 
-  public com.bumptech.glide.b.d.a.g getTransformation() {
+  public com.bumptech.glide.load.resource.bitmap.BitmapTransformation getTransformation() {
     return transformation;
   }
 
   public RequestOptions setTransformation(
-      com.bumptech.glide.b.d.a.g transformation) {
+      com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
     this.transformation = transformation;
     return this;
   }
@@ -375,7 +375,7 @@ class RequestOptions {
   }
 
   public static interface ResourceCallback{
-    void onResourceReady(com.bumptech.glide.f.g resource);
+    void onResourceReady(com.bumptech.glide.request.RequestOptions resource);
   }
 
   public ResourceCallback getCallback() {

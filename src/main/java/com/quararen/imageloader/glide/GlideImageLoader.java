@@ -12,16 +12,21 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b.b.a.k;
-import com.bumptech.glide.b.b.b.f;
-import com.bumptech.glide.b.b.b.h;
-import com.bumptech.glide.b.b.b.i;
-import com.bumptech.glide.b.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.a.l;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.quararen.imageloader.ImageLoader;
 import com.quararen.imageloader.config.GlobalConfig;
 import com.quararen.imageloader.config.ImageRequest;
@@ -37,77 +42,77 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void init(Context context, GlobalConfig.ConfigBuilder configBuilder) {
-        e_2 builder = new e_2();
+        GlideBuilder builder = new GlideBuilder();
         if (configBuilder.animateEnabled) {
-            builder.a(new f(context, 1024 * 1024 * configBuilder.width));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * configBuilder.width));
         } else {
-            builder.a(new h(context, 1024 * 1024 * configBuilder.width));
+            builder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(context, 1024 * 1024 * configBuilder.width));
         }
-        builder.a(new i(1024 * 1024 * configBuilder.height));
-        builder.a(new k(1024 * 1024 * configBuilder.height / 10));
+        builder.setMemoryCache(new LruResourceCache(1024 * 1024 * configBuilder.height));
+        builder.setBitmapPool(new LruBitmapPool(1024 * 1024 * configBuilder.height / 10));
         boolean satisfied = GlobalConfig.hasEnoughMemory(context);
         // Set decode format, 8888 is useful for higher quality, but takes twice the memory of the 4444/565 decode
         // formats
-        builder.a(new g().b(satisfied ? b_2.PREFER_ARGB_8888 : b_2.PREFER_RGB_565));
-        d_2.a(context, builder);
-        com.bumptech.glide.h priority = com.bumptech.glide.h.NORMAL;
+        builder.setDefaultRequestOptions(new RequestOptions().format(satisfied ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565));
+        Glide.init(context, builder);
+        MemoryCategory priority = MemoryCategory.NORMAL;
         switch (configBuilder.priority) {
             case LOW:
-                priority = com.bumptech.glide.h.LOW;
+                priority = MemoryCategory.LOW;
                 break;
             case NORMAL:
-                priority = com.bumptech.glide.h.NORMAL;
+                priority = MemoryCategory.NORMAL;
                 break;
             case HIGH:
-                priority = com.bumptech.glide.h.HIGH;
+                priority = MemoryCategory.HIGH;
                 break;
             default:
                 break;
         }
-        d_2.b(context).a(priority);
+        Glide.get(context).setMemoryCategory(priority);
     }
 
     @Override
     public void start2(final ImageRequest request) {
-        m requestManager = d_2.c(request.getContext());
-        g options = new g();
+        RequestManager requestManager = Glide.with(request.getContext());
+        RequestOptions options = new RequestOptions();
         applyOptions(request, options);
         if (request.isLoadRequested()) {
-            l target = null;
+            SimpleTarget<Bitmap> target = null;
             if (request.getSizeWidth() <= 0 || request.getSizeHeight() <= 0) {
-                target = new l<Bitmap>() {
+                target = new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.f.b.f<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         request.getExternalCache().onLoadSuccess(resource);
                     }
                 };
             } else {
                 //下载指定宽度和高度的图片
-                target = new l<Bitmap>(request.getSizeWidth(), request.getSizeHeight()) {
+                target = new SimpleTarget<Bitmap>(request.getSizeWidth(), request.getSizeHeight()) {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.f.b.f<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         request.getExternalCache().onLoadSuccess(resource);
                     }
                 };
             }
-            com.bumptech.glide.l bitmapRequest = buildRequest(request, requestManager.j());
-            bitmapRequest.a(options).a(target);
+            RequestBuilder bitmapRequest = buildRequest(request, requestManager.asBitmap());
+            bitmapRequest.apply(options).into(target);
         } else {
             if (request.isGif()) {
-                com.bumptech.glide.l gifRequest = buildRequest(request, requestManager.k());
+                RequestBuilder gifRequest = buildRequest(request, requestManager.asGif());
                 if (request.getThumbnailScale() != 0) {
-                    gifRequest.a(request.getThumbnailScale());
+                    gifRequest.thumbnail(request.getThumbnailScale());
                 }
                 if (request.getTarget() instanceof ImageView){
-                    gifRequest.a(options).a((ImageView) request.getTarget());
+                    gifRequest.apply(options).into((ImageView) request.getTarget());
                 }
             } else {
-                com.bumptech.glide.l imageRequest = buildRequest(request, requestManager.l());
+                RequestBuilder imageRequest = buildRequest(request, requestManager.asDrawable());
                 if (request.getThumbnailScale() != 0) {
-                    imageRequest.a(request.getThumbnailScale());
+                    imageRequest.thumbnail(request.getThumbnailScale());
                 }
                 if (request.getTarget() instanceof ImageView){
-                    imageRequest.a(options).a((ImageView) request.getTarget());
+                    imageRequest.apply(options).into((ImageView) request.getTarget());
                 }
             }
         }
@@ -119,56 +124,56 @@ public class GlideImageLoader implements ImageLoader {
      * @param request ImageRequest
      * @param options RequestOptions
      */
-    private void applyOptions(final ImageRequest request, g options) {
+    private void applyOptions(final ImageRequest request, RequestOptions options) {
         applyDiskCacheStrategy(request, options);
-        options.f(request.getErrorResId());
-        options.g(request.getFallbackResId());
-        options.h(request.isSkipMemoryCache());
-        switch (request.getCropType()) {
+        options.error(request.getErrorResId());
+        options.fallback(request.getFallbackResId());
+        options.skipMemoryCache(!request.isMemoryCacheEnabled());
+        switch (request.getTransformType()) {
             case FIT_CENTER:
-                options.o();
+                options.fitCenter();
                 break;
             case CENTER_INSIDE:
-                options.q();
+                options.centerInside();
                 break;
             default:
-                options.m();
+                options.centerCrop();
                 break;
         }
 
         if (request.getOverrideWidth() > 0 && request.getOverrideHeight() > 0) {
-            options.b(request.getOverrideWidth(), request.getOverrideHeight());
+            options.override(request.getOverrideWidth(), request.getOverrideHeight());
         }
         applyPlaceholder(request, options);
         applyBitmapFormat(request, options);
         applyScaleType(request, options);
         applyTransformation(request, options);
         applyPriority(request, options);
-        final ImageRequest.ResourceListener listener = request.getResourceListener();
+        final ImageRequest.ResourceListener listener = request.getCallback();
         if (listener != null) {
-            listener.onApplyOptions(options);
+            listener.onResourceReady(options);
         }
     }
 
     /**
      * 设置磁盘缓存策略
      */
-    private void applyDiskCacheStrategy(ImageRequest request, g options) {
-        switch (request.getDiskCacheStrategy()) {
+    private void applyDiskCacheStrategy(ImageRequest request, RequestOptions options) {
+        switch (request.getCacheStrategy()) {
             case NONE:
-                options.b(com.bumptech.glide.b.b.i.b);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             case RESOURCE:
-                options.b(com.bumptech.glide.b.b.i.d);
+                options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 break;
             case DATA:
-                options.b(com.bumptech.glide.b.b.i.c);
+                options.diskCacheStrategy(DiskCacheStrategy.DATA);
                 break;
             case AUTOMATIC:
-                options.b(com.bumptech.glide.b.b.i.e);
+                options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
             default:
-                options.b(com.bumptech.glide.b.b.i.a);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
         }
     }
@@ -178,65 +183,65 @@ public class GlideImageLoader implements ImageLoader {
      *
      * @param request ImageRequest
      */
-    private void applyPlaceholder(ImageRequest request, g options) {
-        options.b(request.getPlaceholder());
+    private void applyPlaceholder(ImageRequest request, RequestOptions options) {
+        options.placeholder(request.getPlaceholder());
     }
 
-    private void applyBitmapFormat(ImageRequest request, g options) {
+    private void applyBitmapFormat(ImageRequest request, RequestOptions options) {
         switch (request.getBitmapConfig()) {
             //8888是更高的内存消耗
             case ARGB_8888:
-                options.b(b_2.PREFER_ARGB_8888);
+                options.format(DecodeFormat.PREFER_ARGB_8888);
                 break;
             case ARGB_4444:
             case RGB_565:
-                options.b(b_2.PREFER_RGB_565);
+                options.format(DecodeFormat.PREFER_RGB_565);
                 break;
             default:
-                options.b(b_2.d);
+                options.format(DecodeFormat.DEFAULT);
                 break;
         }
     }
 
-    private void applyScaleType(ImageRequest request, g options) {
+    private void applyScaleType(ImageRequest request, RequestOptions options) {
         switch (request.getScaleType()) {
             case FIT_CENTER:
-                options.o();
+                options.fitCenter();
                 break;
             case CENTER_INSIDE:
-                options.q();
+                options.centerInside();
                 break;
             case CIRCLE_CROP:
-                options.s();
+                options.circleCrop();
                 break;
             default:
-                options.m();
+                options.centerCrop();
                 break;
         }
     }
 
     @SuppressWarnings("unchecked")
-    private void applyTransformation(ImageRequest request, g options) {
+    private void applyTransformation(ImageRequest request, RequestOptions options) {
         if (request.getTransformation() != null) {
-            options.b(request.getTransformation());
+            options.transform(request.getTransformation());
         }
     }
 
-    private void applyPriority(ImageRequest request, g options) {
+    private void applyPriority(ImageRequest request, RequestOptions options) {
         switch (request.getLoadMode()) {
             case 1:
-                options.b(com.bumptech.glide.j.LOW);
+                options.priority(Priority.LOW);
                 break;
             case 2:
-                options.b(com.bumptech.glide.j.NORMAL);
+                options.priority(Priority.NORMAL);
                 break;
             case 3:
-                options.b(com.bumptech.glide.j.HIGH);
+                options.priority(Priority.HIGH);
                 break;
             case 4:
-                options.b(com.bumptech.glide.j.IMMEDIATE);
+                options.priority(Priority.IMMEDIATE);
             default:
-                options.b(com.bumptech.glide.j.IMMEDIATE);
+                options.priority(Priority.IMMEDIATE);
                 break;
         }
     }
@@ -244,103 +249,103 @@ public class GlideImageLoader implements ImageLoader {
      * 将 ImageRequest 链接生成到 RequestBuilder
      */
     @Nullable
-    private com.bumptech.glide.l buildRequest(ImageRequest request, com.bumptech.glide.l requestBuilder) {
+    private RequestBuilder buildRequest(ImageRequest request, RequestBuilder requestBuilder) {
         if (!TextUtils.isEmpty(request.getUrl())) {
             Log.e("TAG", "getUrl : " + request.getUrl());
-            return requestBuilder.b(UrlModelUtil.toModel(request.getUrl()));
+            return requestBuilder.load(UrlModelUtil.toModel(request.getUrl()));
         }
         if (!TextUtils.isEmpty(request.getFilePath())) {
             Log.e("TAG", "getFilePath : " + request.getFilePath());
-            return requestBuilder.b(UrlModelUtil.toModel(request.getFilePath()));
+            return requestBuilder.load(UrlModelUtil.toModel(request.getFilePath()));
         }
         if (!TextUtils.isEmpty(request.getContentUri())) {
             //使用uri进行加载
             Log.e("TAG", "getContentProvider : " + request.getContentUri());
-            return requestBuilder.b(Uri.parse(request.getContentUri()));
+            return requestBuilder.load(Uri.parse(request.getContentUri()));
         }
         if (request.getResourceId() > 0) {
             //使用资源 id 进行加载
             Log.e("TAG", "getResId : " + request.getResourceId());
-            return requestBuilder.b(Integer.valueOf(request.getResourceId()));
+            return requestBuilder.load(Integer.valueOf(request.getResourceId()));
         }
         if (request.getFile() != null) {
             //使用文件进行加载
             Log.e("TAG", "getFile : " + request.getFile());
-            return requestBuilder.b(request.getFile());
+            return requestBuilder.load(request.getFile());
         }
 
         if (!TextUtils.isEmpty(request.getNetworkUrl())){
             //使用assertspath进行加载
             Log.e("TAG", "getAssertspath : " + request.getNetworkUrl());
-            return requestBuilder.b(request.getNetworkUrl());
+            return requestBuilder.load(request.getNetworkUrl());
         }
 
         if (!TextUtils.isEmpty(request.getResourceUrl())) {
             //使用 getRawPath 进行加载
             Log.e("TAG", "getRawPath : " + request.getResourceUrl());
-            return requestBuilder.b(request.getResourceUrl());
+            return requestBuilder.load(request.getResourceUrl());
         }
 
-        return requestBuilder.b(request.getUrl());
+        return requestBuilder.load(request.getUrl());
     }
 
     @Override
     public void pauseRequests() {
-        d_2.c(GlobalConfig.appContext).d();
+        Glide.with(GlobalConfig.appContext).pauseRequests();
     }
 
     @Override
     public void resumeRequests() {
-        d_2.c(GlobalConfig.appContext).f();
+        Glide.with(GlobalConfig.appContext).resumeRequests();
     }
 
     @Override
     public <T> void load(T t) {
         if (t instanceof Activity) {
-            d_2.a((Activity) t).e();
+            Glide.with((Activity) t).resumeRequests();
         } else if (t instanceof FragmentActivity) {
-            d_2.a((FragmentActivity) t).e();
+            Glide.with((FragmentActivity) t).resumeRequests();
         } else if (t instanceof Fragment) {
-            d_2.a((Fragment) t).e();
+            Glide.with((Fragment) t).resumeRequests();
         } else if (t instanceof android.support.v4.app.Fragment) {
-            d_2.a((android.support.v4.app.Fragment) t).e();
+            Glide.with((android.support.v4.app.Fragment) t).resumeRequests();
         } else if (t instanceof View) {
-            d_2.a((View) t).e();
+            Glide.with((View) t).resumeRequests();
         } else {
-            d_2.c(GlobalConfig.appContext).e();
+            Glide.with(GlobalConfig.appContext).resumeRequests();
         }
     }
 
     @Override
     public <T> void preload(T t) {
         if (t instanceof Activity) {
-            d_2.a((Activity) t).b();
+            Glide.with((Activity) t).pauseRequests();
         } else if (t instanceof FragmentActivity) {
-            d_2.a((FragmentActivity) t).b();
+            Glide.with((FragmentActivity) t).pauseRequests();
         } else if (t instanceof Fragment) {
-            d_2.a((Fragment) t).b();
+            Glide.with((Fragment) t).pauseRequests();
         } else if (t instanceof android.support.v4.app.Fragment) {
-            d_2.a((android.support.v4.app.Fragment) t).b();
+            Glide.with((android.support.v4.app.Fragment) t).pauseRequests();
         } else if (t instanceof View) {
-            d_2.a((View) t).b();
+            Glide.with((View) t).pauseRequests();
         } else {
-            d_2.c(GlobalConfig.appContext).b();
+            Glide.with(GlobalConfig.appContext).pauseRequests();
         }
     }
 
     @Override
     public void clearMemory() {
-        d_2.b(GlobalConfig.appContext).h();
+        Glide.get(GlobalConfig.appContext).clearMemory();
     }
 
     @Override
     public void clear(View view) {
-        d_2.c(view.getContext()).a(view);
+        Glide.with(view.getContext()).clear(view);
     }
 
     @Override
     public void trimMemory() {
-        d_2.b(GlobalConfig.appContext).g();
+        Glide.get(GlobalConfig.appContext).onLowMemory();
     }
 
     @Override
@@ -350,7 +355,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void setPlaceholder(int resId) {
-        d_2.b(GlobalConfig.appContext).onTrimMemory(resId);
+        Glide.get(GlobalConfig.appContext).onTrimMemory(resId);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.quararen.imageloader.LoadCallback;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class BitmapSaveTask implements Runnable {
     public void run() {
         try {
             // Integer.MIN_VALUE 表示按原始尺寸加载
-            Bitmap loadedImage = (Bitmap) d_2.c(context).j().b(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            Bitmap loadedImage = (Bitmap) Glide.with(context).asBitmap().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             if (loadedImage != null) {
                 saveBitmap(context, loadedImage);
             }

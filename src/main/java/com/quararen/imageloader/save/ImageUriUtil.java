@@ -15,9 +15,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.a.l;
-import com.bumptech.glide.f.b.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +38,12 @@ public class ImageUriUtil {
      *保存一张网络图片到相册中
      */
     public static void saveUriToGallery(final Context context, final Uri uri) {
-        d_2.c(context)
-                .j()
-                .b(uri)
-                .a(new l<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull final Bitmap bitmap, @Nullable f<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(@NonNull final Bitmap bitmap, @Nullable Transition<? super Bitmap> glideAnimation) {
                         if (!bitmap.isRecycled()) {
                             final File file = new File(Environment.getExternalStoragePublicDirectory(Environment
                                     .DIRECTORY_PICTURES),

@@ -149,7 +149,7 @@ class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), OnRe
                 // is left as it is.
                 element?.user?.portrait?.also {
                     it.url?.also { url ->
-                        Images.with((binding as AnchorRvItemClientEvaluateBinding).avatar).load(ImageUrlUtils.formatUrl(url)).setTransformation(ScaleType.FIT_CENTER).into((binding as AnchorRvItemClientEvaluateBinding).avatar)
+                        Images.with((binding as AnchorRvItemClientEvaluateBinding).avatar).load(ImageUrlUtils.formatUrl(url)).setScaleType(ScaleType.FIT_CENTER).into((binding as AnchorRvItemClientEvaluateBinding).avatar)
                     }
                 }
                 // The base binding runs even when element is null.

@@ -101,7 +101,7 @@ class ProfileItemView : FrameLayout {
                     (binding as AnchorRvItemImageBinding).icon.let {
                         Images.with(it)
                             .load(ImageUrlUtils.formatUrl(this))
-                            .setTransformation(ScaleType.FIT_CENTER)
+                            .setScaleType(ScaleType.FIT_CENTER)
                             .into(it)
                     }
 
