@@ -42,3 +42,14 @@ fun <T> LiveData<T>.observeWithViewContext(view: View, observer: Observer<T>) {
 
 fun <T : ViewModel> Fragment.getActivityViewModel(modelClass: Class<T>): T =
     ViewModelProviders.of(activity!!).get(modelClass)
+
+/**
+ * 调用方使用的两参数形式：getViewModel(activity, cls) / getViewModel(view, cls)
+ */
+@JvmName("viewModelOf")
+fun <T : ViewModel> getViewModel(activity: FragmentActivity, modelClass: Class<T>): T =
+    activity.getViewModel(modelClass)
+
+@JvmName("viewModelOf")
+fun <T : ViewModel> getViewModel(view: View, modelClass: Class<T>): T =
+    view.getViewModel(modelClass)

@@ -34,6 +34,11 @@ public class ResourceKeys2 {
         public static final String beautyKey = "beauty:" + SessionStore.getUid();
     }
 
+    /**
+     * 美颜配置的缓存空间（即 CacheKeys.beautyKey）
+     */
+    public static final String CACHE_NAME = CacheKeys.beautyKey;
+
     public static class BeautyKeys {
         public static final String beautyParams = "beauty_params";
     }

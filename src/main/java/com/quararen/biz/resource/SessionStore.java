@@ -85,6 +85,17 @@ public class SessionStore {
         return getUser() == null ? 0 : getUser().uid;
     }
 
+    /**
+     * 调用方使用的名称：即 getUser / getUid
+     */
+    public static User getUserInfo() {
+        return getUser();
+    }
+
+    public static int getUserId() {
+        return getUid();
+    }
+
     private static void restoreCoinInfo() {
         String coinInfoStr = CacheStore
                 .of(ResourceKeys2.CacheKeys.userCacheKey)

@@ -1,7 +1,7 @@
 package com.renritix.module.web
 
 import android.net.Uri
-import com.quararen.biz.resource.UserInfoManager
+import com.quararen.biz.resource.SessionStore as UserInfoManager
 import com.quararen.web.UrlProcessor
 
 internal object UrlTokenAppender : UrlProcessor

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quararen.biz.resource.UserInfoManager
+import com.quararen.biz.resource.SessionStore as UserInfoManager
 import com.quararen.biz.resource.service.image.ImageViewModel
 import com.quararen.imagepicker.AvatarPickDialogHelper
 import com.quararen.imagepicker.ImagePicker

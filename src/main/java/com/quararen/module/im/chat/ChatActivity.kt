@@ -97,8 +97,8 @@ class ChatActivity : BaseActivity() {
                 // The report roles swap with the current user's isBigv flag. A bigv user 100
                 // chatting with account "200" sends uid 200 and bigvId 100. toInt() throws if
                 // account is not numeric.
-                val uid = if (SessionStore.user.isBigv) imViewModel.account.toInt() else SessionStore.uid
-                val bigvId = if (SessionStore.user.isBigv) SessionStore.uid else imViewModel.account.toInt()
+                val uid = if (SessionStore.getUser().isBigv) imViewModel.account.toInt() else SessionStore.getUid()
+                val bigvId = if (SessionStore.getUser().isBigv) SessionStore.getUid() else imViewModel.account.toInt()
                 relationViewModel.requestReport(RelationReportRequest.Builder()
                         .setUid(uid)
                         .setBigvId(bigvId)
@@ -116,7 +116,7 @@ class ChatActivity : BaseActivity() {
                             // callback, with action matching data. toInt() here has the same
                             // numeric-account rule.
                             val relationBlackRequest = RelationBlackRequest.Builder()
-                                    .setUid(SessionStore.uid)
+                                    .setUid(SessionStore.getUid())
                                     .setTargetId(imViewModel.account.toInt())
                                     .setAction(data)
                                     .build()

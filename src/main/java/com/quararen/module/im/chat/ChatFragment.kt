@@ -198,7 +198,7 @@ class ChatFragment: BaseFragment(), ChatView {
     }
 
     private fun showGiftPanel() {
-        giftPickDialog.setAccount(SessionStore.getAccount())
+        giftPickDialog.setAccount(SessionStore.getUid().toString())
         giftPickDialog.show()
     }
 

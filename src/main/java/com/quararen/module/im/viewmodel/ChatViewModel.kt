@@ -53,7 +53,7 @@ class ChatViewModel(application: Application) : BaseYunxinServiceViewModel(appli
                 .setBody(msg.content)
                 .setToUid(msg.sessionId.toInt())
                 .setType(YunxinType.YUNXIN_TYPE_TEXT)
-                .setUid(SessionStore.uid)
+                .setUid(SessionStore.getUid())
                 .build())
     }
 }

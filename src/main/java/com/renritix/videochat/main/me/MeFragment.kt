@@ -8,8 +8,8 @@ import android.widget.Toast
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.f.g
-import com.quararen.biz.resource.ResourceKeys
-import com.quararen.biz.resource.UserInfoManager
+import com.quararen.biz.resource.ResourceKeys2
+import com.quararen.biz.resource.SessionStore as UserInfoManager
 import com.quararen.biz.resource.service.bigv.BigVServieViewModel
 import com.quararen.biz.resource.service.coin.CoinServiceViewModel
 import com.quararen.biz.resource.service.info.UserInfoServiceViewModel
@@ -91,7 +91,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
         // On success, the new disturb flag is persisted and user info refetched. On failure, the
         // optimistic toggle made in the click handler is flipped back.
         statusServiceViewModel.statusSetLiveData.observe(this, SuccessObserver(successBlock = {
-            CacheStore.of(ResourceKeys.CacheKeys.configKey).put("disturb_msg", menuAdapter.isDisturbOn)
+            CacheStore.of(ResourceKeys2.CacheKeys.configKey).put("disturb_msg", menuAdapter.isDisturbOn)
             userInfoServiceViewModel.fetchInfo(InfoGetRequest.Builder().setUid(UserInfoManager.getUserId()).build())
         }, failBlock = {
             context?.apply {

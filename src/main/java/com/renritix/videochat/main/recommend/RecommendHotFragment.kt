@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ibanner.Banner
-import com.quararen.biz.resource.ResourceKeys
+import com.quararen.biz.resource.bannerKey
 import com.quararen.ut.DensityUtil2
 import com.quararen.viewmodel.callback.ListObserver
 import com.quararen.viewmodel.callback.SuccessObserver
@@ -72,7 +72,7 @@ class RecommendHotFragment : RecommendListFragment() {
         // it.
         if (page == 0) {
             val bannerRequest = HomepageAdRequest.Builder()
-                    .setPosition(ResourceKeys.bannerKey)
+                    .setPosition(bannerKey)
                     .build()
             homepageServiceViewModel.requestBanner(bannerRequest)
         }

@@ -25,6 +25,6 @@ class AuthServiceViewModel(application: Application) : BaseAuthServiceViewModel(
             )
     }
 
-
-
+    // 调用方使用的名称
+    fun getBindLiveData3() = bindPhoneLiveData
 }

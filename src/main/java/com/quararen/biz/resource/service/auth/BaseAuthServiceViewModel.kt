@@ -67,8 +67,8 @@ open class BaseAuthServiceViewModel(application: Application) : BaseViewModel<Au
         model.token(request).subscribe(RetrofitErrorObserver<AuthTokenResponse>(tokenLiveData))
     }
 
-
-
-
-
+    // 调用方使用的名称
+    val loginLiveData2 get() = loginLiveData
+    val logoutLiveData2 get() = logoutLiveData
+    val withdriawEditLiveData2 get() = withdriawEditLiveData
 }

@@ -22,4 +22,6 @@ open class BaseBigVServieViewModel(application: Application) : BaseViewModel<Big
         model.getBigVInfo(body).subscribe(RetrofitErrorObserver(getBigVInfoLiveData))
     }
 
+    // 调用方使用的名称
+    fun getBigVInfoLiveData(): MonitorLiveData<BigVInfoResponse> = getBigVInfoLiveData
 }

@@ -13,6 +13,10 @@ class CallViewModel(application: Application) : BaseCallServiceViewModel(applica
          * Page size used when the caller gives only a cursor.
          */
         val pageSize = 20
+
+        // 调用方使用的名称
+        val PAGE_SIZE get() = pageSize
+        fun defaultPageSize() = pageSize
     }
 
     /**
@@ -42,4 +46,12 @@ class CallViewModel(application: Application) : BaseCallServiceViewModel(applica
             .setSize(size).build()
         requestReserveRecord(request)
     }
+
+    // 调用方使用的名称
+    @get:JvmName("callRecordLiveData2") val callRecordLiveData2 get() = callRecordLiveData
+    fun getCallRecordLiveData2() = callRecordLiveData
+    val reserveRecordLiveData2 get() = reserveRecordLiveData
+    val reserveLiveData2 get() = reserveLiveData
+    fun requestCallRecordOfSize(cursor: String?, size: Int) = requestCallRecord(cursor, size)
+    fun requestReserveRecordOfSize(cursor: String?, size: Int) = requestReserveRecord(cursor, size)
 }

@@ -104,4 +104,12 @@ open class BaseCoinServiceViewModel(application: Application):BaseViewModel<Coin
         // another POST, and its result replaces the earlier value in withdrawalLiveData.
         model.withdrawal(request).subscribe(RetrofitErrorObserver(withdrawalLiveData))
     }
+
+    // 调用方使用的名称
+    val getLiveData2 get() = getLiveData
+    @get:JvmName("coinLiveData") val coinLiveData get() = getLiveData
+    fun getCoinLiveData() = getLiveData
+    val getBalanceLiveData2 get() = getBalanceLiveData
+    val spreadWithdrawalCoinLiveData2 get() = spreadWithdrawalCoinLiveData
+    val spreadWithdrawalLiveData2 get() = spreadWithdrawalLiveData
 }

@@ -29,4 +29,7 @@ open class BaseDataServiceViewModel(application: Application) : BaseViewModel<Da
             }
         }.load()
     }
+
+    // 调用方使用的名称
+    val dataShareLiveData2 get() = dataShareLiveData
 }

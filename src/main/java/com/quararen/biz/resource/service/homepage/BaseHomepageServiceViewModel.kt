@@ -106,4 +106,11 @@ open class BaseHomepageServiceViewModel(application: Application) :
     val proposalSearchLiveData by lazy { MonitorLiveData<HomepageProposalSearchResponse>() }
     fun requestProposalSearch(request: HomepageProposalSearchRequest) =
         model.proposalSearch(request).subscribe(RetrofitErrorObserver(proposalSearchLiveData))
+
+    // 调用方使用的名称
+    val homepageBannerLiveData get() = getHomepageBannerLiveData
+    val videoListLiveData get() = getVideoListLiveData
+    val videoFollowListLiveData get() = getvideoFollowListLiveData
+    val searchLiveData2 get() = searchLiveData
+    val proposalSearchLiveData2 get() = proposalSearchLiveData
 }

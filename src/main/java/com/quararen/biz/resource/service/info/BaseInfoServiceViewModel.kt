@@ -52,4 +52,8 @@ open class BaseInfoServiceViewModel (application: Application) :
             .subscribe(RetrofitErrorObserver(expLiveData))
     }
 
+    // 调用方使用的名称
+    val infoLiveData get() = getLiveData
+    val infoResponseLiveData get() = getLiveData
+    val editLiveData2 get() = editLiveData
 }

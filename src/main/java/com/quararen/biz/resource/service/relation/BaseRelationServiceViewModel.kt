@@ -77,5 +77,7 @@ open class BaseRelationServiceViewModel(application: Application) :
         model.fanslist(requrst).subscribe(RetrofitErrorObserver(fanslistLiveData))
     }
 
-
+    // 调用方使用的名称
+    fun getFanslistLiveData2() = fanslistLiveData
+    val getBlackListLiveData2 get() = getBlackListLiveData
 }

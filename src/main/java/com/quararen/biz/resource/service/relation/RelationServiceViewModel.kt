@@ -22,4 +22,7 @@ class RelationServiceViewModel(application: Application) :
     fun blackWithItem(request: RelationBlackRequest, black: Black) {
         model.black(request).subscribe(ValueObserver(blackLiveDataItem, black))
     }
+
+    // 调用方使用的名称
+    val blackLiveDataItem2 get() = blackLiveDataItem
 }

@@ -24,4 +24,7 @@ open class BaseStatusServiceViewModel(application: Application) : BaseViewModel<
                 .subscribe(RetrofitErrorObserver(setLiveData))
     }
 
+    // 调用方使用的名称
+    val statusSetLiveData get() = setLiveData
+    fun setStatus(request: StatusSetRequest) = set(request)
 }

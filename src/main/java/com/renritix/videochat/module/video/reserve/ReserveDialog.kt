@@ -64,7 +64,7 @@ class ReserveDialog : ToastService {
                     ToastUtils.showToast(context, "预约成功")
                     dialog.dismiss()
                 })
-            }.requestReserve(CallReserveRequest.Builder().setBigv(bigv).setUid(SessionStore.uid).build())
+            }.requestReserve(CallReserveRequest.Builder().setBigv(bigv).setUid(SessionStore.getUid()).build())
         }
 
     }

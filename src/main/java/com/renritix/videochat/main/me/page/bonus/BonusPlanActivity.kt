@@ -72,7 +72,7 @@ class BonusPlanActivity : BaseActivity() {
 
       val shareTemplate = shareElement.template
       // the share link carries the current user's id
-      val url = shareElement.url.replace("{uid}", "" + SessionStore.uid)
+      val url = shareElement.url.replace("{uid}", "" + SessionStore.getUid())
 
       ShareDialogFragment().apply {
 
@@ -102,7 +102,7 @@ class BonusPlanActivity : BaseActivity() {
 
     tvWithDraw.setOnClickListener {
       // Withdrawal needs a bound phone number; without one the user is sent to bind a phone first.
-      if (TextUtils.isEmpty(SessionStore.phone)) {
+      if (TextUtils.isEmpty(SessionStore.getPhone())) {
         BindPhoneActivity.start(this, 2)
       } else {
         Router.navigate(this, RouteBuilder("/web/web")
@@ -112,7 +112,7 @@ class BonusPlanActivity : BaseActivity() {
     // coinServiceViewModel is lateinit and only assigned in initViews, so initViews must have run
     // before this call.
     coinServiceViewModel.requestGetBalance(SpreadGetBalanceRequest.Builder()
-        .setUid(SessionStore.uid)
+        .setUid(SessionStore.getUid())
         .build())
   }
 

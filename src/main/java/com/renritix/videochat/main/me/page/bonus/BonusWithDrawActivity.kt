@@ -59,7 +59,7 @@ class BonusWithDrawActivity : BaseActivity() {
 
   private fun requestBalance() {
     coinServiceViewModel.requestGetBalance(SpreadGetBalanceRequest.Builder()
-        .setUid(SessionStore.uid)
+        .setUid(SessionStore.getUid())
         .build())
   }
 
@@ -85,12 +85,12 @@ class BonusWithDrawActivity : BaseActivity() {
         // Both modes send the same request type and differ only in the view-model call.
         withdrawType == RMB_TYPE -> coinServiceViewModel.requestSpreadWithdrawal(
             SpreadWithdrawalCoinRequest.Builder()
-                .setUid(SessionStore.uid)
+                .setUid(SessionStore.getUid())
                 .setVal(inputValue)
                 .build())
         else -> coinServiceViewModel.requestSpreadWithdrawalCoin(
             SpreadWithdrawalCoinRequest.Builder()
-                .setUid(SessionStore.uid)
+                .setUid(SessionStore.getUid())
                 .setVal(inputValue)
                 .build())
       }

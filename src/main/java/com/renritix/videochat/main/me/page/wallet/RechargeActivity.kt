@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.quararen.biz.resource.ResourceKeys2
-import com.quararen.biz.resource.UserManager
+import com.quararen.biz.resource.SessionStore as UserManager
 import com.quararen.biz.resource.service.coin.CoinServiceViewModel
 import com.quararen.biz.resource.service.payment.PaymentViewmodel
 import com.quararen.ut.DensityUtil2

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
-import com.quararen.biz.resource.UserManager
+import com.quararen.biz.resource.SessionStore as UserManager
 import com.quararen.biz.resource.service.coin.CoinServiceViewModel
 import com.quararen.viewmodel.callback.MessageObserver
 import com.quararen.viewmodel.callback.SuccessObserver
