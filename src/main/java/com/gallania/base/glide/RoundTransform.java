@@ -9,8 +9,8 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.b.b.a.e;
-import com.bumptech.glide.b.d.a.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.quararen.log.Logger;
 import com.quararen.ut.DensityUtil2;
 
@@ -21,7 +21,7 @@ import java.security.MessageDigest;
  * 圆角+按照圆角裁剪
  */
 
-public class RoundTransform extends g {
+public class RoundTransform extends BitmapTransformation {
 
     /**
      * KEY feeds both hashCode and the digest below. Changing it changes both, so results made
@@ -55,7 +55,7 @@ public class RoundTransform extends g {
     }
 
     @Override
-    protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCrop(pool, toTransform);
     }
 
@@ -63,13 +63,13 @@ public class RoundTransform extends g {
      * The output keeps the source's own size; outWidth and outHeight are not used. A null source
      * yields null.
      */
-    private Bitmap roundCrop(e pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         final int width = source.getWidth();
         final int height = source.getHeight();
         Logger.verbose("roundCrop ==>> width:"+width+"  height:"+height);
-        Bitmap result = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -161,10 +161,10 @@ public class RoundTransform extends g {
         return KEY.hashCode() + radius;
     }
 
-    private static final byte[] KEY_BYTES = KEY.getBytes(b);
+    private static final byte[] KEY_BYTES = KEY.getBytes(CHARSET);
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(KEY_BYTES);
         // The radius is appended as 4 big-endian bytes, the ByteBuffer default. For example, 8
         // becomes 00 00 00 08.
