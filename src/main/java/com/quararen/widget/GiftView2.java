@@ -1,6 +1,6 @@
 package com.quararen.widget;
 
-import com.quararen.widget.model.GiftMessage;
+import com.quararen.widget.gift.GiftMessage;
 
 /**
  * A view that shows one gift notification, has a set duration, and can be hidden.

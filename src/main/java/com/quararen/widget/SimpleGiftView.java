@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.quararen.imageloader.Images;
 import com.quararen.ut.DensityUtil2;
 import com.quararen.ut.ImageUrlUtils;
-import com.quararen.widget.model.GiftMessage;
+import com.quararen.widget.gift.GiftMessage;
 
 import java.util.Collections;
 import java.util.LinkedList;

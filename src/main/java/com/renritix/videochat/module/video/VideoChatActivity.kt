@@ -232,7 +232,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
 
     private fun showGift(gift:Gift) {
         val message = GiftMessage(gift,videoChatViewModel.callingInfo.user)
-        mBinding.simpleGiftView.addMessage(message)
+        mBinding.simpleGiftView.addGift(message)
         // Every gift goes to simpleGiftView. Only ids 7 to 10 are also passed to giftView.
         if (gift.id == 7 || gift.id == 8 || gift.id == 9 || gift.id == 10) {
             mBinding.giftView.addGift(gift.id,gift.name,"送出了")
