@@ -56,7 +56,7 @@ class SplashActivity : BaseActivity() {
         loginViewModel = getViewModel(LoginViewModel::class.java)
         // Both the success and failure callbacks end in onLogout and finish. navigateAway removes
         // this observer before routing, so a later result no longer reaches it.
-        loginViewModel.loginLiveData.observe(this, SuccessObserver({ token ->
+        loginViewModel.tokenLiveData.observe(this, SuccessObserver({ token ->
             if (token != null && token.uid > 0) {
             }
             EnvConfig.onLogout()
@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity() {
             finish()
         }))
 
-        homepageServiceViewModel.homepageBannerLiveData.observe(this@SplashActivity, SuccessObserver({ ads ->
+        homepageServiceViewModel.getHomepageBannerLiveData.observe(this@SplashActivity, SuccessObserver({ ads ->
             ads?.let {
                 // Only the first banner is used.
                 if (!it.list.isNullOrEmpty()) {
@@ -168,7 +168,7 @@ class SplashActivity : BaseActivity() {
 
     private fun navigateAway() {
 
-        loginViewModel.loginLiveData.removeObservers(this)
+        loginViewModel.tokenLiveData.removeObservers(this)
 
         if (SessionStore.isLoggedIn()) {
             PingManager.startPing()

@@ -6,6 +6,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.gallania.base.config.EnvironmentConfig;
+import com.quararen.biz.api.ApiClient;
+import com.quararen.biz.resource.SessionStore;
 import com.quararen.log.LogManager;
 import com.quararen.permission.PermissionHelper;
 import com.quararen.router.Router;
@@ -13,6 +16,7 @@ import com.quararen.router.Router;
 import com.quararen.ushare.ShareSettings;
 import com.quararen.ushare.UShare;
 import com.quararen.ut.debug.DebugConfig;
+import com.renritix.videochat.bootstrap.HttpClientConfig;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 
 /**
@@ -34,6 +38,8 @@ public class VideoChatApplicationLike extends DefaultApplicationLike {
         LogManager.configure(logConfig());
         Router.initWithDebug(app, DebugConfig.isDebug);
         PermissionHelper.init(app);
+        ApiClient.initWithType(app, EnvironmentConfig.BASE_URL, HttpClientConfig.class, DebugConfig.isDebug);
+        SessionStore.restoreAll();
         UShare.init(app, shareSettings(app), false);
     }
 

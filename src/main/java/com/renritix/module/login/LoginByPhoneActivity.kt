@@ -66,7 +66,7 @@ class LoginByPhoneActivity : BaseActivity(), View.OnClickListener {
         smsViewModel = getViewModel(SmsViewModel::class.java)
         // A successful send gives the smsId that login needs and starts the resend countdown. A
         // null payload changes neither.
-        smsViewModel.sendLiveData3.observe(this, SuccessObserver(
+        smsViewModel.SendLiveData.observe(this, SuccessObserver(
                 { t ->
                     if (t != null) {
                         smsId = t.smsId

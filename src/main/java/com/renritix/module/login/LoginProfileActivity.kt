@@ -46,7 +46,7 @@ class LoginProfileActivity : BaseActivity(), View.OnClickListener {
         infoViewModel = getViewModel(InfoViewModel::class.java)
         // Each request sends one field, but success copies both local values into the session
         // user. The commit button is disabled until the name changes again.
-        infoViewModel.editLiveData2.observe(this, ToastObserver(this,
+        infoViewModel.editLiveData.observe(this, ToastObserver(this,
                 {
                     ToastUtils.show(this, "修改成功")
                     SessionStore.getUser().nickname = nickname

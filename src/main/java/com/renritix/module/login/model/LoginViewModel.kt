@@ -39,7 +39,7 @@ class LoginViewModel(application: Application) : BaseAuthServiceViewModel(applic
         contextRef = WeakReference<ActivityHost>(contextHandler)
         // Bound to the host's lifecycle. Successes go to the listener and errors are ignored here.
         // The host must also be a LifecycleOwner, or the cast throws ClassCastException.
-        loginLiveData2.observe(
+        loginLiveData.observe(
             contextHandler as LifecycleOwner,
             SuccessObserver<AuthLoginResponse>(
                 { authLoginResponse ->
