@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.google.gson.l;
-import com.google.gson.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class DataFlow implements NexusSource {
   }
 
   @Override
-  public l read(KeyPath key) {
+  public JsonElement read(KeyPath key) {
     return readValue(key, true);
   }
 
@@ -51,12 +51,12 @@ public class DataFlow implements NexusSource {
    * With checkRemote false, writable stubs are not consulted; notifyStubs uses this so refreshes
    * read only the store.
    */
-  private l readValue(KeyPath key, boolean checkRemote) {
+  private JsonElement readValue(KeyPath key, boolean checkRemote) {
     if (key == null) {
-      return n.a;
+      return JsonNull.INSTANCE;
     } else {
       KeyPath start = key.first();
-      // A null key, or a key whose first part is empty, reads as n.a.
+      // A null key, or a key whose first part is empty, reads as JsonNull.INSTANCE.
       if (start != KeyPath.EMPTY && !TextUtils.isEmpty(start.getPath())) {
         if (checkRemote) {
           try {
@@ -89,7 +89,7 @@ public class DataFlow implements NexusSource {
 
         return store.read(key);
       } else {
-        return n.a;
+        return JsonNull.INSTANCE;
       }
     }
   }

@@ -1,8 +1,8 @@
 package com.braberex.nexus;
 
-import com.google.gson.l;
-import com.google.gson.n;
-import com.google.gson.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
  * nested objects.
  */
 class JsonStore implements NexusSource {
-  private volatile o root;
+  private volatile JsonObject root;
   private volatile String key;
 
   JsonStore(KeyPath key) {
@@ -24,31 +24,31 @@ class JsonStore implements NexusSource {
     write(key, value);
   }
 
-  l getValue() {
-    return this.root.c(key);
+  JsonElement getValue() {
+    return this.root.get(key);
   }
 
   /**
-   * Yields n.a when the tree is empty, when the walk stops before using every part, or when the
-   * final node is null or s() holds.
+   * Yields JsonNull.INSTANCE when the tree is empty, when the walk stops before using every part, or when the
+   * final node is null or JSON null.
    */
-  public l read(KeyPath key) {
-    l result;
-    l point = this.root;
+  public JsonElement read(KeyPath key) {
+    JsonElement result;
+    JsonElement point = this.root;
     if (point == null) {
-      result = n.a;
+      result = JsonNull.INSTANCE;
     } else {
       Iterator<String> iterator = key.iterator();
 
-      while (iterator.hasNext() && (point == null || point.q())) {
+      while (iterator.hasNext() && (point == null || point.isJsonObject())) {
         String part = iterator.next();
-        point = ((o) point).c(part);
+        point = ((JsonObject) point).get(part);
       }
 
       if (iterator.hasNext()) {
-        result = n.a;
-      } else if (point == null || point.s()) {
-        result = n.a;
+        result = JsonNull.INSTANCE;
+      } else if (point == null || point.isJsonNull()) {
+        result = JsonNull.INSTANCE;
       } else {
         result = point;
       }
@@ -64,41 +64,41 @@ class JsonStore implements NexusSource {
       return true;
     } else {
       boolean result = false;
-      l point = this.root;
-      o parent = null;
+      JsonElement point = this.root;
+      JsonObject parent = null;
       // Creates objects where steps are missing and returns false if a step hits a node for which
-      // p() or r() holds.
+      // is an array or a primitive.
       Iterator iterator = key.parent().iterator();
 
       String part;
       while (iterator.hasNext()) {
         part = (String) iterator.next();
-        if (point != null && !point.s()) {
-          if (point.p() || point.r()) {
+        if (point != null && !point.isJsonNull()) {
+          if (point.isJsonArray() || point.isJsonPrimitive()) {
             return false;
           }
         } else {
-          point = new o();
+          point = new JsonObject();
           if (parent == null) {
             this.root = buildRoot(point);
           } else {
-            parent.a(part, point);
+            parent.add(part, point);
           }
         }
 
-        parent = ((o) point);
-        point = ((o) point).c(part);
+        parent = ((JsonObject) point);
+        point = ((JsonObject) point).get(part);
       }
 
-      if (point.r() && !point.p()) {
-        if (point == null || point.s()) {
-          point = new o();
-          parent.a(key.parent().last(), point);
+      if (point.isJsonPrimitive() && !point.isJsonArray()) {
+        if (point == null || point.isJsonNull()) {
+          point = new JsonObject();
+          parent.add(key.parent().last(), point);
         }
 
         part = key.last();
-        l json = Nexus.gson.a(value);
-        ((o) point).a(part, json);
+        JsonElement json = Nexus.gson.toJsonTree(value);
+        ((JsonObject) point).add(part, json);
         result = true;
       }
 
@@ -109,9 +109,9 @@ class JsonStore implements NexusSource {
   /**
    * For example, key "a" and value 5 give a root with one member "a" holding the serialized 5.
    */
-  private o buildRoot(Object value) {
-    o fieldType = new o();
-    fieldType.a(key, Nexus.gson.a(value));
+  private JsonObject buildRoot(Object value) {
+    JsonObject fieldType = new JsonObject();
+    fieldType.add(key, Nexus.gson.toJsonTree(value));
     return fieldType;
   }
 }

@@ -59,7 +59,7 @@ public class KeyPath implements Iterable<String> {
         p = this.joined.split("\\" + SEPARATOR);
         return p;
       } catch (Throwable throwable) {
-        com.google.a.a.a.a.a.a_2.b(throwable);
+        throwable.printStackTrace();
         Log.e(getClass().getName(), this.joined + " may have unexpected chars that can not be resolved");
       }
     }

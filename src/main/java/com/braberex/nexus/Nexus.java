@@ -1,7 +1,7 @@
 package com.braberex.nexus;
 
-import com.google.gson.b.a_2;
-import com.google.gson.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Nexus {
-  static final f gson;
+  static final Gson gson;
 
   private static final Nexus instance;
   /**
@@ -19,7 +19,7 @@ public class Nexus {
   private static final Map<KeyPath, WeakReference<DataFlow>> flows;
 
   static {
-    gson = new f();
+    gson = new Gson();
     instance = new Nexus();
     flows = new ConcurrentHashMap<>(10);
   }
@@ -73,18 +73,18 @@ public class Nexus {
     return flow;
   }
 
-  public static <T> NexusStub<T> createStub(a_2<T> type, T defaultValue, KeyPath key, OnChangeListener<T> listener) {
-    return new NexusStub<>(type.b(), key, defaultValue, listener);
+  public static <T> NexusStub<T> createStub(TypeToken<T> type, T defaultValue, KeyPath key, OnChangeListener<T> listener) {
+    return new NexusStub<>(type.getType(), key, defaultValue, listener);
   }
 
-  public static <T> NexusStub<T> createStub(a_2<T> type, T defaultValue, KeyPath key) {
+  public static <T> NexusStub<T> createStub(TypeToken<T> type, T defaultValue, KeyPath key) {
     return createStub(type, defaultValue, key, null);
   }
 
   /**
    * No parts gives KeyPath.EMPTY, which leaves the stub without a flow.
    */
-  public static <T> NexusStub<T> createStub(a_2<T> type, T defaultValue, String... rawKey) {
+  public static <T> NexusStub<T> createStub(TypeToken<T> type, T defaultValue, String... rawKey) {
     return createStub(type, defaultValue, KeyPath.of(rawKey), null);
   }
 
@@ -111,11 +111,11 @@ public class Nexus {
     return createWritableStub(clazz, KeyPath.of(rawKey));
   }
 
-  public static <T> WritableStub<T> createWritableStub(a_2<T> type, KeyPath key) {
-    return new WritableStub<>(type.b(), key);
+  public static <T> WritableStub<T> createWritableStub(TypeToken<T> type, KeyPath key) {
+    return new WritableStub<>(type.getType(), key);
   }
 
-  public static <T> WritableStub<T> createWritableStub(a_2<T> type, String... rawKey) {
+  public static <T> WritableStub<T> createWritableStub(TypeToken<T> type, String... rawKey) {
     return createWritableStub(type, KeyPath.of(rawKey));
   }
 

@@ -1,12 +1,12 @@
 package com.braberex.nexus;
 
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 /**
  * Values are read and written by KeyPath within one source.
  */
 interface NexusSource {
-  l read(KeyPath key);
+  JsonElement read(KeyPath key);
 
   boolean write(KeyPath key, Object value);
 }

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.gson.l;
-import com.google.gson.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import java.lang.reflect.Type;
 
@@ -18,7 +18,7 @@ public class NexusStub<T> {
   private static final String TAG = NexusStub.class.getSimpleName();
 
   private T value;
-  private volatile l remote = n.a;
+  private volatile JsonElement remote = JsonNull.INSTANCE;
 
   private Type type;
   private T defaultValue;
@@ -44,7 +44,7 @@ public class NexusStub<T> {
     this.listener = listener;
     if (this.key != KeyPath.EMPTY) {
       this.flow = Nexus.getInstance().attachFlow(this);
-      l node = flow.read(key);
+      JsonElement node = flow.read(key);
 
       this.updateRemote(node);
     } else {
@@ -56,8 +56,8 @@ public class NexusStub<T> {
   /**
    * Returns true only when the parsed value changed and a change was posted.
    */
-  boolean updateRemote(l remote) {
-    if (!this.remote.s() && this.remote.equals(remote)) {
+  boolean updateRemote(JsonElement remote) {
+    if (!this.remote.isJsonNull() && this.remote.equals(remote)) {
       return false;
     } else {
       this.remote = remote;
@@ -79,14 +79,14 @@ public class NexusStub<T> {
    * A null node, a null type or any parse failure falls back to getDefaultValue(), which
    * subclasses may override.
    */
-  private T parse(l json) {
+  private T parse(JsonElement json) {
     T result = this.getDefaultValue();
 
-    if (json != null && !json.s() && this.type != null) {
+    if (json != null && !json.isJsonNull() && this.type != null) {
       try {
-        result = Nexus.gson.a(json, this.type);
+        result = Nexus.gson.fromJson(json, this.type);
       } catch (Throwable throwable) {
-        com.google.a.a.a.a.a.a_2.b(throwable);
+        throwable.printStackTrace();
       }
 
     }
@@ -115,7 +115,7 @@ public class NexusStub<T> {
     return this.value;
   }
 
-  public l getRemote() {
+  public JsonElement getRemote() {
     return this.remote;
   }
 

@@ -40,7 +40,7 @@ public class ThreadLock {
         try {
           Thread.sleep(100);
         } catch (InterruptedException ignore) {
-          com.google.a.a.a.a.a.a_2.b(ignore);
+          ignore.printStackTrace();
         }
       }
 
