@@ -12,6 +12,11 @@ open class ToastObserver<K>(val context: Context? = null,
                             private val cancelFunction: (() -> Unit)? = null
 ) : ResultObserver<K>() {
 
+  /**
+   * 调用方的尾随 lambda 形式：ToastObserver(context) { data -> ... }
+   */
+  constructor(context: Context?, successFunction: (K?) -> Unit) : this(context, successFunction, null)
+
   override fun onLoading() {
   }
 

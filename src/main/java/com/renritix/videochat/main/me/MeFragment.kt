@@ -90,7 +90,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
         statusServiceViewModel = getViewModel(BaseStatusServiceViewModel::class.java)
         // On success, the new disturb flag is persisted and user info refetched. On failure, the
         // optimistic toggle made in the click handler is flipped back.
-        statusServiceViewModel.statusSetLiveData.observe(this, SuccessObserver(successBlock = {
+        statusServiceViewModel.statusSetLiveData.observe(this, SuccessObserver(success = {
             CacheStore.of(ResourceKeys2.CacheKeys.configKey).put("disturb_msg", menuAdapter.isDisturbOn)
             userInfoServiceViewModel.fetchInfo(InfoGetRequest.Builder().setUid(UserInfoManager.getUserId()).build())
         }, failBlock = {
