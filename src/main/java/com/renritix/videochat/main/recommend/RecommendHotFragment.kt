@@ -27,7 +27,7 @@ class RecommendHotFragment : RecommendListFragment() {
     override fun onCreateData(bunlde: Bundle?) {
         super.onCreateData(bunlde)
         homepageServiceViewModel.homepageHotListLiveData.observe(this, ListObserver(listView, { it?.list }))
-        homepageServiceViewModel.homepageBannerLiveData.observe(this, SuccessObserver {
+        homepageServiceViewModel.getHomepageBannerLiveData.observe(this, SuccessObserver {
             it?.let {
                 it.list?.let {
                     // A null or empty banner list keeps the ads and banner already shown.

@@ -68,7 +68,6 @@ open class BaseAuthServiceViewModel(application: Application) : BaseViewModel<Au
     }
 
     // 调用方使用的名称
-    val loginLiveData2 get() = loginLiveData
     val logoutLiveData2 get() = logoutLiveData
     val withdriawEditLiveData2 get() = withdriawEditLiveData
 }

@@ -40,4 +40,7 @@ open class BaseYunxinServiceViewModel(application: Application):BaseViewModel<Yu
         // As with the token call, the outcome reaches observers only through msgCheckLiveData.
         model.msgCheck(request).subscribe(RetrofitErrorObserver(msgCheckLiveData))
     }
+
+    // 调用方使用的名称
+    val yunxinApi get() = model
 }

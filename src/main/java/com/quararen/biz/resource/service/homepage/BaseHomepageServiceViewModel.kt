@@ -108,7 +108,6 @@ open class BaseHomepageServiceViewModel(application: Application) :
         model.proposalSearch(request).subscribe(RetrofitErrorObserver(proposalSearchLiveData))
 
     // 调用方使用的名称
-    val homepageBannerLiveData get() = getHomepageBannerLiveData
     val videoListLiveData get() = getVideoListLiveData
     val videoFollowListLiveData get() = getvideoFollowListLiveData
     val searchLiveData2 get() = searchLiveData

@@ -55,5 +55,4 @@ open class BaseInfoServiceViewModel (application: Application) :
     // 调用方使用的名称
     val infoLiveData get() = getLiveData
     val infoResponseLiveData get() = getLiveData
-    val editLiveData2 get() = editLiveData
 }
