@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class LiveSwitcherView extends CoordinatorLayout implements SwipeTouchListener.DragCallback {
 
@@ -80,24 +80,24 @@ public class LiveSwitcherView extends CoordinatorLayout implements SwipeTouchLis
     }
 
     public void setLast(Uri uri) {
-        g options = new g()
-                .m()
-                .c(new jp.wasabeef.glide.transformations.b_2());
-        d_2.a(topImage)
-                .b(uri)
-                .a(options)
-                .a(topImage);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation());
+        Glide.with(topImage)
+                .load(uri)
+                .apply(options)
+                .into(topImage);
     }
 
 
     public void setNext(Uri uri) {
-        g options = new g()
-                .m()
-                .c(new jp.wasabeef.glide.transformations.b_2());
-        d_2.a(bottomImage)
-                .b(uri)
-                .a(options)
-                .a(bottomImage);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation());
+        Glide.with(bottomImage)
+                .load(uri)
+                .apply(options)
+                .into(bottomImage);
     }
 
     public void setEnable(boolean enable) {
@@ -131,7 +131,7 @@ public class LiveSwitcherView extends CoordinatorLayout implements SwipeTouchLis
     }
 
     @Override
-    public void onRelease(float velocityY) {
+    public void onDragEnd(float velocityY) {
         // Two fifths of the height, using integer division: a height of 1000 gives 400.
         int minHeight = (getHeight() / 5 * 2);
         int currentScrollY = getScrollY();
