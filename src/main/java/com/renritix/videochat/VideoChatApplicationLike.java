@@ -6,23 +6,23 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.gallania.base.BaseApplicationLike;
 import com.gallania.base.config.EnvironmentConfig;
 import com.quararen.biz.api.ApiClient;
 import com.quararen.biz.resource.SessionStore;
+import com.quararen.imageloader.Images;
 import com.quararen.log.LogManager;
 import com.quararen.permission.PermissionHelper;
 import com.quararen.router.Router;
-
 import com.quararen.ushare.ShareSettings;
 import com.quararen.ushare.UShare;
 import com.quararen.ut.debug.DebugConfig;
 import com.renritix.videochat.bootstrap.HttpClientConfig;
-import com.tencent.tinker.loader.app.DefaultApplicationLike;
 
 /**
  * The app's start-up, run by {@link VideoChatApplication}: initialises each part of the app.
  */
-public class VideoChatApplicationLike extends DefaultApplicationLike {
+public class VideoChatApplicationLike extends BaseApplicationLike {
 
     public VideoChatApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
                                     long applicationStartElapsedTime, long applicationStartMillisTime,
@@ -40,6 +40,7 @@ public class VideoChatApplicationLike extends DefaultApplicationLike {
         PermissionHelper.init(app);
         ApiClient.initWithType(app, EnvironmentConfig.BASE_URL, HttpClientConfig.class, DebugConfig.isDebug);
         SessionStore.restoreAll();
+        Images.init(app);
         UShare.init(app, shareSettings(app), false);
     }
 
