@@ -4,8 +4,8 @@
  * vchat.core *Request as a JSON body and answers the matching *Response as JSON; an error is
  * answered with the x-code response header (and its message as the body); the X-Token request
  * header carries the session token. The SMS sign-in service is a plain stand-in: it issues a code
- * for the phone, keeps it and logs it. POST / is a Qiniu-style form upload (token, key, file) that
- * stores the file; GET files/<key> serves stored files.
+ * for the phone, keeps it and logs it. POST / is a Qiniu-style form upload (token, key, file), and
+ * mkblk/bput/mkfile a Qiniu-style resumable upload, that store the file; GET files/<key> serves it.
  *
  * Start: java -cp target/test-classes:<gson jar> stubs.server.ApiServer [port]   (see README)
  */
@@ -494,6 +494,8 @@ public class ApiServer {
                 send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data, null);
             } else if ("POST".equals(ex.getRequestMethod()) && path.isEmpty()) {
                 qiniuUpload(ex);
+            } else if ("POST".equals(ex.getRequestMethod()) && path.matches("(mkblk|bput|mkfile)/.*")) {
+                qiniuResumable(ex, path);
             } else if ("POST".equals(ex.getRequestMethod())) {
                 api(ex, path);
             } else {
@@ -549,6 +551,59 @@ public class ApiServer {
             status = 200;
             res.addProperty("key", key);
             res.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(parts.get("file"))));
+        }
+        ex.getResponseHeaders().add("X-Reqid", UUID.randomUUID().toString());
+        send(ex, status, "application/json", res.toString().getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    /** upload block context -> bytes so far (Qiniu resumable upload: mkblk, bput, mkfile) */
+    final Map<String, ByteArrayOutputStream> blocks = new ConcurrentHashMap<>();
+
+    /** Qiniu resumable upload: mkblk/<size> and bput/<ctx>/<offset> take chunks, mkfile joins the blocks. */
+    private void qiniuResumable(HttpExchange ex, String path) throws IOException {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null && auth.startsWith("UpToken ") ? auth.substring(8) : "";
+        String issuedKey = uploadTokens.get(token);
+        byte[] body = readAll(ex.getRequestBody());
+        String[] seg = path.split("/");
+        JsonObject res = new JsonObject();
+        int status = 200;
+        if (issuedKey == null) {
+            status = 401;
+            res.addProperty("error", "bad token");
+        } else if (seg[0].equals("mkfile")) {
+            String key = null;
+            for (int i = 1; i + 1 < seg.length; i++) {
+                if (seg[i].equals("key")) {
+                    key = new String(Base64.getUrlDecoder().decode(seg[i + 1]), StandardCharsets.UTF_8);
+                }
+            }
+            ByteArrayOutputStream file = new ByteArrayOutputStream();
+            for (String ctx : new String(body, StandardCharsets.UTF_8).split(",")) {
+                ByteArrayOutputStream block = blocks.remove(ctx);
+                if (block != null) {
+                    file.write(block.toByteArray());
+                }
+            }
+            if (!issuedKey.equals(key) || file.size() != Long.parseLong(seg[1])) {
+                status = 400;
+                res.addProperty("error", "key or size mismatch");
+            } else {
+                files.put(key, file.toByteArray());
+                res.addProperty("key", key);
+                res.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(file.toByteArray())));
+            }
+        } else {
+            String ctx = seg[0].equals("mkblk") ? UUID.randomUUID().toString() : seg[1];
+            ByteArrayOutputStream block = blocks.computeIfAbsent(ctx, c -> new ByteArrayOutputStream());
+            block.write(body);
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(body);
+            res.addProperty("ctx", ctx);
+            res.addProperty("checksum", "");
+            res.addProperty("crc32", crc.getValue());
+            res.addProperty("offset", block.size());
+            res.addProperty("host", baseUrl.substring(0, baseUrl.length() - 1));
         }
         ex.getResponseHeaders().add("X-Reqid", UUID.randomUUID().toString());
         send(ex, status, "application/json", res.toString().getBytes(StandardCharsets.UTF_8), null);
