@@ -16,7 +16,7 @@ abstract class CommonSmartRefreshActivity<T> : BaseActivity() {
 
     protected val smartRefreshHelper get() = smartRefreshFragmentHelper
     protected val adapter get() = mAdapter
-    protected val recyclerView: RecyclerView get() = findViewById(R.id.recycler_view)
+    protected val recyclerView: RecyclerView get() = findViewById(R.id.recycler_view)!!
 
     protected open var pageSize: Int = 20
 
@@ -49,14 +49,14 @@ abstract class CommonSmartRefreshActivity<T> : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
     private fun initViews2() {
         mAdapter = createAdapter() as BaseQuickAdapter<T, *>
-        mRecyclerView = findViewById(R.id.recycler_view)
-        mEmptyCustomView = findViewById(R.id.emptyView)
+        mRecyclerView = findViewById(R.id.recycler_view)!!
+        mEmptyCustomView = findViewById(R.id.emptyView)!!
         mAdapter.isUseEmpty(isEmptyViewEnabled())
         // pageSize and initialPage are passed as Int values here, so changing them afterwards does
         // not reach the controller.
         smartRefreshFragmentHelper = PagingController(
-            mAdapter, findViewById(R.id.recycler_view),
-            findViewById(R.id.refresh_layout),
+            mAdapter, findViewById(R.id.recycler_view)!!,
+            findViewById(R.id.refresh_layout)!!,
             findViewById(R.id.emptyView), pageSize, initialPage, ::fetchData
         )
     }
@@ -68,10 +68,10 @@ abstract class CommonSmartRefreshActivity<T> : BaseActivity() {
     override fun initView(view: View?) {
         initViews2()
         // Set up Recycler View's Layout Manager and Adapter
-        findViewById<RecyclerView>(R.id.recycler_view).apply {
+        findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             // Layout manager and adapter are set before the first refresh.
             layoutManager = createLayoutManager()
-            adapter = this@CommonSmartRefreshActivity.mAdapter
+            this.adapter = this@CommonSmartRefreshActivity.mAdapter
         }
         // Get the first page of data
         smartRefreshFragmentHelper.refresh()

@@ -34,14 +34,14 @@ abstract class RecyclerRefreshFragment<T> : LazyLoadFragment() {
      */
     override fun onCreateData(savedInstanceState: Bundle?) {
         mAdapter = createAdapter()
-        mRecyclerView = requireView().findViewById(R.id.recycler_view)
+        mRecyclerView = requireView().findViewById(R.id.recycler_view)!!
         mAdapter.isUseEmpty(isEmptyViewEnabled())
         // pageSize and initialPage are passed as Int values when the controller is built; later
         // changes do not reach it.
         smartRefreshFragmentHelper =
             PagingController(
                 mAdapter, mRecyclerView,
-                requireView().findViewById(R.id.refresh_layout),
+                requireView().findViewById(R.id.refresh_layout)!!,
                 requireView().findViewById(R.id.emptyView),
                 pageSize, initialPage,
                 ::fetchData
@@ -60,7 +60,7 @@ abstract class RecyclerRefreshFragment<T> : LazyLoadFragment() {
     abstract fun createLayoutManager(): RecyclerView.LayoutManager
 
     override fun initView(view: View?) {
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             layoutManager = createLayoutManager()
             adapter = this@RecyclerRefreshFragment.mAdapter
         }

@@ -35,9 +35,9 @@ abstract class ScrollerRefreshFragment : BaseFragment() {
 
     override fun initView(view: View?) {
         initContentLayout()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
             .setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.setOnRefreshListener(
             object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadData()
@@ -63,7 +63,7 @@ abstract class ScrollerRefreshFragment : BaseFragment() {
     }
 
     open fun stopRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh(true)
         loading = false
     }
 
@@ -72,7 +72,7 @@ abstract class ScrollerRefreshFragment : BaseFragment() {
      */
     fun loadData() {
         if (loading) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh(true)
         } else {
             loading = true
             fetchData()

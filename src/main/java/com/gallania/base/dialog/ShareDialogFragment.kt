@@ -54,20 +54,20 @@ class ShareDialogFragment : android.support.v4.app.DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_share, container, false)
 
-        val ivPengYouQuan = view.findViewById<ImageView>(R.id.ivPengYouQuan)
-        val ivWeiXin = view.findViewById<ImageView>(R.id.ivWeiXin)
-        val ivQQ = view.findViewById<ImageView>(R.id.ivQQ)
-        val ivQqZone = view.findViewById<ImageView>(R.id.ivQqZone)
-        val ivWeibo = view.findViewById<ImageView>(R.id.ivWeibo)
+        val ivPengYouQuan = view.findViewById<ImageView>(R.id.ivPengYouQuan)!!
+        val ivWeiXin = view.findViewById<ImageView>(R.id.ivWeiXin)!!
+        val ivQQ = view.findViewById<ImageView>(R.id.ivQQ)!!
+        val ivQqZone = view.findViewById<ImageView>(R.id.ivQqZone)!!
+        val ivWeibo = view.findViewById<ImageView>(R.id.ivWeibo)!!
         // The dialog window already exists here because onCreateView runs after onCreateDialog.
-        dialog!!.window.setWindowAnimations(R.style.share_DialogAnimation)
+        dialog!!.window!!.setWindowAnimations(R.style.share_DialogAnimation)
         ivPengYouQuan.setOnClickListener { onShareClicked(SHARE_MEDIA.WEIXIN_CIRCLE) }
         ivWeiXin.setOnClickListener { onShareClicked(SHARE_MEDIA.WEIXIN) }
         ivQQ.setOnClickListener { onShareClicked(SHARE_MEDIA.QQ) }
         ivQqZone.setOnClickListener { onShareClicked(SHARE_MEDIA.QZONE) }
         ivWeibo.setOnClickListener { onShareClicked(SHARE_MEDIA.SINA) }
 
-        val ivClose = view.findViewById<ImageView>(R.id.ivClose)
+        val ivClose = view.findViewById<ImageView>(R.id.ivClose)!!
         ivClose.setOnClickListener { dismiss() }
         return view
     }
@@ -75,7 +75,7 @@ class ShareDialogFragment : android.support.v4.app.DialogFragment() {
     private fun onShareClicked(media: SHARE_MEDIA) {
         // Sharing starts only after both storage permissions are granted; a denial leaves the
         // dialog open.
-        permissionHelper?.requestAll(storagePermissions, object : PermissionCallback {
+        permissionHelper?.requestAll(storagePermissions, object : PermissionCallback() {
             override fun onGranted() {
                 shareNow(media)
             }
