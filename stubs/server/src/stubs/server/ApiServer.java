@@ -5,7 +5,8 @@
  * answered with the x-code response header (and its message as the body); the X-Token request
  * header carries the session token. The SMS sign-in service is a plain stand-in: it issues a code
  * for the phone, keeps it and logs it. POST / is a Qiniu-style form upload (token, key, file), and
- * mkblk/bput/mkfile a Qiniu-style resumable upload, that store the file; GET files/<key> serves it.
+ * mkblk/bput/mkfile a Qiniu-style resumable upload, that store the file; GET files/<key> (or GET
+ * <key>) serves it.
  *
  * Start: java -cp target/test-classes:<gson jar> stubs.server.ApiServer [port]   (see README)
  */
@@ -489,8 +490,9 @@ public class ApiServer {
     private void dispatch(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
-            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("files/")) {
-                byte[] data = files.get(path.substring("files/".length()));
+            if ("GET".equals(ex.getRequestMethod())) {
+                // files/<key>, or <key> as ImageUrlUtils resolves "i:<key>" against this host
+                byte[] data = files.get(path.replaceFirst("^files/", "").replaceFirst("^[a-z]:", ""));
                 send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data, null);
             } else if ("POST".equals(ex.getRequestMethod()) && path.isEmpty()) {
                 qiniuUpload(ex);

@@ -21,6 +21,7 @@ import com.quararen.viewmodel.callback.ResultLiveData;
 import com.quararen.viewmodel.callback.ResultObserver;
 import com.renritix.videochat.bootstrap.HttpClientConfig;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,6 +73,11 @@ public class SessionFlowTest {
         Renovace.init(app, HttpClientConfig.class, false);
         SessionStore.setToken("");
         SessionStore.clearSession();
+        PingManager.INSTANCE.stopPing();
+    }
+
+    @After
+    public void tearDown() {
         PingManager.INSTANCE.stopPing();
     }
 
