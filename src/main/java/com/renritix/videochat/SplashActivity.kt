@@ -188,7 +188,7 @@ class SplashActivity : BaseActivity() {
         // only on the next one.
         val cachedUrl = CacheStore.of("sp").getString(AD_TAG)
         if (!TextUtils.isEmpty(cachedUrl)) {
-            val requestOptions = RequestOptions().m().diskCacheStrategy(DiskCacheStrategy.e)
+            val requestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             Glide.with(this).load(cachedUrl).apply(requestOptions).into(ivAd)
         }
     }
@@ -213,7 +213,7 @@ class SplashActivity : BaseActivity() {
     private fun loadAndCacheAd(oldUrl: String, newUrl: String) {
 
         if (!TextUtils.isEmpty(oldUrl)) {
-            val requestOptions = RequestOptions().m().diskCacheStrategy(DiskCacheStrategy.e)
+            val requestOptions = RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             // The target is a detached ImageView, so nothing on screen changes. Only the Glide
             // request with these cache options takes effect.
             Glide.with(this).load(oldUrl).apply(requestOptions).into(ImageView(this))

@@ -67,7 +67,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initAutoScroller() {
-        val autoScrollImg = findViewById<AutoScrollerImgView>(R.id.ivAutoScrollerImg)
+        val autoScrollImg = findViewById<AutoScrollerImgView>(R.id.ivAutoScrollerImg)!!
         autoScrollImg.setImgRes(R.drawable.login_bg_sroller)
     }
 
@@ -75,14 +75,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         initAutoScroller()
         setupDescription()
 
-        findViewById<TextView>(R.id.wchat_btn).setOnClickListener(this)
-        findViewById<TextView>(R.id.qq_btn).setOnClickListener(this)
-        findViewById<TextView>(R.id.weibo_btn).setOnClickListener(this)
-        findViewById<TextView>(R.id.phone_btn).setOnClickListener(this)
-        findViewById<TextView>(R.id.des_tv1).setOnClickListener(this)
+        findViewById<TextView>(R.id.wchat_btn)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.qq_btn)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.weibo_btn)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.phone_btn)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.des_tv1)!!.setOnClickListener(this)
 
         if (DebugConfig.isDebug) {
-            rootView.setOnLongClickListener(View.OnLongClickListener {
+            findViewById<View>(android.R.id.content)!!.setOnLongClickListener(View.OnLongClickListener {
                 Router.navigate(this, "/vchat/debug")
                 // Returning false leaves the long click unconsumed.
                 return@OnLongClickListener false
@@ -109,7 +109,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val spanneableString = SpannableString(desc)
         spanneableString.setSpan(colorSpan, start, end, SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val descTv1 = findViewById<TextView>(R.id.des_tv1)
+        val descTv1 = findViewById<TextView>(R.id.des_tv1)!!
         descTv1.text = spanneableString
 
     }
@@ -117,11 +117,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         // Matches by view reference, comparing the clicked view against the views looked up by id.
         when (v) {
-            findViewById<TextView>(R.id.wchat_btn) -> viewModel.loginWithWechat()
-            findViewById<TextView>(R.id.qq_btn) -> viewModel.loginWithQq()
-            findViewById<TextView>(R.id.weibo_btn) -> viewModel.loginWithWeibo()
-            findViewById<TextView>(R.id.phone_btn) -> Router.navigate(this, RouteBuilder("/login/loginByPhone").withFlags(loginRequestCode))
-            findViewById<TextView>(R.id.des_tv1) -> Router.navigate(this, RouteBuilder("/web/web").withString("url", WebUrls.getAgreementUrl())) // 用户协议
+            findViewById<TextView>(R.id.wchat_btn)!! -> viewModel.loginWithWechat()
+            findViewById<TextView>(R.id.qq_btn)!! -> viewModel.loginWithQq()
+            findViewById<TextView>(R.id.weibo_btn)!! -> viewModel.loginWithWeibo()
+            findViewById<TextView>(R.id.phone_btn)!! -> Router.navigate(this, RouteBuilder("/login/loginByPhone").withFlags(loginRequestCode))
+            findViewById<TextView>(R.id.des_tv1)!! -> Router.navigate(this, RouteBuilder("/web/web").withString("url", WebUrls.AgreementUrl)) // 用户协议
         }
     }
 

@@ -85,13 +85,13 @@ class LoginByPhoneActivity : BaseActivity(), View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         setTitle("手机号登录")
         setupDescriptionText()
-        findViewById<TextView>(R.id.smsSendBtn).setOnClickListener(this)
-        findViewById<TextView>(R.id.loginBtn).setOnClickListener(this)
+        findViewById<TextView>(R.id.smsSendBtn)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.loginBtn)!!.setOnClickListener(this)
         //微信、qq、微博登陆
-        findViewById<TextView>(R.id.wchat_btn).setOnClickListener(this)
-        findViewById<TextView>(R.id.qq_btn).setOnClickListener(this)
-        findViewById<TextView>(R.id.weibo_btn).setOnClickListener(this)
-        findViewById<TextView>(R.id.des_tv1).setOnClickListener(this)
+        findViewById<TextView>(R.id.wchat_btn)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.qq_btn)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.weibo_btn)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.des_tv1)!!.setOnClickListener(this)
 
     }
 
@@ -105,7 +105,7 @@ class LoginByPhoneActivity : BaseActivity(), View.OnClickListener {
         val endPos = startPos + des1_highlight.length
         val text = SpannableString(des1)
         text.setSpan(span, startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val tv = findViewById<TextView>(R.id.des_tv1)
+        val tv = findViewById<TextView>(R.id.des_tv1)!!
         tv.text = text
     }
 
@@ -115,37 +115,37 @@ class LoginByPhoneActivity : BaseActivity(), View.OnClickListener {
             return
         }
         // Views are matched by identity with the ones looked up by id.
-        if (v == findViewById<TextView>(R.id.smsSendBtn)) {
-            if (findViewById<AppCompatEditText>(R.id.phoneEt).text.isEmpty()) {
-                findViewById<AppCompatEditText>(R.id.phoneEt).error = "请填写手机号"
-                findViewById<AppCompatEditText>(R.id.phoneEt).requestFocus()
-                findViewById<AppCompatEditText>(R.id.phoneEt).startAnimation(AnimationUtil.createShakeAnimation(3))
+        if (v == findViewById<TextView>(R.id.smsSendBtn)!!) {
+            if (findViewById<AppCompatEditText>(R.id.phoneEt)!!.text!!.isEmpty()) {
+                findViewById<AppCompatEditText>(R.id.phoneEt)!!.error = "请填写手机号"
+                findViewById<AppCompatEditText>(R.id.phoneEt)!!.requestFocus()
+                findViewById<AppCompatEditText>(R.id.phoneEt)!!.startAnimation(AnimationUtil.createShakeAnimation(3))
             } else {
-                smsViewModel.sendSms(findViewById<AppCompatEditText>(R.id.phoneEt).text.toString())
+                smsViewModel.sendSms(findViewById<AppCompatEditText>(R.id.phoneEt)!!.text.toString())
             }
 
-        } else if (v == findViewById<TextView>(R.id.loginBtn)) {
-            if (findViewById<AppCompatEditText>(R.id.phoneEt).getText().isEmpty()) {
-                findViewById<AppCompatEditText>(R.id.phoneEt).setError("请填写手机号")
-                findViewById<AppCompatEditText>(R.id.phoneEt).requestFocus()
-                findViewById<AppCompatEditText>(R.id.phoneEt).startAnimation(AnimationUtil.createShakeAnimation(3))
-            } else if (findViewById<AppCompatEditText>(R.id.verifyCodeEt).getText().isEmpty()) {
-                findViewById<AppCompatEditText>(R.id.verifyCodeEt).setError("请填写验证码")
-                findViewById<AppCompatEditText>(R.id.verifyCodeEt).requestFocus()
-                findViewById<AppCompatEditText>(R.id.verifyCodeEt).startAnimation(AnimationUtil.createShakeAnimation(3))
+        } else if (v == findViewById<TextView>(R.id.loginBtn)!!) {
+            if (findViewById<AppCompatEditText>(R.id.phoneEt)!!.getText()!!.isEmpty()) {
+                findViewById<AppCompatEditText>(R.id.phoneEt)!!.setError("请填写手机号")
+                findViewById<AppCompatEditText>(R.id.phoneEt)!!.requestFocus()
+                findViewById<AppCompatEditText>(R.id.phoneEt)!!.startAnimation(AnimationUtil.createShakeAnimation(3))
+            } else if (findViewById<AppCompatEditText>(R.id.verifyCodeEt)!!.getText()!!.isEmpty()) {
+                findViewById<AppCompatEditText>(R.id.verifyCodeEt)!!.setError("请填写验证码")
+                findViewById<AppCompatEditText>(R.id.verifyCodeEt)!!.requestFocus()
+                findViewById<AppCompatEditText>(R.id.verifyCodeEt)!!.startAnimation(AnimationUtil.createShakeAnimation(3))
             } else if (TextUtils.isEmpty(smsId)) {
                 ToastUtils.show(this, "验证码错误")
             } else {
-                val mobile = findViewById<AppCompatEditText>(R.id.phoneEt).text.toString()
-                val verifyCode = findViewById<AppCompatEditText>(R.id.verifyCodeEt).text.toString()
+                val mobile = findViewById<AppCompatEditText>(R.id.phoneEt)!!.text.toString()
+                val verifyCode = findViewById<AppCompatEditText>(R.id.verifyCodeEt)!!.text.toString()
                 // The branch above rules out a null or empty smsId.
                 loginViewModel.loginWithMobile(mobile, verifyCode, smsId!!)
             }
-        } else if (v == findViewById<TextView>(R.id.wchat_btn)) { loginViewModel.loginWithWechat()
-        } else if (v == findViewById<TextView>(R.id.qq_btn)) { loginViewModel.loginWithQq()
-        } else if (v == findViewById<TextView>(R.id.weibo_btn)) { loginViewModel.loginWithWeibo()
-        } else if(v == findViewById<TextView>(R.id.des_tv1)){
-            Router.navigate(this, RouteBuilder("/web/web").withString("url", WebUrls.getAgreementUrl()))
+        } else if (v == findViewById<TextView>(R.id.wchat_btn)!!) { loginViewModel.loginWithWechat()
+        } else if (v == findViewById<TextView>(R.id.qq_btn)!!) { loginViewModel.loginWithQq()
+        } else if (v == findViewById<TextView>(R.id.weibo_btn)!!) { loginViewModel.loginWithWeibo()
+        } else if(v == findViewById<TextView>(R.id.des_tv1)!!){
+            Router.navigate(this, RouteBuilder("/web/web").withString("url", WebUrls.AgreementUrl))
         }
 
     }
@@ -162,12 +162,12 @@ class LoginByPhoneActivity : BaseActivity(), View.OnClickListener {
         // destroyed.
         Countdown.countdown(60).compose(bindToLifecycle<Long>(Lifecycle.Event.ON_DESTROY)).subscribe(object : Observer<Long> {
             override fun onComplete() {
-                findViewById<TextView>(R.id.smsSendBtn).setEnabled(true)
-                findViewById<TextView>(R.id.smsSendBtn).setText("获取验证码")
+                findViewById<TextView>(R.id.smsSendBtn)!!.setEnabled(true)
+                findViewById<TextView>(R.id.smsSendBtn)!!.setText("获取验证码")
             }
 
             override fun onSubscribe(d: Disposable) {
-                findViewById<TextView>(R.id.smsSendBtn).setEnabled(false)
+                findViewById<TextView>(R.id.smsSendBtn)!!.setEnabled(false)
             }
 
             override fun onNext(aLong: Long) {
@@ -180,8 +180,8 @@ class LoginByPhoneActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showCountdown(l: Long) {
-        findViewById<TextView>(R.id.smsSendBtn).setEnabled(false)
-        findViewById<TextView>(R.id.smsSendBtn).setText("${l}")
+        findViewById<TextView>(R.id.smsSendBtn)!!.setEnabled(false)
+        findViewById<TextView>(R.id.smsSendBtn)!!.setText("${l}")
     }
 
 

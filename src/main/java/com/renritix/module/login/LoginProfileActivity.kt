@@ -51,7 +51,7 @@ class LoginProfileActivity : BaseActivity(), View.OnClickListener {
                     ToastUtils.show(this, "修改成功")
                     SessionStore.getUser().nickname = nickname
                     SessionStore.getUser().portrait.url = portraitUrl
-                    findViewById<Button>(R.id.commitBtn).isEnabled = false
+                    findViewById<Button>(R.id.commitBtn)!!.isEnabled = false
                 }
         ))
     }
@@ -66,28 +66,28 @@ class LoginProfileActivity : BaseActivity(), View.OnClickListener {
         // success.
         portraitUrl = SessionStore.getUser().portrait.url
         nickname = SessionStore.getUser().nickname
-        Images.with(this).load(ImageUrlUtils.formatUrl(SessionStore.getUser().portrait.url)).setPlaceholder(R.drawable.default_head).setError(R.drawable.default_head).into(findViewById<FinalCircleImageView>(R.id.headIv))
-        findViewById<EditText>(R.id.nameEt).setText(SessionStore.getUser().nickname)
+        Images.with(this).load(ImageUrlUtils.formatUrl(SessionStore.getUser().portrait.url)).setPlaceholder(R.drawable.default_head).setError(R.drawable.default_head).into(findViewById<FinalCircleImageView>(R.id.headIv)!!)
+        findViewById<EditText>(R.id.nameEt)!!.setText(SessionStore.getUser().nickname)
         // Commit is enabled only for a non-empty name that differs from the session nickname.
-        RxTextView.textChanges(findViewById<EditText>(R.id.nameEt)).map(NicknameChangedFilter).subscribe(object : Consumer<Boolean> {
+        RxTextView.textChanges(findViewById<EditText>(R.id.nameEt)!!).map(NicknameChangedFilter).subscribe(object : Consumer<Boolean> {
             @Throws(Exception::class)
             override fun accept(b: Boolean) {
-                findViewById<Button>(R.id.commitBtn).setEnabled(b)
+                findViewById<Button>(R.id.commitBtn)!!.setEnabled(b)
             }
         })
 
-        findViewById<FinalCircleImageView>(R.id.headIv).setOnClickListener(this)
-        findViewById<Button>(R.id.commitBtn).setOnClickListener(this)
+        findViewById<FinalCircleImageView>(R.id.headIv)!!.setOnClickListener(this)
+        findViewById<Button>(R.id.commitBtn)!!.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         if (!ClickGuard.isAllowed()) {
             return
         }
-        if (v == findViewById<FinalCircleImageView>(R.id.headIv)) {
+        if (v == findViewById<FinalCircleImageView>(R.id.headIv)!!) {
             pickDialogHelper.showChooser(object : ImageUtils.ImagePickCallback<File> {
                 override fun onResult(result: File) {
-                    Images.with(this@LoginProfileActivity).load(result).setPlaceholder(R.drawable.default_head).setError(R.drawable.default_head).into(findViewById<View>(R.id.headIv) as FinalCircleImageView)
+                    Images.with(this@LoginProfileActivity).load(result).setPlaceholder(R.drawable.default_head).setError(R.drawable.default_head).into(findViewById<View>(R.id.headIv)!! as FinalCircleImageView)
                     // Null while the upload runs. It is set only when the upload succeeds.
                     portraitUrl = null
                     imageViewModel.uploadAvatar(this@LoginProfileActivity, result, object : UploadListener {
@@ -105,13 +105,13 @@ class LoginProfileActivity : BaseActivity(), View.OnClickListener {
 
 
             })
-        } else if (v == findViewById<Button>(R.id.commitBtn)) {
-            if (findViewById<EditText>(R.id.nameEt).getText().isEmpty()) {
-                findViewById<EditText>(R.id.nameEt).setError("昵称不能为空")
-                findViewById<EditText>(R.id.nameEt).startAnimation(AnimationUtil.createShakeAnimation(3))
+        } else if (v == findViewById<Button>(R.id.commitBtn)!!) {
+            if (findViewById<EditText>(R.id.nameEt)!!.getText()!!.isEmpty()) {
+                findViewById<EditText>(R.id.nameEt)!!.setError("昵称不能为空")
+                findViewById<EditText>(R.id.nameEt)!!.startAnimation(AnimationUtil.createShakeAnimation(3))
             } else {
                 // Kept before the request so the success handler can write it into the session.
-                nickname = findViewById<EditText>(R.id.nameEt).getText().toString()
+                nickname = findViewById<EditText>(R.id.nameEt)!!.getText().toString()
                 infoViewModel.updateInfo(nickname, null)
             }
         }
