@@ -19,7 +19,7 @@ import com.quararen.widget.databinding.LayoutCustomItemBinding
 import kotlin.jvm.JvmOverloads
 
 class CustomItemView @JvmOverloads constructor(
-        context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
