@@ -106,6 +106,7 @@ open class BaseCoinServiceViewModel(application: Application):BaseViewModel<Coin
     }
 
     // 调用方使用的名称
+    val statementsLiveData2 get() = statementsLiveData
     val getLiveData2 get() = getLiveData
     @get:JvmName("coinLiveData") val coinLiveData get() = getLiveData
     fun getCoinLiveData() = getLiveData
