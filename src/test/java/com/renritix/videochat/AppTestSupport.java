@@ -1,0 +1,191 @@
+package com.renritix.videochat;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import com.gallania.base.config.EnvironmentConfig;
+import com.quararen.router.Interceptor2;
+import com.quararen.router.Router;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quararen.biz.resource.SessionStore;
+import com.quararen.ut.ClickGuard;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubs.server.ApiServer;
+import vchat.core.user.AuthLoginResponse;
+
+/**
+ * Shared by the app's screen tests and the start command: the stand-in API server the app is
+ * pointed at, the routes the app asks for, and waiting for answers that arrive on other threads.
+ */
+public final class AppTestSupport {
+
+    private static ApiServer server;
+
+    /** Paths of every route the app asked the router for, in order (the interceptor lets them pass). */
+    public static final List<String> routes = new ArrayList<>();
+
+    private static final Interceptor2 routeRecorder = postcard -> {
+        routes.add(postcard.getPath());
+        return postcard;
+    };
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in server once (loopback, free port) and points the app's settings at it. */
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            try {
+                server = ApiServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("api.base.url", server.baseUrl());
+        System.setProperty("qiniu.upload.url", server.baseUrl());
+        EnvironmentConfig.BASE_URL = server.baseUrl();
+        EnvironmentConfig.UPLOAD_URL = server.baseUrl();
+        return server;
+    }
+
+    /** A session as a previous launch left it: a user logged in by phone on the stand-in server. */
+    public static AuthLoginResponse loginOnServer(String mobile) {
+        try {
+            OkHttpClient client = new OkHttpClient();
+            JsonObject sms = new JsonObject();
+            sms.addProperty("mobile", mobile);
+            String smsId = post(client, "user/sms/send", sms).get("smsId").getAsString();
+            JsonObject account = new JsonObject();
+            account.addProperty("mobile", mobile);
+            account.addProperty("code", server().smsCode(mobile));
+            account.addProperty("smsId", smsId);
+            JsonObject login = new JsonObject();
+            login.addProperty("type", "MOBILE");
+            login.add("mobileAcount", account);
+            return new Gson().fromJson(post(client, "user/auth/login", login), AuthLoginResponse.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject post(OkHttpClient client, String path, JsonObject body) throws IOException {
+        Request request = new Request.Builder().url(server().baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = client.newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** No session, and the click guard open. */
+    public static void loggedOut() {
+        SessionStore.clearSession();
+        SessionStore.setToken("");
+        openClickGuard();
+    }
+
+    /** The click guard lets one tap through per half second of a clock that each test starts anew. */
+    public static void openClickGuard() {
+        try {
+            Field last = ClickGuard.class.getDeclaredField("lastAllowed");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Records the routes the app navigates to from now on. */
+    public static void recordRoutes() {
+        routes.clear();
+        Router.addInterceptor(routeRecorder);
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the io threads). */
+    public static void await(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The activity that the given one started (the router starts it after its interceptors have
+     * run on a pool thread), or else one started from the application context.
+     */
+    public static Intent nextStarted(Activity from) {
+        Application app = RuntimeEnvironment.getApplication();
+        await("an activity started from " + from.getClass().getSimpleName(), () ->
+                shadowOf(from).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The texts, hints and images a person sees on the activity's screen, one per line. */
+    public static String describe(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        describe(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void describe(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+        if (view instanceof EditText) {
+            EditText et = (EditText) view;
+            sb.append("  [").append(id).append("] input: ")
+                    .append(et.getText().length() > 0 ? et.getText() : "(" + et.getHint() + ")").append('\n');
+        } else if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) {
+                sb.append("  [").append(id).append("] ").append(text)
+                        .append(view.isClickable() ? (view.isEnabled() ? "  (button)" : "  (button, disabled)") : "")
+                        .append('\n');
+            }
+        } else if (view instanceof ImageView && !id.isEmpty()) {
+            sb.append("  [").append(id).append("] image")
+                    .append(((ImageView) view).getDrawable() == null ? " (empty)" : "").append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), sb);
+            }
+        }
+    }
+}
