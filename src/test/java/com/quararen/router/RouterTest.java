@@ -12,11 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.AutowiredService;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.renritix.module.login.LoginByPhoneActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
-    public static class TargetActivity extends Activity {
-    }
-
     private Application app;
     private final List<String> outcomes = new ArrayList<>();
 
@@ -42,13 +36,6 @@ public class RouterTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Router.init(app);
-        ARouter.getInstance().addRouteGroup(new IRouteGroup() {
-            @Override
-            public void loadInto(Map<String, RouteMeta> atlas) {
-                atlas.put("/routertest/target", RouteMeta.build(RouteType.ACTIVITY, TargetActivity.class,
-                        "/routertest/target", "routertest", null, -1, Integer.MIN_VALUE));
-            }
-        });
     }
 
     private RouteListener listener() {
@@ -81,12 +68,13 @@ public class RouterTest {
     @Test
     public void urlQueryBecomesExtrasOfTheRoutedActivity() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.navigate(activity, new RouteBuilder("/routertest/target?id=7&name=a%20b&url=http%3A%2F%2Fh%2Fp?x=1&y=2")
+        // a Kotlin @Route activity, found through the tables kapt generated
+        Router.navigate(activity, new RouteBuilder("/login/loginByPhone?id=7&name=a%20b&url=http%3A%2F%2Fh%2Fp?x=1&y=2")
                 .setCallback(listener()));
 
         Intent intent = awaitStartedActivity();
         assertNotNull(outcomes.toString(), intent);
-        assertEquals(TargetActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(LoginByPhoneActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("7", intent.getStringExtra("id"));
         assertEquals("a b", intent.getStringExtra("name"));
         // url= takes the whole rest of the query
@@ -107,7 +95,7 @@ public class RouterTest {
     @Test
     public void unknownPathIsReportedLostAndTablesOfArouterApiAreRegistered() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.navigate(activity, new RouteBuilder("/routertest/nothing?id=1").setCallback(listener()));
+        Router.navigate(activity, new RouteBuilder("/login/nothing?id=1").setCallback(listener()));
         assertEquals("[LOSTURL]", outcomes.toString());
         assertNull(shadowOf(app).getNextStartedActivity());
         // the provider tables that arouter-api ships reach ARouter through Router.init
