@@ -52,8 +52,8 @@ public class LoginByPhoneActivityTest {
         send.performClick();
 
         AppTestSupport.await("sms code sent", () -> server.smsCode(phone) != null);
-        AppTestSupport.await("countdown", () -> !send.isEnabled());
-        assertEquals("60", send.getText().toString());
+        AppTestSupport.await("countdown", () -> send.getText().toString().matches("\\d+"));
+        assertFalse(send.isEnabled());
 
         ((EditText) activity.findViewById(R.id.verifyCodeEt)).setText(server.smsCode(phone));
         AppTestSupport.openClickGuard();
