@@ -18,6 +18,8 @@ interface TradeDialogService : IProvider {
      * Null is accepted for the listener.
      */
     fun setGiftClickListener(listener: GiftClickListener?)
+    /** The sender's account; the picker reads the sender from the session, so nothing is kept. */
+    fun setAccount(account: String) {}
     fun show()
     fun dismiss()
 

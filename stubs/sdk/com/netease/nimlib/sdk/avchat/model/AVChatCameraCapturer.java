@@ -1,0 +1,6 @@
+/* Stand-in for the NetEase AVChat SDK (not served): a device layer, so no media; only the members the app calls. */
+package com.netease.nimlib.sdk.avchat.model;
+
+/** The camera the engine records from (no camera here). */
+public class AVChatCameraCapturer {
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the NetEase NIM SDK (not served): only the members the app calls. */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    undef,
+    text,
+    audio,
+    avchat,
+    tip,
+    notification,
+    custom,
+    robot
+}
