@@ -1,7 +1,9 @@
 package com.renritix.videochat;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -10,12 +12,19 @@ import com.gallania.base.BaseApplicationLike;
 import com.gallania.base.config.EnvironmentConfig;
 import com.quararen.biz.api.ApiClient;
 import com.quararen.biz.resource.SessionStore;
+import com.quararen.getui.PushCallback;
+import com.quararen.getui.PushHelper;
+import com.quararen.getui.model.PushInfo;
+import com.quararen.getui.model.PushPayload;
 import com.quararen.imageloader.Images;
 import com.quararen.log.LogManager;
+import com.quararen.log.Logger;
+import com.quararen.mta.MtaTracker;
 import com.quararen.permission.PermissionHelper;
 import com.quararen.router.Router;
 import com.quararen.ushare.ShareSettings;
 import com.quararen.ushare.UShare;
+import com.quararen.ut.AppUtils;
 import com.quararen.ut.debug.DebugConfig;
 import com.renritix.videochat.bootstrap.HttpClientConfig;
 
@@ -42,6 +51,8 @@ public class VideoChatApplicationLike extends BaseApplicationLike {
         SessionStore.restoreAll();
         Images.init(app);
         UShare.init(app, shareSettings(app), false);
+        PushHelper.init(app, pushCallback(app));
+        MtaTracker.init(app, app.getString(R.string.mta_app_key), DebugConfig.isDebug);
     }
 
     /** Logs to logcat; everything in a debug build, warnings and errors otherwise. */
@@ -70,5 +81,49 @@ public class VideoChatApplicationLike extends BaseApplicationLike {
                 .sina(app.getString(R.string.sina_app_key), app.getString(R.string.sina_app_secret), null)
                 .defaultImage(null, R.drawable.default_head)
                 .build();
+    }
+
+    /** A tapped push opens the app's entrance, then the push's url through the router. */
+    private static PushCallback pushCallback(final Application app) {
+        return new PushCallback() {
+            @Override
+            public Class getActivityClass() {
+                return AppUtils.notificationEntrance(app);
+            }
+
+            @Override
+            public void openUrl(Context context, Uri parse, PushInfo info) {
+                Router.navigate(context, parse.toString());
+            }
+
+            @Override
+            public void onPushReceived(Context context, PushPayload pushPayload, String taskId, String messageId) {
+                Logger.tag("push").info("received " + taskId + "/" + messageId);
+            }
+
+            @Override
+            public void onPushClicked(Context context, PushPayload payload, String taskId, String messageId) {
+                Logger.tag("push").info("clicked " + taskId + "/" + messageId);
+            }
+
+            @Override
+            public boolean shouldJump() {
+                return true;
+            }
+
+            @Override
+            public int getLargeIconRes() {
+                return R.drawable.default_head;
+            }
+
+            @Override
+            public int getSmallIconRes() {
+                return R.drawable.default_head;
+            }
+
+            @Override
+            public void onNotificationShown() {
+            }
+        };
     }
 }

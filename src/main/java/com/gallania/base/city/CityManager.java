@@ -1,14 +1,14 @@
 package com.gallania.base.city;
 
 import com.google.gson.Gson;
-import com.google.gson.b.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.quararen.rx.task.RxTask;
 import com.quararen.wheelpicker.data.bean.City;
 import com.quararen.wheelpicker.data.bean.Province;
 import com.gallania.base.R;
 
-import io.reactivex.e.g;
-import io.reactivex.e.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
@@ -38,18 +38,18 @@ public class CityManager {
      * returns defaultCity for every id.
      */
     private CityManager() {
-        RxTask.run(R.raw.city, new h<Integer, List<Province>>() {
+        RxTask.run(R.raw.city, new Function<Integer, List<Province>>() {
             @Override
-            public List<Province> a(Integer rawId) throws Exception {
+            public List<Province> apply(Integer rawId) throws Exception {
                 InputStreamReader streamReader = new InputStreamReader(AppContextProvider.getContext().getResources().openRawResource(rawId));
                 Gson gson = new Gson();
-                List<Province> wheelViewData = gson.fromJson(streamReader, new a_2<List<Province>>() {
-                }.b());
+                List<Province> wheelViewData = gson.fromJson(streamReader, new TypeToken<List<Province>>() {
+                }.getType());
                 return wheelViewData;
             }
-        }, new g<List<Province>>() {
+        }, new Consumer<List<Province>>() {
             @Override
-            public void a(List<Province> wheelViewDatas) throws Exception {
+            public void accept(List<Province> wheelViewDatas) throws Exception {
                 cities.addAll(wheelViewDatas);
                 // The listener is held weakly. If it has been collected, this result is dropped
                 // and the listener has to be set again.

@@ -37,7 +37,7 @@ public class DownloadHelper {
         try {
             downloadManager.remove(id);
         } catch (IllegalArgumentException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

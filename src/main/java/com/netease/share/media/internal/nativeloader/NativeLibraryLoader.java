@@ -2,7 +2,6 @@ package com.netease.share.media.internal.nativeloader;
 
 import android.os.Build;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public final class NativeLibraryLoader {
 	
@@ -16,7 +15,7 @@ public final class NativeLibraryLoader {
         	System.loadLibrary(encodeName);
             return;
         } catch (UnsatisfiedLinkError e) {
-        	ThrowableExtension.printStackTrace(e);
+        	e.printStackTrace();
         }
 
 		String[] abis = null;
@@ -34,7 +33,7 @@ public final class NativeLibraryLoader {
             	System.loadLibrary(encodeName + "_" + abi);
                 found = true;
             } catch (UnsatisfiedLinkError e) {
-            	ThrowableExtension.printStackTrace(e);
+            	e.printStackTrace();
             }
             if (found) {
                 break;

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Getui push SDK's BindAliasCmdMessage (com.igexin.sdk.message), action 10010.
+ */
+package com.igexin.sdk.message;
+
+public class BindAliasCmdMessage extends GTCmdMessage {
+    private final String sn;
+    private final String code;
+
+    public BindAliasCmdMessage(String sn, String code) {
+        super(10010);
+        this.sn = sn;
+        this.code = code;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
