@@ -120,6 +120,8 @@ public class ApiServer {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
     private int nextUid = 20001;
+    /** calls, reservations, coin statements, block lists (ImEndpoints) */
+    public final ImEndpoints.Ledgers ledgers = new ImEndpoints.Ledgers();
 
     public ApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -136,6 +138,7 @@ public class ApiServer {
             nextUid = Math.max(nextUid, uid + 1);
         }
         registerUserEndpoints();
+        ImEndpoints.register(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");

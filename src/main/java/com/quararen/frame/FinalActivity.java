@@ -30,6 +30,10 @@ public abstract class FinalActivity extends AppCompatActivity implements Activit
 
     private View rootView;
 
+    protected View rootView() {
+        return rootView;
+    }
+
     private boolean windowSetUp;
 
     @Override

@@ -19,9 +19,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.k_2;
+import io.reactivex.ObservableEmitter;
 
 /**
  * 类描述：弹窗的统一管理者
@@ -43,21 +43,21 @@ public class DialogHelper {
      *
      * @return an Rx object for current action.
      */
-    public static ab<Void> showConfirmRes(
+    public static Observable<Void> showConfirmRes(
         @NonNull
             Context context, @StringRes
         int first, @NonNull Callback positive) {
         return showConfirmResThreeButtonsCallback(context, first, R.string.ok, R.string.cancel, positive, null);
     }
 
-    public static ab<Void> showConfirmResPositive(
+    public static Observable<Void> showConfirmResPositive(
         @NonNull
             Context context, @StringRes
         int first, @StringRes int second, @NonNull Callback positive) {
         return showConfirmResThreeButtonsCallback(context, first, second, R.string.cancel, positive, null);
     }
 
-    public static ab<Void> showConfirmResCallbacks(
+    public static Observable<Void> showConfirmResCallbacks(
         @NonNull
             Context context, @StringRes
         int first, @StringRes int second, @NonNull Callback positive,
@@ -66,14 +66,14 @@ public class DialogHelper {
         return showConfirmResThreeButtonsCallback(context, first, second, R.string.cancel, positive, negative);
     }
 
-    public static ab<Void> showConfirmResThreeButtons(
+    public static Observable<Void> showConfirmResThreeButtons(
         @NonNull
             Context context, @StringRes
         int first, @StringRes int second, @StringRes int third, @NonNull Callback positive) {
         return showConfirmResThreeButtonsCallback(context, first, second, third, positive, null);
     }
 
-    public static ab<Void> showConfirmResThreeButtonsCallback(
+    public static Observable<Void> showConfirmResThreeButtonsCallback(
         @NonNull
             Context context, @StringRes
         int first, @StringRes int second, @StringRes int third, @NonNull Callback positive,
@@ -92,7 +92,7 @@ public class DialogHelper {
      *
      * @return an Rx object for current action.
      */
-    public static ab<Void> showConfirmText(
+    public static Observable<Void> showConfirmText(
         @NonNull
             Context context, @NonNull String first, @NonNull Callback positive) {
         return showConfirmThreeTextCallback(context, first, context.getString(R.string.ok),
@@ -106,13 +106,13 @@ public class DialogHelper {
      *
      * @return an Rx object for current action.
      */
-    public static ab<Void> showConfirmTitleText(@NonNull Context context,
+    public static Observable<Void> showConfirmTitleText(@NonNull Context context,
                                                           @NonNull String first, @NonNull String second, @NonNull Callback positive) {
         return showConfirmThreeTextCallback(context, first, second,
             context.getString(R.string.cancel), positive, null);
     }
 
-    public static ab<Void> showConfirmTitleTextCallback(
+    public static Observable<Void> showConfirmTitleTextCallback(
         @NonNull
             Context context, @NonNull String first, @NonNull String second, @NonNull Callback positive,
         @NonNull
@@ -128,13 +128,13 @@ public class DialogHelper {
      *
      * @return an Rx object for current action.
      */
-    public static ab<Void> showConfirmThreeText(@NonNull Context context,
+    public static Observable<Void> showConfirmThreeText(@NonNull Context context,
                                                           @NonNull String first, @NonNull String second, @NonNull String third,
                                                           @NonNull Callback positive) {
         return showConfirmThreeTextCallback(context, first, second, third, positive, null);
     }
 
-    public static ab<Void> showConfirmThreeTextCallback(
+    public static Observable<Void> showConfirmThreeTextCallback(
         @NonNull
             Context context, @NonNull String title, @NonNull String content, @NonNull String positiveButton, @NonNull Callback positive,
         @Nullable
@@ -149,7 +149,7 @@ public class DialogHelper {
      *
      * @return an Rx object for current action.
      */
-    public static ab<Void> showConfirmResDefaults(
+    public static Observable<Void> showConfirmResDefaults(
         @NonNull
             Context context, @StringRes
         int first, @StringRes int second, @NonNull Callback positive) {
@@ -157,7 +157,7 @@ public class DialogHelper {
             R.string.cancel, positive, null);
     }
 
-    public static ab<Void> showConfirmResDefaultsThree(
+    public static Observable<Void> showConfirmResDefaultsThree(
         @NonNull
             Context context, @StringRes
         int first, @StringRes int second, @StringRes int threeBtn, @NonNull Callback positive) {
@@ -174,7 +174,7 @@ public class DialogHelper {
      * @param nagative 回调
      * @return Rx对象
      */
-    public static ab<Void> showConfirmResDefaultsThreeCallback(
+    public static Observable<Void> showConfirmResDefaultsThreeCallback(
         @NonNull
             Context context, @StringRes
         int first, @StringRes int second, @StringRes int third, @NonNull Callback positive,
@@ -194,7 +194,7 @@ public class DialogHelper {
      * @param positive 回调
      * @return Rx对象
      */
-    public static ab<Void> showConfirmFourRes(
+    public static Observable<Void> showConfirmFourRes(
         @NonNull
             Context context, @StringRes
         int first, @StringRes int second, @StringRes int third, @StringRes int fourth, @NonNull Callback positive) {
@@ -212,7 +212,7 @@ public class DialogHelper {
      * @param negetive 回调
      * @return Rx对象
      */
-    public static ab<Void> showConfirmFourResCallback(
+    public static Observable<Void> showConfirmFourResCallback(
         @NonNull
             Context context, @StringRes
         int first, @StringRes int second, @StringRes int third, @StringRes int fourth, @NonNull Callback positive,
@@ -229,7 +229,7 @@ public class DialogHelper {
      *
      * @return an Rx object for current action.
      */
-    public static ab<Void> showConfirmTitleTextDefaults(
+    public static Observable<Void> showConfirmTitleTextDefaults(
         @NonNull
             Context context, @NonNull String title, @NonNull String content, @NonNull Callback positive) {
         return showConfirmFourTextCallback(context, title, content,
@@ -237,7 +237,7 @@ public class DialogHelper {
             context.getResources().getString(R.string.cancel), positive, null);
     }
 
-    public static ab<Void> showConfirmThreeTextDefaults(
+    public static Observable<Void> showConfirmThreeTextDefaults(
         @NonNull
             Context context, @NonNull String title, @NonNull String content, @NonNull String positiveButton,
         @NonNull
@@ -245,7 +245,7 @@ public class DialogHelper {
         return showConfirmFourTextCallback(context, title, content, positiveButton, context.getString(R.string.cancel), positive, null);
     }
 
-    public static ab<Void> showConfirmThreeTextDefaultsCallback(
+    public static Observable<Void> showConfirmThreeTextDefaultsCallback(
         @NonNull
             Context context, @NonNull String title, @NonNull String content, @NonNull String positiveButton, @NonNull Callback positive,
         @NonNull
@@ -262,7 +262,7 @@ public class DialogHelper {
      * @param positive       回调
      * @return Rx对象
      */
-    public static ab<Void> showConfirmFourText(@NonNull Context context,
+    public static Observable<Void> showConfirmFourText(@NonNull Context context,
                                                          @NonNull String title, @NonNull String content, @NonNull String positiveButton,
                                                          @NonNull String negativeButton,
                                                          @NonNull Callback positive) {
@@ -274,7 +274,7 @@ public class DialogHelper {
      * prompt becomes the dialog title, content the message, firstBtn the positive text and
      * secondBtn the negative text. The neutral text is always empty.
      */
-    public static ab<Void> showConfirmFourTextCallback(
+    public static Observable<Void> showConfirmFourTextCallback(
         @NonNull
             Context context, @NonNull String prompt, @NonNull String content, @NonNull String firstBtn, @NonNull String secondBtn,
         @NonNull
@@ -282,9 +282,9 @@ public class DialogHelper {
             Callback second) {
         // The dialog is built and shown only inside this lambda, so no dialog exists until it
         // runs. Building and showing it touches views, so it must run on the main thread.
-        ab<Void> confirmDialog = ab.create(emitter -> {
+        Observable<Void> confirmDialog = Observable.create(emitter -> {
             // Only the positive and negative callbacks are set. A neutral click, back press or
-            // outside touch runs no callback and only reaches the emitter's w_.
+            // outside touch runs no callback and only reaches the emitter's onComplete.
             final ChoiceListener listener =
                 new ChoiceListener(emitter, first, second, null, null);
             // One listener object serves all four roles (positive, negative, neutral, cancel).
@@ -307,7 +307,7 @@ public class DialogHelper {
      *
      * @return an Rx object for current action.
      */
-    public static ab<Void> showMessageRes(@NonNull Context context,
+    public static Observable<Void> showMessageRes(@NonNull Context context,
                                                     final @StringRes int msg) {
         return showMessageResTitle(context, msg, R.string.ok, null);
     }
@@ -320,13 +320,13 @@ public class DialogHelper {
      * @param click   按钮回调
      * @return Rx对象
      */
-    public static ab<Void> showMessageResDefault(@NonNull Context context,
+    public static Observable<Void> showMessageResDefault(@NonNull Context context,
                                                            final @StringRes int msg,
                                                            @NonNull Callback click) {
         return showMessageResTitle(context, msg, R.string.ok, click);
     }
 
-    public static ab<Void> showMessageResPositive(@NonNull Context context,
+    public static Observable<Void> showMessageResPositive(@NonNull Context context,
                                                             final @StringRes int msg, @StringRes int positive) {
         return showMessageResTitle(context, msg, positive, null);
     }
@@ -338,7 +338,7 @@ public class DialogHelper {
      * @param callBack 按钮回调
      * @return Rx对象
      */
-    public static ab<Void> showMessageResTitle(@NonNull Context context,
+    public static Observable<Void> showMessageResTitle(@NonNull Context context,
                                                          final @StringRes int msg, @StringRes int title, @Nullable Callback callBack) {
         return showMessageTitleTextDefault(context, context.getString(msg), context.getString(title), callBack);
     }
@@ -350,7 +350,7 @@ public class DialogHelper {
      *
      * @return an Rx object for current action.
      */
-    public static ab<Void> showMessageText(@NonNull Context context,
+    public static Observable<Void> showMessageText(@NonNull Context context,
                                                      @NonNull String msg) {
         return showMessageTitleTextDefault(context, msg, context.getString(R.string.ok), null);
     }
@@ -360,12 +360,12 @@ public class DialogHelper {
      *
      * @return an Rx object for current action.
      */
-    public static ab<Void> showMessageTextDefault(@NonNull Context context,
+    public static Observable<Void> showMessageTextDefault(@NonNull Context context,
                                                             @NonNull String msg, @NonNull Callback callBack) {
         return showMessageTitleTextDefault(context, msg, context.getString(R.string.ok), callBack);
     }
 
-    public static ab<Void> showMessageTitleText(@NonNull Context context,
+    public static Observable<Void> showMessageTitleText(@NonNull Context context,
                                                           @NonNull String msg, @NonNull String title) {
         return showMessageTitleTextDefault(context, msg, title, null);
     }
@@ -377,17 +377,17 @@ public class DialogHelper {
      * @param callBack 右按钮回调
      * @return Rx对象
      */
-    public static ab<Void> showMessageTitleTextDefault(@NonNull Context context,
+    public static Observable<Void> showMessageTitleTextDefault(@NonNull Context context,
                                                                  @NonNull String msg, @NonNull String title, @Nullable Callback callBack) {
         return showMessageThreeTextCallback(context, "", msg, title, callBack);
     }
 
-    public static ab<Void> showMessageResTwo(@NonNull Context context,
+    public static Observable<Void> showMessageResTwo(@NonNull Context context,
                                                        final @StringRes int msg, @StringRes int title) {
         return showMessageResThreeCallback(context, msg, title, R.string.ok, null);
     }
 
-    public static ab<Void> showMessageResTwoCallback(@NonNull Context context,
+    public static Observable<Void> showMessageResTwoCallback(@NonNull Context context,
                                                                final @StringRes int msg, @StringRes int title, @NonNull Callback second) {
         return showMessageResThreeCallback(context, msg, title, R.string.ok, second);
     }
@@ -397,7 +397,7 @@ public class DialogHelper {
      * @param positive 右边按钮
      * @return rx
      */
-    public static ab<Void> showMessageResThree(@NonNull Context context,
+    public static Observable<Void> showMessageResThree(@NonNull Context context,
                                                          final @StringRes int msg, @StringRes int title, @StringRes int positive) {
         return showMessageResThreeCallback(context, msg, title, positive, null);
     }
@@ -410,7 +410,7 @@ public class DialogHelper {
      * @param callBack 右边点击回调
      * @return rx
      */
-    public static ab<Void> showMessageResThreeCallback(@NonNull Context context,
+    public static Observable<Void> showMessageResThreeCallback(@NonNull Context context,
                                                                  final @StringRes int msg,
                                                                  @StringRes int title,
                                                                  @StringRes int right,
@@ -418,12 +418,12 @@ public class DialogHelper {
         return showMessageThreeTextCallback(context, context.getString(msg), context.getString(title), context.getString(right), callBack);
     }
 
-    public static ab<Void> showMessageTitleTextTwo(@NonNull Context context,
+    public static Observable<Void> showMessageTitleTextTwo(@NonNull Context context,
                                                              @NonNull String msg, @NonNull String title) {
         return showMessageThreeTextCallback(context, msg, title, context.getString(R.string.ok), null);
     }
 
-    public static ab<Void> showMessageTitleTextTwoCallback(@NonNull Context context,
+    public static Observable<Void> showMessageTitleTextTwoCallback(@NonNull Context context,
                                                                      @NonNull String msg, @NonNull String title, @NonNull Callback callback) {
         return showMessageThreeTextCallback(context, msg, title, context.getString(R.string.ok), callback);
     }
@@ -434,7 +434,7 @@ public class DialogHelper {
      * @param title   第二个文字
      * @param right   右边按钮文字
      */
-    public static ab<Void> showMessageThreeText(@NonNull Context context,
+    public static Observable<Void> showMessageThreeText(@NonNull Context context,
                                                           @NonNull String msg, @NonNull String title, @NonNull String right) {
         return showMessageThreeTextCallback(context, msg, title, right, null);
     }
@@ -446,16 +446,16 @@ public class DialogHelper {
      * @param right    右边按钮文字
      * @param callBack 右边按钮回调
      */
-    public static ab<Void> showMessageThreeTextCallback(@NonNull Context context,
+    public static Observable<Void> showMessageThreeTextCallback(@NonNull Context context,
                                                                   @NonNull String msg,
                                                                   @NonNull String title,
                                                                   @NonNull String right,
                                                                   @Nullable Callback callBack) {
         // msg becomes the dialog title, title the message and right the positive button text. The
         // negative and neutral texts are empty.
-        return ab.<Void>create(emitter -> {
+        return Observable.<Void>create(emitter -> {
             // ConfirmListener runs callBack on any button click but not on cancel. A back press or
-            // outside touch only reaches the emitter's w_.
+            // outside touch only reaches the emitter's onComplete.
             final ConfirmListener listener = new ConfirmListener(emitter, callBack);
             final AlertDialog dialog =
                 buildConfirmDialog(context, msg, title, right, "", "", listener, listener,
@@ -547,17 +547,17 @@ public class DialogHelper {
 
     /**
      * One instance handles both button clicks and cancel for a single dialog. Each path runs at
-     * most one callback and then calls the emitter's w_.
+     * most one callback and then calls the emitter's onComplete.
      */
     private static class ChoiceListener implements OnCancelListener, OnClickListener {
-        private final k_2<? super Void> emitter;
+        private final ObservableEmitter<? super Void> emitter;
         private final Callback positiveCallback;
         private final Callback negativeCallback;
 
         private final Callback neutralCallback;
         private final Callback cancelCallback;
 
-        private ChoiceListener(@NonNull k_2<? super Void> emitter,
+        private ChoiceListener(@NonNull ObservableEmitter<? super Void> emitter,
                                @NonNull Callback positiveCallback,
                                @Nullable Callback negativeCallback,
                                @Nullable Callback neutralCallback,
@@ -581,17 +581,17 @@ public class DialogHelper {
                 case AlertDialog.BUTTON_NEUTRAL:
                     Callback.CallbackInvoker.invokeSafely(neutralCallback);
                     break;
-                // Any other which value runs no callback but still reaches w_.
+                // Any other which value runs no callback but still reaches onComplete.
                 default:
                     break;
             }
-            emitter.w_();
+            emitter.onComplete();
         }
 
         @Override
         public void onCancel(DialogInterface dialog) {
             Callback.CallbackInvoker.invokeSafely(cancelCallback);
-            emitter.w_();
+            emitter.onComplete();
         }
     }
 
@@ -599,10 +599,10 @@ public class DialogHelper {
      * Every button runs the same single callback, whatever button was pressed.
      */
     private static class ConfirmListener implements OnCancelListener, OnClickListener {
-        private final k_2<? super Void> emitter;
+        private final ObservableEmitter<? super Void> emitter;
         private final Callback callback;
 
-        private ConfirmListener(@NonNull k_2<? super Void> emitter,
+        private ConfirmListener(@NonNull ObservableEmitter<? super Void> emitter,
                                 @Nullable Callback callback) {
             this.emitter = emitter;
             this.callback = callback;
@@ -611,12 +611,12 @@ public class DialogHelper {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             Callback.CallbackInvoker.invokeSafely(callback);
-            emitter.w_();
+            emitter.onComplete();
         }
 
         @Override
         public void onCancel(DialogInterface dialog) {
-            emitter.w_();
+            emitter.onComplete();
         }
     }
 

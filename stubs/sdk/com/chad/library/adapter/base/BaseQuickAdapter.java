@@ -112,6 +112,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         compatibilityDataSizeChanged(newData.size());
     }
 
+    /** Inserts rows at the given data position. */
+    public void addData(int position, @NonNull Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        compatibilityDataSizeChanged(newData.size());
+    }
+
     public void remove(int position) {
         mData.remove(position);
         int internalPosition = position + getHeaderLayoutCount();
@@ -222,6 +229,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLoadMoreEnable = true;
         this.mNextLoadEnable = true;
         this.mLoading = false;
+    }
+
+    /** Turns the load-more row (and the requests it starts) on or off. */
+    public void setEnableLoadMore(boolean enable) {
+        int oldCount = getLoadMoreViewCount();
+        mLoadMoreEnable = enable;
+        int newCount = getLoadMoreViewCount();
+        if (oldCount == 1 && newCount == 0) {
+            notifyItemRemoved(getLoadMoreViewPosition());
+        } else if (oldCount == 0 && newCount == 1) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+            notifyItemInserted(getLoadMoreViewPosition());
+        }
     }
 
     public void setLoadMoreView(LoadMoreView loadingView) {

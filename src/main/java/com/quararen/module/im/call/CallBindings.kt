@@ -46,6 +46,7 @@ object CallBindings {
                 CallState.CALL_STATE_NOTIFY_CALLED_ESTABLISHED -> text = "被叫建立"
                 CallState.CALL_STATE_NOTIFY_CALLER_SUCCESS -> text = "主叫成功"
                 CallState.CALL_STATE_NOTIFY_CALLER_FAILED -> text = "主叫失败"
+                else -> {}
             }
         }
         tv.text = text

@@ -132,7 +132,7 @@ class ChatFragment: BaseFragment(), ChatView {
         // Volume keys adjust the voice-call stream while the chat is visible.
         activity?.volumeControlStream = AudioManager.STREAM_VOICE_CALL
         // 设置当前聊天对象
-        ImKit.setCurrentChat(chatListener)
+        ImKit.currentChat = chatListener
         KeyboardHelper.addListener(keyboardListener)
     }
 
@@ -148,7 +148,7 @@ class ChatFragment: BaseFragment(), ChatView {
 
     override fun onPause() {
         // 清空当前聊天的标记
-        ImKit.setCurrentChat(null)
+        ImKit.currentChat = null
         KeyboardHelper.removeListener(keyboardListener)
         super.onPause()
         NIMClient.getService(MsgService::class.java).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE,
@@ -159,7 +159,7 @@ class ChatFragment: BaseFragment(), ChatView {
         giftPickDialog.dismiss()
         super.onDestroy()
         helper?.release()
-        presenter?.stopObserving()
+        presenter?.onPause()
         // Observers are removed with the same instances that parseIntent registered.
         this.registerObservers(false)
     }
@@ -204,7 +204,7 @@ class ChatFragment: BaseFragment(), ChatView {
 
     private val messageFilter: ChatExtras = ChatExtras()
 
-    private var chatListener: ChatActionListener = object :ChatActionListener{
+    private var chatListener: MessageHandler = object :MessageHandler{
         override fun onMessageStatus(context: Context, message: IMMessage, isEmptyIcon: Boolean) {
         }
 
@@ -305,8 +305,8 @@ class ChatFragment: BaseFragment(), ChatView {
     }
 
     private fun showRechargeDialog(){
-        CenterConfirmDialog.showCenterConfirm(activity, R.string.chat_poor_tips_content,
-                R.string.cancel, R.string.chat_turn_to_recharge
+        CenterConfirmDialog.showCenterConfirm(activity, R.string.chat_turn_to_recharge,
+                R.string.cancel, R.string.chat_poor_tips_content
         ) { dialog, which ->
             when (which) {
                 DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
@@ -392,7 +392,7 @@ class ChatFragment: BaseFragment(), ChatView {
         service.observeReceiveMessage(incomingObserver, register)
         // The receipt observer is only touched when receipts are enabled. The same check guards
         // removal, so the two calls stay balanced.
-        if (ImKit.getUiKitOptions().receiptEnabled) {
+        if (ImKit.uiKitOptions.receiptEnabled) {
             service.observeMessageReceipt(receiptObserver, register)
         }
 

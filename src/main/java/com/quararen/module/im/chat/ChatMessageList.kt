@@ -67,7 +67,7 @@ class ChatMessageList(
     private val sessionChangeListener = object : ObserverRegistry.MessageObserver {
         override fun onMessage(message: IMMessage?) {
             // Matched by account alone, without checking the session type.
-            if (message != null && container.getAccount() == message.sessionId) {
+            if (message != null && container.account == message.sessionId) {
                 addMessage(message)
             }
         }
@@ -83,7 +83,7 @@ class ChatMessageList(
     private val revokeObserver = Observer<RevokeMsgNotification> { notification ->
         if (notification != null && notification.message != null) {
             val message = notification.message
-            if (container.getAccount() == message.sessionId) {
+            if (container.account == message.sessionId) {
                 // Passing false marks the removal as coming from a revoke rather than a local
                 // action.
                 removeMessage(message, false)
@@ -117,6 +117,7 @@ class ChatMessageList(
         val temp = ArrayList<IMMessage>(1)
         temp.add(message)
         llm.addMessages(temp, false, true)
+        llm.appendMessages(temp)
         llm.hasTimeStamp(message)
         scrollToLatest()
     }
@@ -168,10 +169,10 @@ class ChatMessageList(
     private fun initViews(anchor: IMMessage?) {
         messages = ArrayList()
         chatAdapter = MessageAdapter(messages)
-        chatAdapter?.setEventListener(MessageActionListener())
+        chatAdapter?.eventListener = MessageActionListener()
         refreshLayout = rootView.findViewById<View>(R.id.refreshLayout) as RefreshLayout
         recyclerView = rootView.findViewById<View>(R.id.chat_rv) as RecyclerView
-        recyclerView?.layoutManager = LinearLayoutManager(container.getActivity())
+        recyclerView?.layoutManager = LinearLayoutManager(container.activity)
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
         recyclerView?.setAdapter(chatAdapter)
         recyclerView?.addOnItemTouchListener(emptyClickListener)
@@ -180,7 +181,7 @@ class ChatMessageList(
             override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-                    container.getProxy().scrollToBottom()
+                    container.proxy.scrollToBottom()
                 }
             }
         })
@@ -226,8 +227,8 @@ class ChatMessageList(
                 override fun onUserInfoChanged(accounts: List<String>) {
                     // In P2P chats a refresh happens only when the peer or the current user
                     // changed. Other session types refresh on any change.
-                    if (container.getSessionType() === SessionTypeEnum.P2P) {
-                        if (accounts.contains(container.getAccount()) ||
+                    if (container.sessionType === SessionTypeEnum.P2P) {
+                        if (accounts.contains(container.account) ||
                             accounts.contains(SessionStore.getUid().toString())
                         ) {
                             chatAdapter!!.notifyDataSetChanged()
@@ -303,9 +304,9 @@ class ChatMessageList(
      * Requires the same session type and a non-null, equal session id.
      */
     fun isForThisSession(message: IMMessage): Boolean {
-        return message.sessionType === container.getSessionType() &&
+        return message.sessionType === container.sessionType &&
                 message.sessionId != null &&
-                message.sessionId == container.getAccount()
+                message.sessionId == container.account
     }
 
     /**
@@ -326,7 +327,7 @@ class ChatMessageList(
             val layoutManager = recyclerView?.layoutManager
             val lastVisible = (layoutManager as LinearLayoutManager)
                 .findLastCompletelyVisibleItemPosition()
-            return lastVisible >= chatAdapter!!.lastIndex
+            return lastVisible >= chatAdapter!!.getLastIndex()
         }
 
     /**
@@ -336,7 +337,7 @@ class ChatMessageList(
     fun markLastReadReceipt(list: List<IMMessage>?) {
         for (i in list!!.indices.reversed()) {
             if (isReadByRemote(list[i])) {
-                chatAdapter?.setSessionId(list[i].uuid)
+                chatAdapter?.sessionId = list[i].uuid
                 break
             }
         }
@@ -411,7 +412,7 @@ class ChatMessageList(
     }
 
     private fun scrollToLatest() {
-        recyclerView?.scrollToPosition(chatAdapter!!.lastIndex)
+        recyclerView?.scrollToPosition(chatAdapter!!.getLastIndex())
     }
 
     /**
@@ -420,13 +421,13 @@ class ChatMessageList(
      */
     fun sendReceiptIfNeeded() {
         if (ImKit.getConfig().readReceiptEnabled &&
-            !TextUtils.isEmpty(container.getAccount()) &&
-            container.getSessionType() === SessionTypeEnum.P2P
+            !TextUtils.isEmpty(container.account) &&
+            container.sessionType === SessionTypeEnum.P2P
         ) {
             val last = findLastIncoming()
             if (isIncoming(last)) {
                 NIMClient.getService(MsgService::class.java)
-                    .sendMessageReceipt(container.getAccount(), last)
+                    .sendMessageReceipt(container.account, last)
             }
         }
     }
@@ -466,7 +467,7 @@ class ChatMessageList(
          * Always returns true, so the long press is consumed even when nothing is done with it.
          */
         override fun onMessageLongPress(clickView: View, viewHolderView: View, item: IMMessage): Boolean {
-            if (container.getProxy().canLoadMore()) {
+            if (container.proxy.canLoadMore()) {
                 onItemLongPress(item)
             }
             return true
@@ -488,9 +489,9 @@ class ChatMessageList(
         }
 
         private fun showResendDialog(message: IMMessage, position: Int) {
-            ConfirmDialogBuilder(container.getActivity())
+            ConfirmDialogBuilder(container.activity)
                 .setPositiveButton(
-                    container.getActivity().getString(R.string.repeat_send_message),
+                    container.activity.getString(R.string.repeat_send_message),
                     DialogInterface.OnClickListener { dialog, which -> resendMessage(message) }
                 )
                 .setNegativeButton("取消", null)
@@ -588,8 +589,8 @@ class ChatMessageList(
             val anchor0: IMMessage
             if (messages!!.size == 0) {
                 anchor0 = anchorMessage ?: MessageBuilder.createEmptyMessage(
-                    container.getAccount(),
-                    container.getSessionType(),
+                    container.account,
+                    container.sessionType,
                     0
                 )
             } else {
@@ -710,7 +711,7 @@ class ChatMessageList(
                 sendReceiptIfNeeded()
             }
 
-            if (container.getSessionType() === SessionTypeEnum.Team) {
+            if (container.sessionType === SessionTypeEnum.Team) {
                 NIMSDK.getTeamService().refreshTeamMessageReceipt(messagesData)
             }
             // Cleared after the first merge, even when the batch was empty.

@@ -39,7 +39,7 @@ abstract class ChatPlugin protected constructor(val iconResId: Int, val titleId:
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {}
 
     protected fun sendMessage(message: IMMessage) {
-        host!!.getProxy().sendMessage(message)
+        host!!.proxy.handleMessage(message)
     }
 
     protected fun generateRequestCode(requestCode: Int): Int {

@@ -10,7 +10,7 @@ interface ChatView {
 
     fun handleMessage(message: IMMessage):Boolean
 
-    fun getActivity2(): FragmentActivity
+    fun getHostActivity(): FragmentActivity
 
     fun refresh()
 

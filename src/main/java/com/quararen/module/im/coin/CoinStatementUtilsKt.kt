@@ -1,3 +1,5 @@
+@file:JvmName("CoinStatementUtilsKt")
+
 package com.quararen.module.im.coin
 
 import com.quararen.ut.StringUtil

@@ -53,7 +53,7 @@ class MyCoinListActivity : CommonSmartRefreshActivity<CoinStatement>() {
                         smartRefreshHelper.setData(response.CoinStatements)
                     }
                 },
-                fail     = {
+                error    = {
                     smartRefreshHelper.refresh()
                 }
         ))

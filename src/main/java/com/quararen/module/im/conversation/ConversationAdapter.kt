@@ -111,7 +111,7 @@ class ConversationAdapter(
                             override fun onResult(code: Int, userInfo: WrappedUserInfo?) {
                                 mBinding.nameTv.text =
                                     if (TextUtils.isEmpty(userInfo?.name)) item.contactId else userInfo?.name
-                                mBinding.avatarView.a(userInfo?.avatar)
+                                mBinding.avatarView.loadAvatar(userInfo?.avatar)
                             }
 
                         })
@@ -120,11 +120,11 @@ class ConversationAdapter(
                 if (userInfo != null) {
                     mBinding.nameTv.text =
                         if (TextUtils.isEmpty(userInfo?.name)) item.contactId else userInfo?.name
-                    mBinding.avatarView.a(userInfo?.avatar)
+                    mBinding.avatarView.loadAvatar(userInfo?.avatar)
                 } else {
                     mBinding.nameTv.text =
                         item.contactId
-                    mBinding.avatarView.a(null)
+                    mBinding.avatarView.loadAvatar(null)
                 }
 
             }

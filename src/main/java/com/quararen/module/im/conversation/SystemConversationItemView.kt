@@ -58,6 +58,7 @@ class SystemConversationItemView @JvmOverloads constructor(
                 SystemNotifyType.Reserve -> {
                     Router.navigate(context, "/im/reverselisst")
                 }
+                else -> {}
             }
             // Runs after navigation for every account type, so opening the list also clears that
             // account's P2P unread count.
@@ -154,6 +155,7 @@ class SystemConversationItemView @JvmOverloads constructor(
                                     )
                                 )
                             }
+                            else -> {}
                         }
                     }))
                 }
@@ -187,6 +189,7 @@ class SystemConversationItemView @JvmOverloads constructor(
                     }))
                 }
             }
+            else -> {}
         }
     }
 
@@ -207,6 +210,7 @@ class SystemConversationItemView @JvmOverloads constructor(
             SystemNotifyType.Reserve -> {
                 callViewModel.requestReserveRecordOfSize(null, 1)
             }
+            else -> {}
         }
     }
 }

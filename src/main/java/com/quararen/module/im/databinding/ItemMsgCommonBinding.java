@@ -42,7 +42,7 @@ public class ItemMsgCommonBinding extends ViewDataBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView nameText;
+    public final TextView nameTv;
     @NonNull
     public final TextView timeText;
     @NonNull
@@ -59,7 +59,7 @@ public class ItemMsgCommonBinding extends ViewDataBinding {
         this.contentText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText = (TextView) bindings[7];
+        this.nameTv = (TextView) bindings[7];
         this.timeText = (TextView) bindings[3];
         this.timeText.setTag(null);
         this.subtitleText = (TextView) bindings[4];

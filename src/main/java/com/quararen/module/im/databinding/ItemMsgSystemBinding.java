@@ -41,13 +41,13 @@ public class ItemMsgSystemBinding extends ViewDataBinding {
     @NonNull
     public final Space avatarSpace;
     @NonNull
-    public final TextView contentText;
+    public final TextView contentTv;
     @NonNull
     public final ImageView enterIcon;
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView nameText;
+    public final TextView nameTv;
     @NonNull
     public final TextView unreadText;
 
@@ -56,12 +56,12 @@ public class ItemMsgSystemBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.avatarView = (FinalCircleImageView) bindings[3];
         this.avatarSpace = (Space) bindings[4];
-        this.contentText = (TextView) bindings[2];
-        this.contentText.setTag(null);
+        this.contentTv = (TextView) bindings[2];
+        this.contentTv.setTag(null);
         this.enterIcon = (ImageView) bindings[6];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText = (TextView) bindings[5];
+        this.nameTv = (TextView) bindings[5];
         this.unreadText = (TextView) bindings[1];
         this.unreadText.setTag(null);
         setRootTag(root);
@@ -172,8 +172,8 @@ public class ItemMsgSystemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.contentText, recentContactContent);
-            this.contentText.setVisibility(recentContactContentBooleanTrueViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.contentTv, recentContactContent);
+            this.contentTv.setVisibility(recentContactContentBooleanTrueViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.unreadText, recentContactUnreadCountJavaLangString);
             this.unreadText.setVisibility(recentContactUnreadCountInt0BooleanTrueViewVISIBLEViewGONE);
         }

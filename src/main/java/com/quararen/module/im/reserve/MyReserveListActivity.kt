@@ -104,8 +104,8 @@ class MyReserveListActivity : CommonSmartRefreshActivity<CallReserveRecord>() {
           // The uid and portrait from the record are passed to the call screen, and the record is
           // then removed locally without a new request.
           Router.navigate(this, RouteBuilder("/videoChat/video")
-              .withFlags(RoutePaths.VideoChat.VIDEO_CHAT_FLAG)
-              .withLong("videoChat:uid", user.uid)
+              .withTag(RoutePaths.VideoChat.VIDEO_CHAT_FLAG)
+              .withInt("videoChat:uid", user.uid)
               .withString("videoChat:portrait", user.portrait.url))
 
           // 拨打后从列表中移除该预约记录

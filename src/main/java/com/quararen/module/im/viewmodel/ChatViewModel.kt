@@ -19,6 +19,8 @@ import vchat.core.chat.YunxinType
 class ChatViewModel(application: Application) : BaseYunxinServiceViewModel(application) {
 
     lateinit var oppUserId: String
+    val opponentUserId: String get() = oppUserId
+    val account: String get() = oppUserId
     var sessionType: SessionTypeEnum? = null
     var userInfoLiveData: MutableLiveData<NimUserInfo> = MutableLiveData()
 

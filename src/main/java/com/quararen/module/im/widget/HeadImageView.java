@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.robot.model.RobotAttachment;
@@ -88,10 +88,10 @@ public class HeadImageView extends FinalCircleImageView {
     }
 
     private void loadImage(String url, @DrawableRes int placeHolderResId, int avatarSize) {
-        g options = new g().m().f(placeHolderResId).h(placeHolderResId).b(avatarSize, avatarSize);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(placeHolderResId).error(placeHolderResId).override(avatarSize, avatarSize);
         // The url goes through ImageUrlUtils.formatUrl on every path, including null urls from the
         // callers above.
-        Glide.c(getContext().getApplicationContext()).j().b(ImageUrlUtils.formatUrl(url)).a(options).a(this);
+        Glide.with(getContext().getApplicationContext()).asBitmap().load(ImageUrlUtils.formatUrl(url)).apply(options).into(this);
     }
 
     public void clearAvatar() {
