@@ -83,7 +83,7 @@ class ChatFragment: BaseFragment(), ChatView {
             // The gift button is hidden only when isBigv is explicitly false. A missing user or a
             // null flag leaves it visible.
             if (it?.user?.isBigv == false){
-                requireView().findViewById<ImageButton>(R.id.giftBtn).visibility = View.GONE
+                requireView().findViewById<ImageButton>(R.id.giftBtn)!!.visibility = View.GONE
             }
         }, {}))
 
@@ -100,16 +100,16 @@ class ChatFragment: BaseFragment(), ChatView {
     override fun initListeners(savedInstanceState: Bundle?) {
 
         helper = KeyboardHelper(rootView)
-        ViewClicks.click(requireView().findViewById<ImageButton>(R.id.giftBtn), Consumer<Any> {
+        ViewClicks.click(requireView().findViewById<ImageButton>(R.id.giftBtn)!!, Consumer<Any> {
             showGiftPanel()
         })
-        requireView().findViewById<ChatInputView>(R.id.input_view).setPickerShownCallback {
+        requireView().findViewById<ChatInputView>(R.id.input_view)!!.setPickerShownCallback {
             this.presenter?.scrollToLatestDelayed()
         }
-        requireView().findViewById<ChatInputView>(R.id.input_view).setSendCallback {
+        requireView().findViewById<ChatInputView>(R.id.input_view)!!.setSendCallback {
             this@ChatFragment.sendText(it)
         }
-        requireView().findViewById<ChatInputView>(R.id.input_view).setVideoCallback {
+        requireView().findViewById<ChatInputView>(R.id.input_view)!!.setVideoCallback {
             // toInt throws NumberFormatException if opponentUserId is not numeric. The same holds
             // wherever the id is converted below.
             Router.navigate(activityContext, RouteBuilder("/videoChat/video").withTag(RoutePaths.VideoChat.VIDEO_CHAT_FLAG)
@@ -117,7 +117,7 @@ class ChatFragment: BaseFragment(), ChatView {
                     .withString("videoChat:portrait",userInfo?.avatar?:""))
         }
 
-        requireView().findViewById<ChatInputView>(R.id.input_view).setTextChangedCallback {
+        requireView().findViewById<ChatInputView>(R.id.input_view)!!.setTextChangedCallback {
             sendTypingNotice()
         }
     }
@@ -167,7 +167,7 @@ class ChatFragment: BaseFragment(), ChatView {
     override fun handleBackPressed(): Boolean {
         // Back first closes the emoticon picker and consumes the press. Otherwise the presenter
         // decides. presenter is expected to be set by parseIntent during initView.
-        return if (requireView().findViewById<ChatInputView>(R.id.input_view).hideEmoticonPicker()) {
+        return if (requireView().findViewById<ChatInputView>(R.id.input_view)!!.hideEmoticonPicker()) {
             true
         } else presenter!!.cancelPendingCallbacks()
     }
@@ -291,7 +291,7 @@ class ChatFragment: BaseFragment(), ChatView {
                     // The input is cleared only after the content check passes, so rejected text
                     // stays in the box.
                     handleMessage(im)
-                    requireView().findViewById<ChatInputView>(R.id.input_view).clearInput()
+                    requireView().findViewById<ChatInputView>(R.id.input_view)!!.clearInput()
                 },{
                     // The call-limit error offers recharging instead of a toast. Any other error
                     // shows its message as a toast.

@@ -41,11 +41,11 @@ class ConversationAdapter(
         if (context != null) {
             // header holding the system conversation entries
             addHeaderView(view)
-            systemCallView = view.findViewById(R.id.system_call)
+            systemCallView = view.findViewById<SystemConversationItemView>(R.id.system_call)!!
             systemCallView.setAccount(SystemNotifyType.Call)
-            systemCoinView = view.findViewById(R.id.system_coin)
+            systemCoinView = view.findViewById<SystemConversationItemView>(R.id.system_coin)!!
             systemCoinView.setAccount(SystemNotifyType.Coin)
-            systemReverseView = view.findViewById(R.id.system_reverse)
+            systemReverseView = view.findViewById<SystemConversationItemView>(R.id.system_reverse)!!
             systemReverseView.setAccount(SystemNotifyType.Reserve)
         }
 

@@ -11,7 +11,7 @@ import com.quararen.biz.resource.service.chat.BaseYunxinServiceViewModel
 import com.quararen.nim.NimManager
 import com.quararen.nim.ResultCallback
 import com.quararen.nim.userinfo.WrappedUserInfo
-import io.reactivex.ab
+import io.reactivex.Observable
 import vchat.core.chat.YunxinMsgRequest
 import vchat.core.chat.YunxinMsgResponse
 import vchat.core.chat.YunxinType
@@ -24,8 +24,8 @@ class ChatViewModel(application: Application) : BaseYunxinServiceViewModel(appli
     var sessionType: SessionTypeEnum? = null
     var userInfoLiveData: MutableLiveData<NimUserInfo> = MutableLiveData()
 
-    fun parseArguments(data: Bundle) {
-        oppUserId = data.getString("account")
+    fun parseArguments(data: Bundle?) {
+        oppUserId = data!!.getString("account")!!
         // A missing "session_type" argument falls back to P2P, so sessionType is non-null after
         // this method.
         sessionType = data.getSerializable("session_type") as SessionTypeEnum?
@@ -50,7 +50,7 @@ class ChatViewModel(application: Application) : BaseYunxinServiceViewModel(appli
     /**
      * 禁止反馈文本
      */
-    fun checkMessageContent(msg: IMMessage): ab<YunxinMsgResponse?>{
+    fun checkMessageContent(msg: IMMessage): Observable<YunxinMsgResponse>{
         return  yunxinApi.msgCheck(YunxinMsgRequest.Builder()
                 .setBody(msg.content)
                 .setToUid(msg.sessionId.toInt())

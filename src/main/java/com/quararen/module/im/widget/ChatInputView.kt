@@ -85,7 +85,7 @@ class ChatInputView @JvmOverloads constructor(
     private fun showEmoticonPicker() {
         if (emoticonPicker == null) {
             // A ViewStub can be inflated only once, so the inflated picker is cached and reused.
-            emoticonPicker = findViewById<ViewStub>(R.id.emoji_stub).inflate() as EmoticonPickerView
+            emoticonPicker = findViewById<ViewStub>(R.id.emoji_stub)!!.inflate() as EmoticonPickerView
         }
         emoticonPicker!!.setEmoticonListener(this)
         emoticonPicker!!.visibility = View.VISIBLE

@@ -38,7 +38,7 @@ abstract class BaseMessageItem(protected val adapter: MessageAdapter?) {
 
     open fun getRightPadding(): Int = 0
 
-    fun <T : View> findViewById(id: Int): T = frame.findViewById(id)
+    fun <T : View> findViewById(id: Int): T = frame.findViewById<T>(id)!!
 
     /**
      * The rows take the messages the peer sent for "mine" (they lay them out on the left with the
@@ -53,16 +53,16 @@ abstract class BaseMessageItem(protected val adapter: MessageAdapter?) {
     fun setLayoutType(position: Int, type: Int) {
         (content.layoutParams as FrameLayout.LayoutParams).gravity = type
         content.requestLayout()
-        frame.findViewById<View>(R.id.message_item_portrait_left).visibility = if (type == Gravity.LEFT) View.VISIBLE else View.GONE
-        frame.findViewById<View>(R.id.message_item_portrait_right).visibility = if (type == Gravity.RIGHT) View.VISIBLE else View.GONE
-        frame.findViewById<View>(R.id.message_item_read).visibility =
+        frame.findViewById<View>(R.id.message_item_portrait_left)!!.visibility = if (type == Gravity.LEFT) View.VISIBLE else View.GONE
+        frame.findViewById<View>(R.id.message_item_portrait_right)!!.visibility = if (type == Gravity.RIGHT) View.VISIBLE else View.GONE
+        frame.findViewById<View>(R.id.message_item_read)!!.visibility =
                 if (type == Gravity.RIGHT && ImKit.uiKitOptions.receiptEnabled && message.uuid == adapter?.sessionId) View.VISIBLE else View.GONE
     }
 
     fun create(frame: View) {
         this.frame = frame
         this.context = frame.context
-        val holder = frame.findViewById<FrameLayout>(R.id.message_item_content)
+        val holder = frame.findViewById<FrameLayout>(R.id.message_item_content)!!
         content = LayoutInflater.from(context).inflate(getLayoutId(), holder, false)
         holder.addView(content)
         holder.setPadding(getLeftPadding(), 0, getRightPadding(), 0)
@@ -71,11 +71,11 @@ abstract class BaseMessageItem(protected val adapter: MessageAdapter?) {
     fun bind(message: IMMessage, position: Int) {
         this.message = message
         this.position = position
-        val time = frame.findViewById<TextView>(R.id.message_item_time)
+        val time = frame.findViewById<TextView>(R.id.message_item_time)!!
         time.visibility = if (adapter?.hasTimeStamp(message) == true) View.VISIBLE else View.GONE
         time.text = TimeFormatter.format(message.time, "MM-dd HH:mm")
-        frame.findViewById<HeadImageView>(R.id.message_item_portrait_left).loadMessageAvatar(message)
-        frame.findViewById<HeadImageView>(R.id.message_item_portrait_right).loadMessageAvatar(message)
+        frame.findViewById<HeadImageView>(R.id.message_item_portrait_left)!!.loadMessageAvatar(message)
+        frame.findViewById<HeadImageView>(R.id.message_item_portrait_right)!!.loadMessageAvatar(message)
         initView()
         bindData()
     }
