@@ -119,6 +119,8 @@ public class ApiServer {
     final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
+    /** uid -> the big-V uids that user follows, in the order followed */
+    final Map<Integer, List<Integer>> follows = new ConcurrentHashMap<>();
     private int nextUid = 20001;
     /** calls, reservations, coin statements, block lists (ImEndpoints) */
     public final ImEndpoints.Ledgers ledgers = new ImEndpoints.Ledgers();
@@ -139,6 +141,7 @@ public class ApiServer {
         }
         registerUserEndpoints();
         ImEndpoints.register(this);
+        HomeEndpoints.register(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");
@@ -188,6 +191,11 @@ public class ApiServer {
 
     public JsonObject user(int uid) {
         return users.get(uid);
+    }
+
+    /** The big-V uids the user follows (a live list). */
+    public List<Integer> followed(int uid) {
+        return follows.computeIfAbsent(uid, k -> Collections.synchronizedList(new ArrayList<Integer>()));
     }
 
     public byte[] file(String key) {

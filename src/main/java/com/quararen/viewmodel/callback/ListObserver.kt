@@ -7,7 +7,7 @@ import android.widget.Toast
  *   自动处理列表观察者
  */
 class ListObserver<K, T>(private val smartFetch: ListView<T>,
-                         private val transformFunc: (K) -> List<T>,
+                         private val transformFunc: (K) -> List<T>?,
                          private val context: Context? = null,
                          private val successFunction: ((K?) -> Unit)? = null,
                          private val errorFunction: ((String) -> Unit)? = null

@@ -55,8 +55,9 @@ class SearchActivity : BaseActivity() {
                 // late is then dropped instead of replacing the proposal list.
                 if (!isLoading && t != null) {
                     keyword = inputText
+                    // 首页（空游标）替换列表，加载更多追加到列表后
+                    if (TextUtils.isEmpty(cursor)) adapter.setNewData(t.list) else adapter.addData(t.list)
                     cursor = t.cursor
-                    adapter.setNewData(t.list)
                     adapter.loadMoreComplete()
                     // 数据未满一页时，不在上拉刷新
                     if (t.list == null || t.list.size < pageSize) {

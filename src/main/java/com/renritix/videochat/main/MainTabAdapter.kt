@@ -26,7 +26,7 @@ class MainTabAdapter(
         val commonPagerTitleView = CommonPagerTitleView(context)
         val customLayout = LayoutInflater.from(context)
             .inflate(R.layout.layout_mian_tab_item, null)
-        val ivTabImg = customLayout.findViewById(R.id.ivTabImg) as ImageView
+        val ivTabImg = customLayout.findViewById<View>(R.id.ivTabImg) as ImageView
         // Any index other than 0–2 keeps the layout's default image. msgView is set only when
         // index 1 is built, so it stays null until then.
         when (index) {
@@ -34,7 +34,7 @@ class MainTabAdapter(
                 ivTabImg.setImageResource(R.drawable.selector_home_tab_recommend)
             }
             1 -> {
-                msgView = customLayout.findViewById(R.id.view_msg) as View
+                msgView = customLayout.findViewById<View>(R.id.view_msg) as View
                 ivTabImg.setImageResource(R.drawable.selector_home_tab_msg)
             }
             2 -> {

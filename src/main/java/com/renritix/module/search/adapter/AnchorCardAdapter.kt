@@ -27,11 +27,11 @@ class AnchorCardAdapter : BaseQuickAdapter<BigV, BaseViewHolder>(
     override fun convert(helper: BaseViewHolder, item: BigV) {
 
 
-        val options = RequestOptions().m().f(R.drawable.default_head).h(R.drawable.default_head)
-        Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.user.portrait.url)).apply(options).into(helper.itemView.findViewById<FinalCircleImageView>(R.id.iv_avatar))
+        val options = RequestOptions().centerCrop().placeholder(R.drawable.default_head).error(R.drawable.default_head)
+        Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.user.portrait.url)).apply(options).into(helper.itemView.findViewById<FinalCircleImageView>(R.id.iv_avatar)!!)
 
-        helper.itemView.findViewById<TextView>(R.id.ivAnchorName).text = item.user.nickname//主播名字
-        helper.itemView.findViewById<TextView>(R.id.tvAnchorSIgn).text = item.intro //主播介绍
+        helper.itemView.findViewById<TextView>(R.id.ivAnchorName)!!.text = item.user.nickname//主播名字
+        helper.itemView.findViewById<TextView>(R.id.tvAnchorSIgn)!!.text = item.intro //主播介绍
 
         //主播地址
         var address: String? = item.address.city
@@ -39,16 +39,16 @@ class AnchorCardAdapter : BaseQuickAdapter<BigV, BaseViewHolder>(
             address = item.address.province//城市为市辖区时改用省份
         }
         if (TextUtils.isEmpty(address)) {
-            helper.itemView.findViewById<ImageView>(R.id.ivLocation).visibility = View.INVISIBLE
+            helper.itemView.findViewById<ImageView>(R.id.ivLocation)!!.visibility = View.INVISIBLE
         } else {
-            helper.itemView.findViewById<ImageView>(R.id.ivLocation).visibility = View.VISIBLE
+            helper.itemView.findViewById<ImageView>(R.id.ivLocation)!!.visibility = View.VISIBLE
         }
-        helper.itemView.findViewById<TextView>(R.id.tvLocaltion).text = address
+        helper.itemView.findViewById<TextView>(R.id.tvLocaltion)!!.text = address
 
         //点击打开认证主播页面
         helper.itemView.setOnClickListener {
             val builder = RouteBuilder("/anchor/anchorInformation")
-            builder.withObject("/anchor/anchorInformation_bigV", JsonUtils.toJson(item))
+            builder.withString("/anchor/anchorInformation_bigV", JsonUtils.toJson(item))
             Router.navigate(mContext, builder)
         }
     }

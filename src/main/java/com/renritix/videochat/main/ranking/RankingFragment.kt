@@ -27,7 +27,7 @@ internal class RankingFragment : BaseBindFragment<FragmentRankingBinding>() {
             getActivityViewModel<MainPageExtraDataViewMode>(MainPageExtraDataViewMode::class.java)
         // Null values are ignored. recommendHelper exists only after initData, so show or hide
         // events that arrive earlier are dropped.
-        mainPageExtraDataViewMode.showHideBottomBarLiveData2.observe(this, Observer {
+        mainPageExtraDataViewMode.showHideBottomBarLiveData.observe(this, Observer {
             it ?: return@Observer
 
             if (it) {
@@ -71,8 +71,7 @@ internal class RankingFragment : BaseBindFragment<FragmentRankingBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        initMagicIndicator(
-            tab_ranking,
+        tab_ranking.initMagicIndicator(
             context!!,
             tabTitles,
             vp_ranking_page,

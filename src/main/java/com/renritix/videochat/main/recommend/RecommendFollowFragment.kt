@@ -11,10 +11,10 @@ class RecommendFollowFragment : RecommendListFragment(){
         super.onCreateData(b)
         // ListObserver passes each loaded list to the refresh helper. A null response yields a
         // null list.
-        homepageServiceViewModel.homepageFollowListLiveData.observe(
+        homepageServiceViewModel.getHomepageFollowListLiveData.observe(
             this,
             ListObserver(
-                smartRefreshHelper as ListObserver.ListView?,
+                smartRefreshHelper,
                 { it?.list }
             )
         )

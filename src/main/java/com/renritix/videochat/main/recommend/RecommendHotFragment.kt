@@ -26,7 +26,7 @@ class RecommendHotFragment : RecommendListFragment() {
 
     override fun onCreateData(bunlde: Bundle?) {
         super.onCreateData(bunlde)
-        homepageServiceViewModel.homepageHotListLiveData.observe(this, ListObserver(listView, { it?.list }))
+        homepageServiceViewModel.getHomepageHotListLiveData.observe(this, ListObserver(listView, { it?.list }))
         homepageServiceViewModel.getHomepageBannerLiveData.observe(this, SuccessObserver {
             it?.let {
                 it.list?.let {
@@ -50,7 +50,7 @@ class RecommendHotFragment : RecommendListFragment() {
     private fun initBanner() {
         // Inflated with attachToRoot false so it can be added to the list adapter as a header
         // later.
-        banner = LayoutInflater.from(context).inflate(R.layout.view_anchor_banner, rootView as ViewGroup, false) as Banner
+        banner = LayoutInflater.from(context).inflate(R.layout.view_anchor_banner, view as ViewGroup, false) as Banner
         context?.let {
             banner.apply {
                 val params = indicatorViewLayoutParams

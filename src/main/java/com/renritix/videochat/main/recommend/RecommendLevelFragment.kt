@@ -25,10 +25,10 @@ class RecommendLevelFragment : RecommendListFragment() {
 
     override fun onCreateData(b: Bundle?) {
         super.onCreateData(b)
-        homepageServiceViewModel.homepageSearchListLiveData.observe(
+        homepageServiceViewModel.getHomepageSearchListLiveData.observe(
             this,
             ListObserver(
-                smartRefreshHelper as ListObserver.ListView?,
+                smartRefreshHelper,
                 { it?.list }
             )
         )

@@ -41,7 +41,7 @@ abstract class RecommendListFragment : RecyclerRefreshFragment<BigV>() {
             val bigV = bindingListAdapter.data[position]
             // 打开主播资料页，主播数据以 JSON 传递
             val routeBuilder = RouteBuilder("/anchor/anchorInformation")
-            routeBuilder.withObject(
+            routeBuilder.withString(
                 "/anchor/anchorInformation_bigV",
                 JsonUtils.toJson(bigV)
             )

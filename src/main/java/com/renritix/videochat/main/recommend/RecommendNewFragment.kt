@@ -14,10 +14,10 @@ class RecommendNewFragment : RecommendListFragment() {
 
     override fun onCreateData(b: Bundle?) {
         super.onCreateData(b)
-        homepageServiceViewModel.homepageNewListLiveData.observe(
+        homepageServiceViewModel.getHomepageNewListLiveData.observe(
             this,
             ListObserver(
-                smartRefreshHelper as ListObserver.ListView?,
+                smartRefreshHelper,
                 { it?.list }
             )
         )

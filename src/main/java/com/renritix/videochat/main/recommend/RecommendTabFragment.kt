@@ -39,8 +39,7 @@ class RecommendTabFragment : BaseBindFragment<FragmentRecommendBinding>() {
         if(toolbarHelper == null){
             toolbarHelper = ViewSlider(ll_toolbar, 48)
         }
-        initMagicIndicator(
-            tab_recommend,
+        tab_recommend.initMagicIndicator(
             context!!,
             tabTitles,
             vp_recommend_page,
@@ -81,11 +80,10 @@ class RecommendTabFragment : BaseBindFragment<FragmentRecommendBinding>() {
         // The view model is scoped to the activity, so every component in that activity shares one
         // bottom-bar state.
         mainPageExtraDataViewMode = getActivityViewModel(
-            this,
             MainPageExtraDataViewMode::class.java
         )
         //监听数据变化。
-        mainPageExtraDataViewMode.showHideBottomBarLiveData2.observe(this, Observer {
+        mainPageExtraDataViewMode.showHideBottomBarLiveData.observe(this, Observer {
             // Null values are ignored. If a value arrives before initView creates the slider,
             // nothing moves.
             it?.let {

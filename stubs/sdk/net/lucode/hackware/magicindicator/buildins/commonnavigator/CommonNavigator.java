@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A row of titles from a CommonNavigatorAdapter with its indicator drawn over them. In adjust mode
+ * A row of titles from a CommonNavigatorAdapter with its indicator drawn beneath them. In adjust mode
  * the titles share the width; otherwise the row scrolls so the selected title sits at scrollPivotX.
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
@@ -103,9 +103,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         titleContainer = new LinearLayout(getContext());
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
         indicatorContainer = new FrameLayout(getContext());
+        root.addView(indicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         root.addView(titleContainer, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT,
                 LayoutParams.MATCH_PARENT));
-        root.addView(indicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (adjustMode) {
             addView(root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {

@@ -33,8 +33,8 @@ class AnchorAdapter : BaseBindingAdapter<BigV, AnchorAdapter.AnchorViewHolder>(R
             itemBinding.tvAnchorName.text = data.user.nickname
             // numStars and rating both take star, so every drawn star is full. For example, star 4
             // shows four filled stars.
-            itemBinding.rbAnchorLeve.numStars = data.star
-            itemBinding.rbAnchorLeve.rating = data.star.toFloat()
+            itemBinding.rbAnchorLevel.numStars = data.star
+            itemBinding.rbAnchorLevel.rating = data.star.toFloat()
             // preMinCoin is turned into a string and fills the placeholder in
             // anchor_chat_price_str.
             itemBinding.tvAnchorPrice.text = String.format(mContext.getString(R.string.anchor_chat_price_str), data.preMinCoin.toString())
@@ -66,6 +66,7 @@ class AnchorAdapter : BaseBindingAdapter<BigV, AnchorAdapter.AnchorViewHolder>(R
                     resId = R.drawable.anchor_ic_status_online
                     statusStrId = mContext.getString(R.string.anchor_status_online)
                 }
+                else -> {}
             }
 
             itemBinding.tvOnlineStatus.text = statusStrId

@@ -6,10 +6,10 @@ import android.view.View
 import com.quararen.ut.DensityUtil2
 
 class AnchorItemDecoration : RecyclerView.ItemDecoration() {
-    override fun getItemOffsets(outRect: Rect, view: View?, parent: RecyclerView, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val pos: Int = parent.getChildAdapterPosition(view)
 
-        val adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder> = parent.adapter
+        val adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder> = parent.adapter!!
 
         val itemCount: Int = adapter.getItemCount()
 
