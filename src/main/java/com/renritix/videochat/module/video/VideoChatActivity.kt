@@ -133,7 +133,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         // The shared profile is reset on every fresh launch. fromNewIntent is cleared so
         // releaseCall does full teardown.
         AVChatProfile.getInstance().reset()
-        mBinding.setViewModel(videoChatViewModel)
+        binding.setViewModel(videoChatViewModel)
         hideStatusBar()
         if (videoChatViewModel.callingInfo.isCaller) {
             outgoingCall()
@@ -195,16 +195,16 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         val options = g()
                 .b(jp.wasabeef.glide.transformations.b_2())
 
-        com.bumptech.glide.d_2.a(mBinding.ivLoading)
+        com.bumptech.glide.d_2.a(binding.ivLoading)
                 .b(ImageUrlUtils.formatUrl(avatarUrl))
-                .a(options).a(mBinding.ivLoading)
-        mBinding.ivLoading.visibility = VISIBLE
+                .a(options).a(binding.ivLoading)
+        binding.ivLoading.visibility = VISIBLE
     }
 
     private fun outgoingCall() {
 
-        mBinding.outgoingLayout?.setViewModel(videoChatViewModel as OutgoingCallViewModel)
-        mBinding.outgoingLayout?.root?.visibility = VISIBLE
+        binding.outgoingLayout?.setViewModel(videoChatViewModel as OutgoingCallViewModel)
+        binding.outgoingLayout?.root?.visibility = VISIBLE
         videoChatViewModel.outgoingCall()
     }
 
@@ -213,8 +213,8 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
 
         permissionHelper.requestAll(setOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), object : PermissionCallback() {
             override fun onGranted() {
-                mBinding.incomingLayout?.setViewModel(videoChatViewModel as IncomingCallViewModel)
-                mBinding.incomingLayout?.root?.visibility = VISIBLE
+                binding.incomingLayout?.setViewModel(videoChatViewModel as IncomingCallViewModel)
+                binding.incomingLayout?.root?.visibility = VISIBLE
                 videoChatViewModel.startRinging()
                 // Gift messages are observed only after permission is granted, and the observer is
                 // removed in onCallEnd.
@@ -232,10 +232,10 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
 
     private fun showGift(gift:Gift) {
         val message = GiftMessage(gift,videoChatViewModel.callingInfo.user)
-        mBinding.simpleGiftView.addGift(message)
+        binding.simpleGiftView.addGift(message)
         // Every gift goes to simpleGiftView. Only ids 7 to 10 are also passed to giftView.
         if (gift.id == 7 || gift.id == 8 || gift.id == 9 || gift.id == 10) {
-            mBinding.giftView.addGift(gift.id,gift.name,"送出了")
+            binding.giftView.addGift(gift.id,gift.name,"送出了")
         }
     }
 
@@ -243,10 +243,10 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
      * On connect, the ringing layouts and the loading avatar give way to the call controls.
      */
     override fun showCallConnected() {
-        mBinding.clControl.visibility = VISIBLE
-        mBinding.outgoingLayout?.root?.visibility = GONE
-        mBinding.incomingLayout?.root?.visibility = GONE
-        mBinding.ivLoading.visibility = GONE
+        binding.clControl.visibility = VISIBLE
+        binding.outgoingLayout?.root?.visibility = GONE
+        binding.incomingLayout?.root?.visibility = GONE
+        binding.ivLoading.visibility = GONE
         callOverlay?.showCallNotification(true)
     }
     override fun bindLocalAccount(account: String) {
@@ -266,7 +266,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
             (render.parent as ViewGroup).removeView(render)
         }
         // Index 0 keeps the video beneath the other children of the container.
-        mBinding.flLargeRender.addView(render, 0)
+        binding.flLargeRender.addView(render, 0)
         render.setZOrderMediaOverlay(false)
     }
 
@@ -282,18 +282,18 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         }
 
         attachSecondaryRender(smallRender)
-        mBinding.layoutSecondaryVideo.bringToFront()
+        binding.layoutSecondaryVideo.bringToFront()
     }
 
     private fun attachSecondaryRender(render: AVChatSurfaceViewRenderer) {
         if (render.parent != null) {
             (render.parent as ViewGroup).removeView(render)
         }
-        mBinding.layoutSecondaryVideo.addView(render, 0)
+        binding.layoutSecondaryVideo.addView(render, 0)
         // The small SurfaceView is a media overlay so it draws above the large one, whose flag is
         // false.
         render.setZOrderMediaOverlay(true)
-        mBinding.layoutSecondaryVideo.visibility= VISIBLE
+        binding.layoutSecondaryVideo.visibility= VISIBLE
     }
 
 
@@ -320,17 +320,17 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
             // The placeholder used depends on whether the current account owns the primary slot.
             // It shows when video is off and hides when video is on.
             if (primaryAccount == VideoChatCache.getCurrentAccount()) {
-                mBinding.ivLoading.visibility = GONE
+                binding.ivLoading.visibility = GONE
             } else {
-                mBinding.ivSecondaryLoading.visibility = GONE
+                binding.ivSecondaryLoading.visibility = GONE
             }
         } else {
             if (primaryAccount == VideoChatCache.getCurrentAccount()) {
-                loadAvatarInto(mBinding.ivLoading, false)
-                mBinding.ivLoading.visibility = VISIBLE
+                loadAvatarInto(binding.ivLoading, false)
+                binding.ivLoading.visibility = VISIBLE
             } else {
-                loadAvatarInto(mBinding.ivSecondaryLoading, false)
-                mBinding.ivSecondaryLoading.visibility = VISIBLE
+                loadAvatarInto(binding.ivSecondaryLoading, false)
+                binding.ivSecondaryLoading.visibility = VISIBLE
             }
         }
     }
@@ -339,17 +339,17 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         secondaryVideoEnabled = enable
         if (enable) {
             if (primaryAccount == VideoChatCache.getCurrentAccount()) {
-                mBinding.ivSecondaryLoading.visibility = GONE
+                binding.ivSecondaryLoading.visibility = GONE
             } else {
-                mBinding.ivLoading.visibility = GONE
+                binding.ivLoading.visibility = GONE
             }
         } else {
             if (primaryAccount == VideoChatCache.getCurrentAccount()) {
-                loadAvatarInto(mBinding.ivSecondaryLoading, true)
-                mBinding.ivSecondaryLoading.visibility = VISIBLE
+                loadAvatarInto(binding.ivSecondaryLoading, true)
+                binding.ivSecondaryLoading.visibility = VISIBLE
             } else {
-                loadAvatarInto(mBinding.ivLoading, true)
-                mBinding.ivLoading.visibility = VISIBLE
+                loadAvatarInto(binding.ivLoading, true)
+                binding.ivLoading.visibility = VISIBLE
             }
         }
     }

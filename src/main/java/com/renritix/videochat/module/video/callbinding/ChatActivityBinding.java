@@ -540,7 +540,7 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
             this.tvCalledDuration.setVisibility(durationVisibility);
             // Visibility and text size are reapplied only on view model or full invalidation, not
             // when remaining time alone changes.
-            TextViewBindingAdapter.f(this.tvRemainingTime, remainingTimeTextSize);
+            TextViewBindingAdapter.setTextSize(this.tvRemainingTime, remainingTimeTextSize);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // The listeners never change, so they are attached only on a full invalidate.

@@ -3,7 +3,7 @@ package com.renritix.videochat.module.video.finish
 import com.quararen.lib_annotation.method.MonitorRemoteMethod
 import com.quararen.renovace2.RxThread
 import com.quararen.renovace2.ThreadStrategy
-import io.reactivex.ab
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import vchat.core.bigv.DataCommitTagRequest
@@ -21,15 +21,15 @@ interface CallApi {
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
     @POST("/chat/Call/bill")
-    fun callBillRequest(@Body request: CallBillRequest): ab<CallBillResponse>
+    fun callBillRequest(@Body request: CallBillRequest): Observable<CallBillResponse>
 
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
     @POST("/chat/Call/comment")
-    fun comment(@Body request: CallCommentRequest): ab<CallCommentResponse>
+    fun comment(@Body request: CallCommentRequest): Observable<CallCommentResponse>
 
     @MonitorRemoteMethod
     @ThreadStrategy(observeThread = RxThread.MAIN)
     @POST("/bigv/Data/commitTag")
-    fun commentTag(@Body request: DataCommitTagRequest): ab<DataCommitTagResponse>
+    fun commentTag(@Body request: DataCommitTagRequest): Observable<DataCommitTagResponse>
 }

@@ -22,7 +22,7 @@ import vchat.core.user.RelationReportRequest
 class CallFinishDialog : BaseBindFragment<AnchorCallFinishBinding>() {
 
     /**
-     * Shared with the layout through mBinding.viewModel; the click handlers read the call info
+     * Shared with the layout through binding.viewModel; the click handlers read the call info
      * from it.
      */
     val viewModel by lazy { getViewModel(FinishViewModel::class.java) }
@@ -38,9 +38,9 @@ class CallFinishDialog : BaseBindFragment<AnchorCallFinishBinding>() {
         viewModel.callingInfoLiveData.set(JsonUtils.fromJson(arguments?.getString(callingInfoKey), CallingInfo::class.java))
         viewModel.observeResults(this, null)
         viewModel.loadBillInfo()
-        mBinding.viewModel = viewModel
+        binding.viewModel = viewModel
 
-        mBinding.reportButton.setOnClickListener {
+        binding.reportButton.setOnClickListener {
             //举报
             viewModel.callingInfoLiveData.get()?.user?.let { user ->
                 var reportRequest = RelationReportRequest.Builder()
@@ -57,7 +57,7 @@ class CallFinishDialog : BaseBindFragment<AnchorCallFinishBinding>() {
             }
 
         }
-        mBinding.blacklistButton.setOnClickListener {
+        binding.blacklistButton.setOnClickListener {
             //拉黑
             viewModel.callingInfoLiveData.get()?.user?.let { user ->
                 var blackRequest = RelationBlackRequest.Builder()
@@ -76,7 +76,7 @@ class CallFinishDialog : BaseBindFragment<AnchorCallFinishBinding>() {
             // Closes even when there is no user to block.
             dismissDialog()
         }
-        mBinding.privateMessageButton.setOnClickListener {
+        binding.privateMessageButton.setOnClickListener {
             //私信
             viewModel.callingInfoLiveData.get()?.user?.let { user ->
                 //跳转私信详情页
@@ -87,7 +87,7 @@ class CallFinishDialog : BaseBindFragment<AnchorCallFinishBinding>() {
             }
             dismissDialog()
         }
-        mBinding.closeButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             dismissDialog()
         }
     }

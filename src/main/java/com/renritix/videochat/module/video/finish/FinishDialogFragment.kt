@@ -19,7 +19,7 @@ import com.renritix.videochat.module.video.R
 import com.renritix.videochat.module.video.callbinding.UserCallFinishBinding
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import io.reactivex.ab
+import io.reactivex.Observable
 import vchat.core.chat.CallingInfo
 import vchat.core.metadata.VTag
 import vchat.core.rich.CoinGetRequest
@@ -29,17 +29,17 @@ import vchat.core.user.RelationReportRequest
 class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCallback {
 
     val viewModel: FinishViewModel
-            by lazy { obtainViewModel(FinishViewModel::class.java) }
+            by lazy { getViewModel(FinishViewModel::class.java) }
     private val relationViewModel: BaseRelationServiceViewModel
-            by lazy { obtainViewModel(BaseRelationServiceViewModel::class.java) }
+            by lazy { getViewModel(BaseRelationServiceViewModel::class.java) }
     private val coinViewModel: CoinServiceViewModel
-            by lazy { obtainViewModel(CoinServiceViewModel::class.java) }
+            by lazy { getViewModel(CoinServiceViewModel::class.java) }
 
     override fun getLayoutId(): Int = R.layout.video_dialog_user_call_finish
 
     override fun initView(savedInstanceState: Bundle?) {
         viewModel.callingInfoLiveData
-                .a(
+                .set(
                         JsonUtils.fromJson(
                                 arguments?.getString(CALLING_INFO_KEY),
                                 CallingInfo::class.java
@@ -49,17 +49,17 @@ class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCa
         viewModel.loadBillInfo()
         viewModel.loadCommentTags()
 
-        mBinding.viewModel = viewModel
+        binding.viewModel = viewModel
 
-        mBinding.closeButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             onFinish()
         }
-        mBinding.rgLike.setOnCheckedChangeListener { _, checkedId ->
+        binding.likeGroup.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.rb_like) {
-                mBinding.flowLayout.adapter =
+                binding.flowLayout.adapter =
                         CallTagAdapter(viewModel.goodTags)
             } else {
-                mBinding.flowLayout.adapter =
+                binding.flowLayout.adapter =
                         CallTagAdapter(viewModel.badTags)
             }
             viewModel.isBad = checkedId == R.id.rb_dislike
@@ -68,7 +68,7 @@ class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCa
             viewModel.selectedTagIds.clear()
         }
 
-        mBinding.flowLayout.setOnSelectListener { selectPosSet ->
+        binding.flowLayout.setOnSelectListener { selectPosSet ->
             viewModel.selectedTagIds.clear()
             // Each position indexes whichever list matches isBad. Positions past that list's end
             // are skipped, so a stale position never throws.
@@ -82,27 +82,27 @@ class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCa
             }
         }
 
-        ab.create(viewModel.commitSource)
+        Observable.create(viewModel.commitSource)
                 .subscribe {
 
                     // Picks the list from the radio group's checked button, using the same rule as
                     // the change listener.
-                    if (mBinding.rgLike.checkedRadioButtonId == R.id.rb_like) {
-                        mBinding.flowLayout.adapter =
+                    if (binding.likeGroup.checkedRadioButtonId == R.id.rb_like) {
+                        binding.flowLayout.adapter =
                                 CallTagAdapter(viewModel.goodTags)
                     } else {
-                        mBinding.flowLayout.adapter =
+                        binding.flowLayout.adapter =
                                 CallTagAdapter(viewModel.badTags)
 
                     }
                 }
-        mBinding.okButton.setOnClickListener {
+        binding.okButton.setOnClickListener {
             viewModel.sendComment()
         }
 
-        mBinding.reportButton.setOnClickListener {
+        binding.reportButton.setOnClickListener {
             // Nothing is sent when there is no user.
-            viewModel.callingInfoLiveData.b()?.user?.let {
+            viewModel.callingInfoLiveData.get()?.user?.let {
                 val builder = RelationReportRequest.Builder()
                 builder.setBigvId(it.uid)
                 builder.setReasonId(0)
@@ -119,7 +119,7 @@ class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCa
         // This runs after the change listener is registered, so it fires the listener: the
         // good-tag adapter is installed, isBad becomes false and the selection is cleared. Before
         // registration nothing would fill the flow layout.
-        mBinding.rgLike.check(R.id.rb_like)
+        binding.likeGroup.check(R.id.rb_like)
 
         coinViewModel.getCoinLiveData().observe(this, SuccessObserver<CoinGetResponse>({ response ->
             response?.let {

@@ -44,7 +44,7 @@ class FinishViewModel(application: Application) : BaseFinishServiceViewModel(app
 
         @JvmStatic
         @BindingAdapter("loadImage")
-        fun setImage(imageView: View, url: String?) {
+        fun bindImage(imageView: View, url: String?) {
             Images.with(imageView)
                 .load(ImageUrlUtils.formatUrl(url))
                 .into(imageView)

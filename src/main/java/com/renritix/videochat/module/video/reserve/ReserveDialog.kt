@@ -42,8 +42,8 @@ class ReserveDialog : ToastService {
                 .load(ImageUrlUtils.formatUrl(url))
                 .setScaleType(ScaleType.FIT_CENTER)
                 .into(imageView)
-            inflate.findViewById<View>(R.id.closeBtn).setOnClickListener(CloseClickListener(dialog))
-            inflate.findViewById<View>(R.id.reserveBtn).setOnClickListener(ReserveClickListener(context, dialog, bigv))
+            inflate.findViewById<View>(R.id.closeBtn)!!.setOnClickListener(CloseClickListener(dialog))
+            inflate.findViewById<View>(R.id.reserveBtn)!!.setOnClickListener(ReserveClickListener(context, dialog, bigv))
         }
     }
 
@@ -69,7 +69,10 @@ class ReserveDialog : ToastService {
 
     }
 
-    override fun release(context: Context?) {
+    fun release(context: Context?) {
 
+    }
+
+    override fun init(context: Context?) {
     }
 }
