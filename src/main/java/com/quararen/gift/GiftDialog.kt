@@ -67,7 +67,7 @@ class GiftDialog(context: Context,
         setContentView(binding.root)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
-        binding.isRecharge = isLight
+        binding.rechargeEnabled = isLight
 
         pagerAdapter = GiftPagerAdapter()
         binding.giftPicker.adapter = pagerAdapter
@@ -80,7 +80,7 @@ class GiftDialog(context: Context,
         binding.rechargeBtn.setOnClickListener { turnToRecharge() }
 
 
-        GiftListRepository.factory.get().observeGifts(context, Observer<List<Gift>> {
+        GiftListRepository.getInstance().observeGifts(context, Observer<List<Gift>> {
             if (it != null) {
                 gifts.clear()
                 gifts.addAll(it)
@@ -95,7 +95,7 @@ class GiftDialog(context: Context,
 
     override fun onStart() {
         super.onStart()
-        window.attributes = window.attributes.apply {
+        window!!.attributes = window!!.attributes.apply {
             gravity = Gravity.BOTTOM
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -112,7 +112,7 @@ class GiftDialog(context: Context,
 
     fun updateBalance(balance: Int) {
         if (contextRef.get() != null){
-            binding.balanceCountTv.text = "$balance"
+            binding.coinText.text = "$balance"
         }
     }
 
@@ -210,7 +210,7 @@ class GiftDialog(context: Context,
                     viewGroup,
                     false)
             binding.setVariable(BR.gift, gift)
-            binding.isInsufficient = isLight
+            binding.insufficient = isLight
             binding.executePendingBindings()
 
             val giftView = binding.root

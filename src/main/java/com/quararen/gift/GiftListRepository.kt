@@ -49,7 +49,7 @@ class GiftListRepository private constructor() {
         ApiClient.patch("rich/gift/list")
                 .body(GiftListRequest())
                 .execute(GiftListResponse::class.java)
-                .subscribeOn(io.reactivex.k.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: GiftListResponse ->
                     giftList.postValue(response.list)

@@ -20,7 +20,7 @@ import com.gallania.base.adapter.BaseBindingAdapter
 import com.gallania.base.adapter.BindingViewHolder
 import kotlinx.android.synthetic.main.dialog_beauty_panel.*
 
-class BeautyPanelDialog(mContext: Context?) : Dialog(mContext, R.style.VideoChatDialogStyle) {
+class BeautyPanelDialog(mContext: Context?) : Dialog(mContext!!, R.style.VideoChatDialogStyle) {
     private var context: Context? = mContext
     // This is read once at construction, and the adapter shows this list from then on.
     private var options: List<BeautyOption> = BeautyStorage.loadOptions()
@@ -41,12 +41,12 @@ class BeautyPanelDialog(mContext: Context?) : Dialog(mContext, R.style.VideoChat
     // bottom of the screen.
     override fun onStart() {
         super.onStart()
-        val window = window
+        val window = window!!
         val attributes = window.attributes
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
         attributes.gravity = Gravity.BOTTOM
-        getWindow().attributes = attributes
+        window.attributes = attributes
     }
 
     override fun show() {
@@ -78,15 +78,15 @@ class BeautyPanelDialog(mContext: Context?) : Dialog(mContext, R.style.VideoChat
     }
 
     class FilterAdapter :
-        BaseBindingAdapter<String, FilterAdapter.FilterViewHolder>(R.layout.rv_item_filter, listOf()) {
+        BaseBindingAdapter<String, FilterAdapter.FilterViewHolder>(R.layout.rv_item_filter, mutableListOf()) {
 
         class FilterViewHolder(view: View?) : BindingViewHolder<String, ViewDataBinding>(view)
     }
 
     inner class BeautyAdapter(defaultItem: List<BeautyOption>) :
-        BaseBindingAdapter<BeautyOption, BeautyAdapter.BeautyViewHolder>(R.layout.rv_item_beauty, defaultItem) {
+        BaseBindingAdapter<BeautyOption, BeautyAdapter.BeautyViewHolder>(R.layout.rv_item_beauty, defaultItem.toMutableList()) {
 
-        inner class BeautyViewHolder(view: View?) : BindingViewHolder<BeautyOption?, ViewDataBinding>(view) {
+        inner class BeautyViewHolder(view: View?) : BindingViewHolder<BeautyOption, ViewDataBinding>(view) {
             private val progressListener = object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Only drags are applied. Progress set by bindOption is never treated as user
@@ -112,12 +112,12 @@ class BeautyPanelDialog(mContext: Context?) : Dialog(mContext, R.style.VideoChat
 
             }
 
-            override fun bindData(data: BeautyOption?) {
-                bindOption(data)
+            override fun bindData(data: Any?) {
+                bindOption(data as BeautyOption?)
             }
 
             fun bindOption(option: BeautyOption?) {
-                val seekBar = itemView.findViewById<SeekBar>(R.id.seek_bar)
+                val seekBar = itemView.findViewById<SeekBar>(R.id.seek_bar)!!
                 // The listener is detached while progress is set from data, so rebinding a
                 // recycled holder cannot write back. It is reattached afterwards.
                 seekBar.setOnSeekBarChangeListener(null)

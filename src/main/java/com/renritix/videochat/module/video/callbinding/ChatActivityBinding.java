@@ -364,7 +364,7 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableField<Integer> viewModelDuration;
                 if (viewModel != null) {
-                    viewModelDuration = viewModel.getDuration();
+                    viewModelDuration = viewModel.getCallDuration();
                 } else {
                     viewModelDuration = null;
                 }
@@ -391,7 +391,7 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField<Boolean> viewModelSelectedField;
                 if (viewModel != null) {
-                    viewModelSelectedField = viewModel.getSelected();
+                    viewModelSelectedField = viewModel.getVideoEnabled();
                 } else {
                     viewModelSelectedField = null;
                 }
@@ -403,7 +403,7 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableField<Boolean> viewModelEnabledField;
                 if (viewModel != null) {
-                    viewModelEnabledField = viewModel.getEnabled();
+                    viewModelEnabledField = viewModel.getCameraSwitchState();
                 } else {
                     viewModelEnabledField = null;
                 }
@@ -436,7 +436,7 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
         if ((dirtyFlags & 0x80300L) != 0) {
             ObservableField<Integer> viewModelRemainingTime;
             if (viewModel != null) {
-                viewModelRemainingTime = viewModel.getRemainingTime();
+                viewModelRemainingTime = viewModel.getRemainingSeconds();
             } else {
                 viewModelRemainingTime = null;
             }
@@ -643,8 +643,8 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
         return new ChatActivityBinding(bindingComponent, view);
     }
     /* flag mapping
-        0x1L: viewModel.getDuration(), 0x2L: viewModel.getSelected(), 0x4L: viewModel.getEnabled(),
-        0x8L: outgoingLayout, 0x10L: viewModel.getRemainingTime(), 0x20L: incomingLayout,
+        0x1L: viewModel.getCallDuration(), 0x2L: viewModel.getVideoEnabled(), 0x4L: viewModel.getCameraSwitchState(),
+        0x8L: outgoingLayout, 0x10L: viewModel.getRemainingSeconds(), 0x20L: incomingLayout,
         0x40L: viewModel, 0x80L: invalidateAll
     flag mapping end*/
 }

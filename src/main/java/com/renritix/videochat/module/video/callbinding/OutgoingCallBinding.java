@@ -298,7 +298,7 @@ public class OutgoingCallBinding extends ViewDataBinding implements OnClickListe
         // localize variables for thread safety
         OutgoingCallViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.getAvChatConfigs3();
+            viewModel.refuseCall();
         }
     }
 

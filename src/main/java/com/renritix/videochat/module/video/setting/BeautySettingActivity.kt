@@ -16,16 +16,16 @@ import com.netease.nimlib.sdk.avchat.model.AVChatVideoCapturerFactory
 import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame
 import com.quararen.beauty.BeautyChangeListener
 import com.quararen.beauty.BeautyOption
-import com.quararen.beauty.storage.Accelerometer
 import com.quararen.beauty.storage.BeautyPreview
 import com.quararen.beauty.storage.BeautySupport
+import com.quararen.beauty.utils.Accelerometer
 import com.quararen.beauty.widget.BeautyPanelDialog
 import com.quararen.biz.resource.SessionStore
 import com.quararen.ut.AppContextProvider
 import com.gallania.base.BaseBindActivity
 import com.renritix.videochat.module.video.R
-import com.renritix.videochat.module.video.beauty.FrameProcessor
-import com.renritix.videochat.module.video.config.AvChatConfigs
+import com.renritix.videochat.module.video.config.NimAVChatConfigs
+import com.renritix.videochat.module.video.filter.FrameProcessor
 import com.renritix.videochat.module.video.callbinding.BeautySettingBinding
 import com.renritix.videochat.module.video.observer.AvChatStateObserver
 
@@ -42,12 +42,12 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
 
     var frameProcessor: FrameProcessor? = null
     /**
-     * Set by release() so SDK teardown runs only once, whichever of the close button or the base
-     * class calls it first.
+     * Set by release() so SDK teardown runs only once, whichever of the close button or onDestroy
+     * calls it first.
      */
     var stopped: Boolean = false
     private val avChatConfigs by lazy {
-        AvChatConfigs(application)
+        NimAVChatConfigs(application)
     }
 
     /**
@@ -89,12 +89,12 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
 
     override fun onResume() {
         super.onResume()
-        accelerometer.start()
+        accelerometer.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        accelerometer.stop()
+        accelerometer.pause()
     }
 
 
@@ -129,7 +129,7 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
             cameraCapturer = AVChatVideoCapturerFactory.createCameraCapturer()
             AVChatManager.getInstance().setupVideoCapturer(cameraCapturer)
         }
-        AVChatManager.getInstance().setParameters(avChatConfigs.parameters)
+        AVChatManager.getInstance().setParameters(avChatConfigs.createParameters())
         // Turns on the frame-filter callback that stateObserver uses for beauty processing.
         AVChatManager.getInstance().setParameter(AVChatParameters.KEY_VIDEO_FRAME_FILTER, true)
         // Started last, after the capturer and parameters are in place.
@@ -143,10 +143,10 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
                 // Frame dimensions are known only from frames, so the processor is set up lazily
                 // on the first one. setSize runs on every frame to follow resolution changes.
                 if (!frameProcessor!!.isInitialized()) {
-                    frameProcessor!!.initialize(frame.width, frame.height)
+                    frameProcessor!!.init(frame.width, frame.height)
                 }
-                frameProcessor!!.setSize(frame.width, frame.height)
-                frameProcessor!!.processFrame(frame)
+                frameProcessor!!.updateSize(frame.width, frame.height)
+                frameProcessor!!.process(frame)
             } else if (beautySupported) {
                 // processor missing: create it, beauty applies from the next frame
                 frameProcessor = FrameProcessor(application)
@@ -164,8 +164,12 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
 
     private val largeRender by lazy { AVChatSurfaceViewRenderer(this) }
 
-    override fun release() {
-        super.release()
+    override fun onDestroy() {
+        release()
+        super.onDestroy()
+    }
+
+    fun release() {
         // Tears down in reverse order of setup. The processor is released first, and RTC is
         // disabled last.
         if (!stopped) {
@@ -185,7 +189,7 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
     fun showBeautyPanel(view: View) {
         if (beautyPanel == null) {
             beautyPanel = BeautyPanelDialog(this)
-            beautyPanel?.setListener(beautyListener)
+            beautyPanel?.listener = beautyListener
         }
         beautyPanel?.show()
     }
@@ -193,11 +197,11 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
     private val beautyListener = object : BeautyChangeListener {
         override fun onOptionChanged(option: BeautyOption) {
             // Options are dropped when beauty is unsupported or no processor exists yet.
-            frameProcessor?.setOption(option)
+            frameProcessor?.onOptionChanged(option)
         }
 
         override fun onOptionsChanged(options: List<BeautyOption>) {
-            frameProcessor?.setOptions(options)
+            frameProcessor?.onOptionsChanged(options)
         }
     }
 }

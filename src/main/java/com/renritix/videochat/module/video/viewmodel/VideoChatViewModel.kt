@@ -32,7 +32,7 @@ import com.quararen.ut.AppContextProvider
 import com.quararen.viewmodel.callback.SuccessObserver
 import com.renritix.videochat.module.video.CallViewCallback
 import com.renritix.videochat.module.video.CallManager
-import com.renritix.videochat.module.video.AVChatKit
+import com.renritix.videochat.module.video.VideoChatCache
 import com.renritix.videochat.module.video.filter.FrameProcessor
 import com.renritix.videochat.module.video.sound.CallRecorder
 import com.renritix.videochat.module.video.config.NimAVChatConfigs
@@ -93,7 +93,7 @@ abstract class VideoChatViewModel(application: Application) :
 
   /** 音视频状态监听器 */
   private val deviceEventListener = object :
-      AvChatStateObserver {
+      AvChatStateObserver() {
     override fun onJoinedChannel(
       code: Int,
       audioFile: String,
@@ -112,9 +112,9 @@ abstract class VideoChatViewModel(application: Application) :
     override fun onUserJoined(account: String) {
       // The bigv's uid selects the bigv view. Every other account gets the user view.
       if (account == callingInfo.bigv.user.uid.toString()) {
-        videoView?.setupBigvVideo(account)
+        videoView?.bindLocalAccount(account)
       } else {
-        videoView?.setupUserVideo(account)
+        videoView?.bindRemoteAccount(account)
       }
     }
 
@@ -127,11 +127,11 @@ abstract class VideoChatViewModel(application: Application) :
       // Unregisters the timeout observer, so an established call is no longer ended by
       // timeoutObserver.
       CallManager.getInstance().observeTimeout(timeoutObserver, false, !callingInfo.isCaller)
-      videoView?.onCallConnected()
-      if (AVChatKit.getAccount() == callingInfo.bigv.user.uid.toString()) {
-        videoView?.setupBigvVideo(AVChatKit.getAccount())
+      videoView?.showCallConnected()
+      if (VideoChatCache.getCurrentAccount() == callingInfo.bigv.user.uid.toString()) {
+        videoView?.bindLocalAccount(VideoChatCache.getCurrentAccount())
       } else {
-        videoView?.setupUserVideo(AVChatKit.getAccount())
+        videoView?.bindRemoteAccount(VideoChatCache.getCurrentAccount())
       }
       startBillPolling()
       startCallTimer()
@@ -165,7 +165,7 @@ abstract class VideoChatViewModel(application: Application) :
         releaseRtc(2)
         // A missed call is shown only to the callee, and only when the call never connected.
         if (!callingInfo.isCaller && !hasHungUp) {
-          videoView?.onCallMissed()
+          videoView?.showCallHangup()
         }
       }
     }
@@ -198,7 +198,7 @@ abstract class VideoChatViewModel(application: Application) :
     stopCall(20)
     pending = true
     if (!callingInfo.isCaller) {
-      videoView?.onCallMissed()
+      videoView?.showCallHangup()
     } else {
       CallRecorder.getInstance().play(CallRecorder.SoundType.NO_RESPONSE)
     }
@@ -229,10 +229,10 @@ abstract class VideoChatViewModel(application: Application) :
   private val controlObserver = Observer<AVChatControlEvent> { event ->
     when (event.controlCommand.toInt()) {
       3 -> {//对方打开摄像头
-        videoView?.onPeerVideoEnabled(true)
+        videoView?.showRemoteVideo(true)
       }
       4 -> {//对方关闭摄像头
-        videoView?.onPeerVideoEnabled(false)
+        videoView?.showRemoteVideo(false)
       }
     }
   }
@@ -377,7 +377,7 @@ abstract class VideoChatViewModel(application: Application) :
           AVChatManager.getInstance().sendControlCommand(chat.chatId, 3.toByte(), null)
         }
       }
-      videoView?.onLocalVideoEnabled(!it)
+      videoView?.showLocalVideo(!it)
       videoEnabled.set(!it)
     }
   }
@@ -421,7 +421,7 @@ abstract class VideoChatViewModel(application: Application) :
    * Observers and both interval streams are stopped here.
    */
   override fun finishCall(finished: Boolean) {
-    videoView?.onCallFinished(finished)
+    videoView?.onCallEnd(finished)
     videoView = null
     registerObservers(false)
     timerDisposable?.also {
