@@ -142,6 +142,7 @@ public class ApiServer {
         registerUserEndpoints();
         ImEndpoints.register(this);
         HomeEndpoints.register(this);
+        NimEndpoints.register(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");

@@ -24,11 +24,12 @@ import com.netease.nimlib.sdk.uinfo.UserInfoProvider
 import com.netease.nimlib.sdk.util.NIMUtil
 import com.quararen.log.Logger
 import com.quararen.nim.attachment.AttachmentParser
-import com.quararen.nim.push.CustomPushContentProvider
 import com.quararen.nim.message.DefaultMessageExtractor
-import com.quararen.nim.user.IUserInfoProvider
+import com.quararen.nim.message.MessageExtractor
+import com.quararen.nim.user.UserInfoListener
 import com.quararen.nim.user.UserInfoManager
-import com.quararen.nim.user.UserInfoObservable
+import com.quararen.nim.user.UserInfoNotifier
+import com.quararen.nim.user.UserInfoSource
 import com.quararen.nim.userinfo.NimUserInfoProvider
 import com.quararen.nim.userinfo.WrappedUserInfo
 import com.quararen.nim.viewmodel.NimViewModel
@@ -75,22 +76,26 @@ class NimManager private constructor() {
          * Default lazy is synchronized, so the provider is built once, on first use.
          */
         private val userInfoProviderLazy = lazy { NimUserInfoProvider() }
-        val userInfoProvider: IUserInfoProvider<WrappedUserInfo>
+        val userInfoProvider: UserInfoSource<WrappedUserInfo>
             get() = userInfoProviderLazy.value
+        val userInfoProvider2 get() = userInfoProvider
+        fun getUserInfoSource() = userInfoProvider
 
 
         private val customPushContentProviderLazy = lazy { DefaultMessageExtractor() }
-        val customPushContentProvider: CustomPushContentProvider
+        val customPushContentProvider: MessageExtractor
             get() = customPushContentProviderLazy.value
 
 
 
-        private val userInfoObservableLazy = lazy { UserInfoObservable() }
-        val userInfoObservable: UserInfoObservable
+        private val userInfoObservableLazy = lazy { UserInfoNotifier() }
+        val userInfoObservable: UserInfoNotifier
             get() = userInfoObservableLazy.value
 
 
         fun isInBlackList(account: String) = NIMSDK.getFriendService().isInBlackList(account)
+        fun isInBlackList2(account: String) = isInBlackList(account)
+        fun addToBlacklist(account: String, add: Boolean, callback: ResultCallback<Boolean>?) = setBlackList(account, add, callback)
 
 
         /**
@@ -131,6 +136,8 @@ class NimManager private constructor() {
         }
 
         fun sendMessage(msg: IMMessage) = NIMSDK.getMsgService().sendMessage(msg, false)
+        fun sendMessage2(msg: IMMessage) = sendMessage(msg)
+        fun prepareMessage(message: IMMessage) = applyPushContent(message)
 
 
 
@@ -153,7 +160,8 @@ class NimManager private constructor() {
             }
         }
         val instance: NimManager
-            get() = SingletonHolder.instance
+            @JvmName("instance") get() = SingletonHolder.instance
+        fun getInstance() = instance
     }
 
 
@@ -242,6 +250,10 @@ class NimManager private constructor() {
         NIMClient.getService<AuthService>(AuthService::class.java).logout();
     }
 
+
+    fun getUserInfo(account: String, callback: com.quararen.nim.ResultCallback<WrappedUserInfo>?) = userInfoProvider.getUserInfo(account, callback)
+
+    fun observeLoginSyncStatus(listener: UserInfoListener?, register: Boolean) = userInfoObservable.registerListener(listener, register)
 
     fun observeLoginSyncStatus(observer: Observer<LoginSyncStatus>, registerOrUnregister: Boolean) {
         val authServiceObserve = NIMSDK.getAuthServiceObserve()

@@ -37,6 +37,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,6 +105,9 @@ public final class NimStandIn {
     private final Map<String, Map<String, Session>> stores = new HashMap<>();
     private final Map<String, Set<String>> blacklists = new HashMap<>();
     private final Map<Class<?>, Object> services = new HashMap<>();
+    /** Accounts the IM server knows (logged in or sent a message), and the profiles fetched on this device. */
+    private final Set<String> accounts = new HashSet<>();
+    private final Map<String, NimUserInfo> fetchedUsers = new HashMap<>();
 
     private final Observers<StatusCode> onlineStatus = new Observers<>();
     private final Observers<LoginSyncStatus> loginSync = new Observers<>();
@@ -128,6 +133,7 @@ public final class NimStandIn {
         services.put(MsgService.class, new Msg());
         services.put(MsgServiceObserve.class, new MsgObserve());
         services.put(FriendService.class, new Friend());
+        services.put(UserService.class, new Users());
         services.put(TeamService.class, (TeamService) messages -> {
             // no team members here, so there are no team receipts to refresh
         });
@@ -212,6 +218,7 @@ public final class NimStandIn {
         NimMessage copy = null;
         int code = ResponseCode.RES_SUCCESS;
         synchronized (this) {
+            accounts.add(from);
             message.fromAccount = from;
             message.direct = MsgDirectionEnum.Out;
             Session own = session(from, message.sessionId, message.sessionType);
@@ -263,6 +270,7 @@ public final class NimStandIn {
             }
             synchronized (NimStandIn.this) {
                 account = info.getAccount();
+                accounts.add(account);
                 cacheAccount = account;
                 status = StatusCode.LOGINED;
             }
@@ -538,6 +546,30 @@ public final class NimStandIn {
                     }
                 }
             }
+        }
+    }
+
+    private final class Users implements UserService {
+        @Override
+        public NimUserInfo getUserInfo(String account) {
+            synchronized (NimStandIn.this) {
+                return fetchedUsers.get(account);
+            }
+        }
+
+        @Override
+        public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> list) {
+            List<NimUserInfo> found = new ArrayList<>();
+            synchronized (NimStandIn.this) {
+                for (String a : list) {
+                    if (accounts.contains(a)) {
+                        NimUser user = new NimUser(a);
+                        fetchedUsers.put(a, user);
+                        found.add(user);
+                    }
+                }
+            }
+            return NimFuture.success(found);
         }
     }
 

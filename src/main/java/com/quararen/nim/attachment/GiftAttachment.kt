@@ -17,7 +17,11 @@ class GiftAttachment() : BaseAttachment(AttachmentType.TYPE_GIFT) {
         return JSONObject(JsonUtils.toJson(gift))
     }
 
-    companion object {
+    companion object Factory {
+        val factory get() = this
+
+        fun setGift(gift: Gift) = create(gift)
+
         /**
          * Builds an attachment for sending a gift.
          */

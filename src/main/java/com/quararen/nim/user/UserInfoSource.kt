@@ -22,7 +22,7 @@ interface UserInfoSource<T : UserInfo> {
      * @param accounts 帐号集合
      * @param callback 回调
      */
-    fun fetchUserInfoListAsync(accounts: List<String>, callback: ResultCallback<List<T>>?)
+    fun requestUserInfos(accounts: List<String>, callback: ResultCallback<List<T>?>?)
 
     /**
      * 针对单个帐号，请求本地数据源
@@ -31,12 +31,14 @@ interface UserInfoSource<T : UserInfo> {
      */
     fun fetchUserInfo(account: String, callback: ResultCallback<T>?): T?
 
+    fun getUserInfo(account: String, callback: ResultCallback<T>?): T? = fetchUserInfo(account, callback)
+
     /**
      * 通过线上数据源获取单个用户信息
      * @param account 用户帐号
      * @param callback 回调
      */
-    fun fetchUserInfoAsync(account: String, callback: ResultCallback<T>?)
+    fun requestUserInfo(account: String, callback: ResultCallback<T>?)
 
 
 }

@@ -9,7 +9,7 @@ import com.quararen.nim.user.UserInfoSource
 /**
  * 示例userInfo提供者。
  */
-class NimUserInfoProvider : UserInfoSource {
+class NimUserInfoProvider : UserInfoSource<WrappedUserInfo> {
 
     /**
      * Always returns a wrapper, never null. On a cache miss its userInfo is null and a server
