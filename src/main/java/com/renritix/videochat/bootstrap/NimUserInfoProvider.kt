@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.support.v4.content.ContextCompat
 import android.text.TextUtils
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f.g
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider
 import com.netease.nimlib.sdk.uinfo.model.UserInfo
@@ -53,9 +53,9 @@ class NimUserInfoProvider : UserInfoProvider {
         val size = HeadImageView.notificationAvatarSize
         var bitmap: Bitmap? = null
         try {
-            bitmap = d_2.c(AppContextProvider.getContext()).j().b(url)
-                    .a(g().m().b(size, size))
-                    .c().get(200, TimeUnit.MILLISECONDS)
+            bitmap = Glide.with(AppContextProvider.getContext()).asBitmap().load(url)
+                    .apply(RequestOptions().centerCrop().override(size, size))
+                    .submit().get(200, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
             // Any failure, including the timeout, only logs here and yields null.
             e.printStackTrace()
