@@ -36,7 +36,7 @@ public class NimManagerTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
-        session = AppTestSupport.loginOnServer("13900000051");
+        session = AppTestSupport.loginOnServer("13900000151");
         SessionStore.setToken(session.token);
         SessionStore.setUser(session.UserInfo);
     }
