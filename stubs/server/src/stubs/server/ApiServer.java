@@ -143,6 +143,7 @@ public class ApiServer {
         ImEndpoints.register(this);
         HomeEndpoints.register(this);
         NimEndpoints.register(this);
+        MeEndpoints.register(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");

@@ -49,8 +49,12 @@ public final class AppTestSupport {
     /** Paths of every route the app asked the router for, in order (the interceptor lets them pass). */
     public static final List<String> routes = new ArrayList<>();
 
+    /** The "url" extra of each of those routes (the page a /web/web route opens), or null. */
+    public static final List<String> routeUrls = new ArrayList<>();
+
     private static final Interceptor2 routeRecorder = postcard -> {
         routes.add(postcard.getPath());
+        routeUrls.add(postcard.getExtras().getString("url"));
         return postcard;
     };
 
@@ -122,6 +126,7 @@ public final class AppTestSupport {
     /** Records the routes the app navigates to from now on. */
     public static void recordRoutes() {
         routes.clear();
+        routeUrls.clear();
         Router.addInterceptor(routeRecorder);
     }
 

@@ -9,8 +9,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CalendarView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renritix.videochat.R;
@@ -25,7 +25,7 @@ public class ItemCollectBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    private final CalendarView calendarRoot;
+    private final LinearLayout calendarRoot;
     @NonNull
     public final ImageView ivVideoCover;
     /**
@@ -51,9 +51,9 @@ public class ItemCollectBinding extends ViewDataBinding {
         // Size 4 is the root at slot 0 plus three mapped views. Raise it when a view is added.
         final Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 4, ItemCollectBinding.sIncludes, ItemCollectBinding.sViewsWithIds);
         this.ivVideoCover = (ImageView)bindings[1];
-        // Slot 0 is the root and is cast to CalendarView, which throws if the layout root is
-        // another type. Its tag is then cleared, so bind rejects it later.
-        this.calendarRoot = (CalendarView)bindings[0];
+        // Slot 0 is the root (the LinearLayout of item_collect). Its tag is then cleared, so bind
+        // rejects it later.
+        this.calendarRoot = (LinearLayout)bindings[0];
         ((View)this.calendarRoot).setTag((Object)null);
         this.tvCollectCount = (TextView)bindings[3];
         this.tvGiftCount = (TextView)bindings[2];

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.f.g
+import com.bumptech.glide.request.RequestOptions
 import com.quararen.biz.resource.ResourceKeys2
 import com.quararen.biz.resource.SessionStore as UserInfoManager
 import com.quararen.biz.resource.service.bigv.BigVServieViewModel
@@ -91,9 +91,9 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
         // On success, the new disturb flag is persisted and user info refetched. On failure, the
         // optimistic toggle made in the click handler is flipped back.
         statusServiceViewModel.statusSetLiveData.observe(this, SuccessObserver(success = {
-            CacheStore.of(ResourceKeys2.CacheKeys.configKey).put("disturb_msg", menuAdapter.isDisturbOn)
+            CacheStore.of(ResourceKeys2.CacheKeys.configKey).put("disturb_msg", menuAdapter.isDisturbOn())
             userInfoServiceViewModel.fetchInfo(InfoGetRequest.Builder().setUid(UserInfoManager.getUserId()).build())
-        }, failBlock = {
+        }, error = {
             context?.apply {
                 Toast.makeText(this, it ?: "设置失败", Toast.LENGTH_SHORT).show()
             }
@@ -142,7 +142,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
         assetView.setOnClickListener(this)
         // Items are matched by their displayed title, so titles must equal the adapter's strings
         // exactly. Unmatched titles do nothing.
-        menuAdapter.setOnItemClickListener { helper, item ->
+        menuAdapter.onMenuItemClickListener = { helper, item ->
             when (item.title) {
                 "亲密度榜单"->{
                     UserInfoManager.getUserInfo()?.apply {
@@ -152,7 +152,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
                     }
                 }
                 "勿扰" -> {
-                    val isOpen = !menuAdapter.isDisturbOn
+                    val isOpen = !menuAdapter.isDisturbOn()
                     if (isOpen) {
                         context?.apply {
                             Toast.makeText(this, "勿扰模式开", Toast.LENGTH_SHORT).show()
@@ -166,7 +166,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
                     }
                     // Set before the server confirms, so the UI reflects the toggle at once. The
                     // status-set failure observer reverts it.
-                    menuAdapter.isDisturbOn = isOpen
+                    menuAdapter.setDisturbOn(isOpen)
                     var subStatus = if (isOpen) {
                         UserStatus.USER_STATUS_NOTDISTURB
                     } else {
@@ -185,7 +185,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
                     BlackListActivity.openBlackList(context!!);
                 }
                 "在线客服" -> {
-                    Router.navigate(context, RouteBuilder("/web/web").withString("url", WebUrls.AppUrls.chatServiceUrl))
+                    Router.navigate(context, RouteBuilder("/web/web").withString("url", WebUrls.chatServiceUrl))
                 }
                 "成为主播" -> {
                     // Becoming an anchor requires a bound phone. Without one, the user is sent to
@@ -193,7 +193,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
                     if (TextUtils.isEmpty(UserInfoManager.getPhone())) {
                         BindPhoneActivity.startWithAction(context!!,0)
                     } else {
-                        Router.navigate(context, RouteBuilder("/web/web").withString("url", WebUrls.AppUrls.auditUrl))
+                        Router.navigate(context, RouteBuilder("/web/web").withString("url", WebUrls.auditUrl))
                     }
                 }
                 "我的视频"->{
@@ -202,7 +202,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
                     BonusPlanActivity.start(context!!)
                 }
                 "帮助"->{
-                    Router.navigate(context, RouteBuilder("/web/web").withString("url", WebUrls.AppUrls.helpUrl))
+                    Router.navigate(context, RouteBuilder("/web/web").withString("url", WebUrls.HelpUrl))
                 }
                 "美颜设置"->{
                     var routeBuilder =  RouteBuilder("/beauty/setting")
@@ -228,7 +228,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
         val user = UserInfoManager.getUserInfo()
         menuAdapter.updateUser(user)
 
-        Glide.with(context!!).load(ImageUrlUtils.formatUrl(UserInfoManager.getUserInfo().portrait.url)).apply(g().m().h(R.drawable.default_head)).into(
+        Glide.with(context!!).load(ImageUrlUtils.formatUrl(UserInfoManager.getUserInfo().portrait.url)).apply(RequestOptions().centerCrop().placeholder(R.drawable.default_head)).into(
             iv_user_avatar
         )
         tv_user_name.setText(UserInfoManager.getUserInfo().nickname)

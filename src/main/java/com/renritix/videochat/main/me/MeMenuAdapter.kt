@@ -12,24 +12,24 @@ import vchat.core.metadata.UserStatus
  * Builds the "me" page menu from a fixed list of eleven entries and keeps the do-not-disturb row's
  * icon selection in step with the user's status.
  */
-class MeMenuAdapter(var user: User?) : BaseQuickAdapter<MenuItem2, BaseViewHolder>(R.layout.item_fragme_menu, mutableListOf()) {
+class MeMenuAdapter(var user: User?) : BaseQuickAdapter<MeMenuItem, BaseViewHolder>(R.layout.item_fragme_menu, mutableListOf()) {
 
-    var onMenuItemClickListener: ((BaseViewHolder, MenuItem2) -> Unit)? = null
+    var onMenuItemClickListener: ((BaseViewHolder, MeMenuItem) -> Unit)? = null
     private var itemCount = 11
     private var disturbIcon: ImageView? = null
 
-    private val menuItems = mutableListOf<MenuItem2>().apply {
-        add(MenuItem2("我的视频", R.drawable.icon_ilike_video))
-        add(MenuItem2("亲密度榜单", R.drawable.icon_top))
-        add(MenuItem2("我的钱包", R.drawable.icon_wallet))
-        add(MenuItem2("分成计划", R.drawable.icon_share_bonus))
-        add(MenuItem2("成为主播", R.drawable.icon_tobe_anchor))
-        add(MenuItem2("美颜设置", R.drawable.icon_skin_care))
-        add(MenuItem2("黑名单", R.drawable.icon_black_list))
-        add(MenuItem2("在线客服", R.drawable.icon_online_customer))
-        add(MenuItem2("勿扰", R.drawable.selector_disturb))
-        add(MenuItem2("设置", R.drawable.icon_setting))
-        add(MenuItem2("帮助", R.drawable.icon_help))
+    private val menuItems = mutableListOf<MeMenuItem>().apply {
+        add(MeMenuItem("我的视频", R.drawable.icon_ilike_video))
+        add(MeMenuItem("亲密度榜单", R.drawable.icon_top))
+        add(MeMenuItem("我的钱包", R.drawable.icon_wallet))
+        add(MeMenuItem("分成计划", R.drawable.icon_share_bonus))
+        add(MeMenuItem("成为主播", R.drawable.icon_tobe_anchor))
+        add(MeMenuItem("美颜设置", R.drawable.icon_skin_care))
+        add(MeMenuItem("黑名单", R.drawable.icon_black_list))
+        add(MeMenuItem("在线客服", R.drawable.icon_online_customer))
+        add(MeMenuItem("勿扰", R.drawable.selector_disturb))
+        add(MeMenuItem("设置", R.drawable.icon_setting))
+        add(MeMenuItem("帮助", R.drawable.icon_help))
         // itemCount is declared above menuItems, so this assignment runs after its initializer of
         // 11 and is the value that stays.
         this@MeMenuAdapter.itemCount = size
@@ -50,7 +50,7 @@ class MeMenuAdapter(var user: User?) : BaseQuickAdapter<MenuItem2, BaseViewHolde
     private fun buildMenu() {
         // Works on a copy, so menuItems is never changed and each rebuild starts from all eleven
         // entries.
-        val menuList = mutableListOf<MenuItem2>()
+        val menuList = mutableListOf<MeMenuItem>()
         menuList.addAll(menuItems)
         // With no user, all eleven entries are shown.
         if (this.user != null) {
@@ -74,8 +74,8 @@ class MeMenuAdapter(var user: User?) : BaseQuickAdapter<MenuItem2, BaseViewHolde
         setNewData(menuList)
     }
 
-    override fun convert(helper: BaseViewHolder, item: MenuItem2) {
-        val tv = helper.itemView.findViewById<TextView>(R.id.tv)
+    override fun convert(helper: BaseViewHolder, item: MeMenuItem) {
+        val tv = helper.itemView.findViewById<TextView>(R.id.tv)!!
         tv.text = item.title
         // The do-not-disturb row is found by its title, so changing that title in menuItems stops
         // the icon from being tracked.
@@ -83,7 +83,7 @@ class MeMenuAdapter(var user: User?) : BaseQuickAdapter<MenuItem2, BaseViewHolde
             disturbIcon = helper.itemView.findViewById<ImageView>(R.id.iv)
             refreshDisturbState()
         }
-        helper.itemView.findViewById<ImageView>(R.id.iv).setImageResource(item.iconId)
+        helper.itemView.findViewById<ImageView>(R.id.iv)!!.setImageResource(item.iconId)
 
         helper.itemView.setOnClickListener {
             onMenuItemClickListener?.invoke(helper, item)

@@ -52,7 +52,7 @@ class BindPhoneActivity : BaseActivity() {
         smsViewModel = getViewModel(SmsViewModel::class.java)
         // The countdown starts only after the send response arrives, and that response supplies
         // the smsId needed for binding.
-        smsViewModel.getSendLiveData3().observe(this, ToastObserver(this, { response: SmsSendResponse? ->
+        smsViewModel.SendLiveData.observe(this, ToastObserver(this, { response: SmsSendResponse? ->
             if (response != null) {
                 smsId = response.smsId
                 startCountdown()
@@ -67,14 +67,14 @@ class BindPhoneActivity : BaseActivity() {
             // Any other code just closes this screen.
             when (nextAction) {
                 ACTION_OPEN_WEB_AGREEMENT -> {
-                    Router.navigate(this@BindPhoneActivity, RouteBuilder("/web/web").withString("url", WebUrls.getAuditUrl()))
+                    Router.navigate(this@BindPhoneActivity, RouteBuilder("/web/web").withString("url", WebUrls.auditUrl))
                 }
 
                 ACTION_OPEN_AUTH_TIP -> {
                     AuthTipActivity.start(this@BindPhoneActivity, 2)
                 }
                 ACTION_OPEN_WEB_SERVICE -> {
-                    Router.navigate(this@BindPhoneActivity, RouteBuilder("/web/web").withString("url", WebUrls.getPutForwardUrl()))
+                    Router.navigate(this@BindPhoneActivity, RouteBuilder("/web/web").withString("url", WebUrls.putForwardUrl))
                 }
                 else -> {
 

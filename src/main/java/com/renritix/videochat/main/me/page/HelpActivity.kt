@@ -50,7 +50,7 @@ class HelpActivity : BaseActivity(), View.OnClickListener {
             R.id.rlOtherProblem -> {
                 // Only this row navigates. It opens the help page through the shared "/web/web"
                 // route.
-                Router.navigate(this, RouteBuilder("/web/web").withString("url", WebUrls.getHelpUrl()))
+                Router.navigate(this, RouteBuilder("/web/web").withString("url", WebUrls.HelpUrl))
             }
         }
     }

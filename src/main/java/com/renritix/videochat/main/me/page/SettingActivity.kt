@@ -72,7 +72,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.rlCleanCache -> {
                 // The deletion runs on the scheduler given to subscribeOn. observeOn moves the
                 // toast back to the main thread, where Toast must be shown.
-                Observable.create(CacheClearer).subscribeOn(Schedulers.b())
+                Observable.create(CacheClearer).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Toast.makeText(this@SettingActivity, "清除成功", Toast.LENGTH_SHORT).show()
@@ -83,7 +83,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.rlHelp -> {
                 Router.navigate(
-                    this, RouteBuilder("/web/web").withString("url", WebUrls.helpUrl)
+                    this, RouteBuilder("/web/web").withString("url", WebUrls.HelpUrl)
                 )
             }
 

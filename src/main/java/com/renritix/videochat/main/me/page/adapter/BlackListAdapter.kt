@@ -23,15 +23,15 @@ class BlackListAdapter(private val relationServiceViewModel: RelationServiceView
 
     override fun convert(helper: BaseViewHolder, item: Black) {
 
-        val options = RequestOptions().m()
-                .f(R.drawable.default_head)
-                .h(R.drawable.default_head)
+        val options = RequestOptions().centerCrop()
+                .error(R.drawable.default_head)
+                .placeholder(R.drawable.default_head)
         Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.user.portrait.url))
                 .apply(options)
-                .into(helper.itemView.findViewById<FinalCircleImageView>(R.id.iv_avatar))
+                .into(helper.itemView.findViewById<FinalCircleImageView>(R.id.iv_avatar)!!)
 
-        helper.itemView.findViewById<TextView>(R.id.ivAnchorName).text = item.user.nickname
-        helper.itemView.findViewById<TextView>(R.id.tvAnchorSIgn).text = item.user.sign
+        helper.itemView.findViewById<TextView>(R.id.ivAnchorName)!!.text = item.user.nickname
+        helper.itemView.findViewById<TextView>(R.id.tvAnchorSIgn)!!.text = item.user.sign
 
         // The listener is replaced on each bind, so a recycled view always prompts for its current
         // item. Returning true consumes the long press.

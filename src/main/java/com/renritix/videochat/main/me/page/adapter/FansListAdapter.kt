@@ -21,11 +21,11 @@ class FansListAdapter : BaseQuickAdapter<FansListElement, BaseViewHolder>(R.layo
     override fun convert(helper: BaseViewHolder, element: FansListElement) {
         val item = element.user
 
-        Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.portrait.url)).into(helper.itemView.findViewById<FinalCircleImageView>(R.id.headIv))
-        helper.itemView.findViewById<TextView>(R.id.nameTv).text=item.nickname
+        Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.portrait.url)).into(helper.itemView.findViewById<FinalCircleImageView>(R.id.headIv)!!)
+        helper.itemView.findViewById<TextView>(R.id.nameTv)!!.text=item.nickname
         // Intimacy is shown as a raw number, e.g. 12 gives "12".
-        helper.itemView.findViewById<TextView>(R.id.intimatesTv).text=element.intimacy.toString()
-        helper.itemView.findViewById<ImageView>(R.id.onlineTv).apply {
+        helper.itemView.findViewById<TextView>(R.id.intimatesTv)!!.text=element.intimacy.toString()
+        helper.itemView.findViewById<ImageView>(R.id.onlineTv)!!.apply {
             val status = item.status
             ReserveBindingAdapters.setStatusImage(this, status)
         }

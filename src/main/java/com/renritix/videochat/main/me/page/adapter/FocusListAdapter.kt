@@ -19,10 +19,10 @@ class FocusListAdapter : BaseQuickAdapter<FocusListElement, BaseViewHolder>(R.la
     override fun convert(helper: BaseViewHolder, element: FocusListElement) {
         // Fields are read through bigvInfo.user, not from the element directly.
         val item = element.bigvInfo
-        Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.user.portrait.url)).into(helper.itemView.findViewById<FinalCircleImageView>(R.id.headIv))
-        helper.itemView.findViewById<TextView>(R.id.nameTv).text = item.user.nickname
-        helper.itemView.findViewById<TextView>(R.id.intimatesTv).text = element.intimacy.toString()
-        helper.itemView.findViewById<ImageView>(R.id.onlineTv).apply {
+        Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.user.portrait.url)).into(helper.itemView.findViewById<FinalCircleImageView>(R.id.headIv)!!)
+        helper.itemView.findViewById<TextView>(R.id.nameTv)!!.text = item.user.nickname
+        helper.itemView.findViewById<TextView>(R.id.intimatesTv)!!.text = element.intimacy.toString()
+        helper.itemView.findViewById<ImageView>(R.id.onlineTv)!!.apply {
             val status = item.user.status
             ReserveBindingAdapters.setStatusImage(this, status)
         }

@@ -49,7 +49,7 @@ class BonusPlanActivity : BaseActivity() {
       ToastObserver(this, {
         if (it != null) {
           balance = it.balance
-          tvCoinAcount.text = formatPrice(it.balance)
+          tvCoinAcount.text = it.balance.formatPrice()
         }
       }, {}))
     dataServiceViewModel = getViewModel(DataServiceViewModel::class.java)
@@ -76,7 +76,7 @@ class BonusPlanActivity : BaseActivity() {
 
       ShareDialogFragment().apply {
 
-        setShareObjectFactory { platform ->
+        shareObjectFactory = { platform ->
 
           val content = when (platform) {
             // Each listed platform takes its title and description from its own template section,
@@ -97,16 +97,16 @@ class BonusPlanActivity : BaseActivity() {
 
     tvSpreadDetails.setOnClickListener {
       Router.navigate(this, RouteBuilder("/web/web")
-          .withString("url", WebUrls.getSpreadDetailsUrl()))
+          .withString("url", WebUrls.spreadDetailsUrl))
     }
 
     tvWithDraw.setOnClickListener {
       // Withdrawal needs a bound phone number; without one the user is sent to bind a phone first.
       if (TextUtils.isEmpty(SessionStore.getPhone())) {
-        BindPhoneActivity.start(this, 2)
+        BindPhoneActivity.startWithAction(this, 2)
       } else {
         Router.navigate(this, RouteBuilder("/web/web")
-            .withString("url", WebUrls.getPutForwardUrl()))
+            .withString("url", WebUrls.putForwardUrl))
       }
     }
     // coinServiceViewModel is lateinit and only assigned in initViews, so initViews must have run

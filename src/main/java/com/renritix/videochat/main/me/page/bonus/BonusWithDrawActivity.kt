@@ -98,7 +98,7 @@ class BonusWithDrawActivity : BaseActivity() {
   }
 
   private fun showBalance() {
-    tvCoinAcount.text = formatPrice(balance)
+    tvCoinAcount.text = balance.formatPrice()
   }
 
   /**
@@ -109,12 +109,12 @@ class BonusWithDrawActivity : BaseActivity() {
       R.id.rbWithRmb -> {
         withdrawType = RMB_TYPE
         tvTipWithDraw.text = "提现金额"
-        setHintWithSize(etWithDrawCount, "请输入提现金额", 15)
+        etWithDrawCount.setHintWithSize("请输入提现金额", 15)
       }
       R.id.rbWithKCoin -> {
         withdrawType = KCOIN_TYPE
         tvTipWithDraw.text = "兑换金额"
-        setHintWithSize(etWithDrawCount, "请输入兑换金额", 15)
+        etWithDrawCount.setHintWithSize("请输入兑换金额", 15)
       }
     }
   }

@@ -32,7 +32,7 @@ class AuthTipActivity : BaseActivity() {
         setTitle("提现")
         tvAuth.setOnClickListener {
             Router.navigate(this, RouteBuilder("/web/web")
-                .withString("url", WebUrls.getRealNameUrl()))
+                .withString("url", WebUrls.realNameUrl))
             // Finishing here means backing out of the real-name web page skips this tip screen.
             finish()
         }

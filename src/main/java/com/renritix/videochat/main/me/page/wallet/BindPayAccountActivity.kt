@@ -51,7 +51,7 @@ class BindPayAccountActivity : BaseActivity() {
                     if (withDrawType == 1) {
                         WithDrawActivity.start(this, account, accountName, 0)
                     } else {
-                        BonusWithDrawActivity.launcher.start(this, 0)
+                        BonusWithDrawActivity.Launcher.start(this, 0)
                     }
                 }))
     }

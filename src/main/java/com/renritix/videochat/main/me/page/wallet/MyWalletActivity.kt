@@ -60,12 +60,12 @@ class MyWalletActivity : BaseActivity() {
 
         llIncomeDetails.setOnClickListener {
             Router.navigate(this, RouteBuilder("/web/web")
-                .withString("url", WebUrls.getIncomeListUrl()))
+                .withString("url", WebUrls.incomeListUrl))
         }
 
         llDetailsExpenditure.setOnClickListener {
             Router.navigate(this, RouteBuilder("/web/web")
-                .withString("url", WebUrls.getExpenditureListUrl()))
+                .withString("url", WebUrls.expenditureListUrl))
         }
 
     }

@@ -81,7 +81,7 @@ class RechargeActivity : BaseActivity(),View.OnClickListener {
         title = "充值"
         // Starts from the payment method stored under "paytype" in the recharge cache, falling
         // back to WeChat H5 when nothing is stored.
-        var payType = PaymentType.valueOf(CacheStore.of(ResourceKeys2.CacheKeys.rechargeKey).getString("paytype",PaymentType.PAYMENT_TYPE_WECHAT_H5.code))
+        var payType = PaymentType.valueOf(CacheStore.of(ResourceKeys2.CacheKeys.rechargeKey).getString("paytype",PaymentType.PAYMENT_TYPE_WECHAT_H5.name))
         updatePaymentSelection(payType)
         rechargeEntityAdapter = object : BaseBindingAdapter<PaymentProduct, BindingViewHolder<PaymentProduct, ItemRechargeEntityBinding>>(R.layout.item_recharge_entity) {}
         rechargeRv.adapter = rechargeEntityAdapter
@@ -135,7 +135,7 @@ class RechargeActivity : BaseActivity(),View.OnClickListener {
     }
 
     /**
-     * The WebView is created once and reused for later orders. It is destroyed in onRelease.
+     * The WebView is created once and reused for later orders. It is destroyed in onDestroy.
      */
     private fun loadPayUrlFrom(url: String) {
         if (this.webView == null) {
@@ -145,8 +145,8 @@ class RechargeActivity : BaseActivity(),View.OnClickListener {
         payStarted = true
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun onDestroy() {
+        super.onDestroy()
         webView?.destroy()
     }
 

@@ -8,6 +8,6 @@ object RmbBindingAdapter {
     @JvmStatic
     @BindingAdapter("rmbText")
     fun setRmbText(tv: TextView, rmbText: Int) {
-        tv.text =  String.format("", rmbText / 100f)
+        tv.text =  String.format("%.2f", rmbText / 100f)
     }
 }

@@ -44,8 +44,8 @@ class WithDrawActivity : BaseActivity() {
 
     override fun initData(bundle: Bundle?) {
         title = "提现"
-        accountName = getIntent().getStringExtra("accountName")
-        account = getIntent().getStringExtra("account")
+        accountName = getIntent().getStringExtra("accountName")!!
+        account = getIntent().getStringExtra("account")!!
         // Defaults to 0 when the caller passes nothing.
         withdrawNumToday = getIntent().getIntExtra("withdrawNumToday", 0)
         tvAccount.text = account
@@ -63,7 +63,7 @@ class WithDrawActivity : BaseActivity() {
                     // 400.0元. It stays 0 until the withdrawal info arrives, so until then the
                     // amount shows as 0.0元.
                     val inAmount = (count.toInt()).times(proportion)/100.0f
-                    tvInAccount.text = "$inAmount元"
+                    tvInAccount.text = "${inAmount}元"
                 }
             }
 

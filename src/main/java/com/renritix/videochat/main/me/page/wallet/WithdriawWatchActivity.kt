@@ -48,7 +48,7 @@ class WithdriawWatchActivity : BaseActivity() {
         coinServiceViewModel = getViewModel(CoinServiceViewModel::class.java)
         authServiceViewModel = getViewModel(AuthServiceViewModel::class.java)
         coinServiceViewModel.withdrawalGetLiveData.observe(this,
-                SuccessObserver<WithdrawalGetResponse?>({
+                SuccessObserver<WithdrawalGetResponse>({
                     it?.let {
                         withdrawalResponse = it
                         showBalances(it)
@@ -57,7 +57,7 @@ class WithdriawWatchActivity : BaseActivity() {
         )
 
         authServiceViewModel.withdriawGetLiveData.observe(this,
-                ToastObserver<AuthWithdriawGetResponse?>(this,
+                ToastObserver<AuthWithdriawGetResponse>(this,
                         {
                             it?.let {
                                 if (it.withdriaw != null) {
@@ -71,7 +71,7 @@ class WithdriawWatchActivity : BaseActivity() {
                 )
 
         verifyServiceViewModel = getViewModel(VerifyServiceViewModel::class.java)
-        verifyServiceViewModel.statusLiveData.observe(this, ToastObserver<VerifyStatusResponse?>(this, {
+        verifyServiceViewModel.statusLiveData.observe(this, ToastObserver<VerifyStatusResponse>(this, {
             it?.let {
                 when (it.status) {
                     3 -> checkAuthentication()
@@ -80,7 +80,7 @@ class WithdriawWatchActivity : BaseActivity() {
 
                     5 -> checkAuthentication()
 
-                    6 -> Router.navigate(this, RouteBuilder("/web/web").withString("url", WebUrls.getWalletPutForwardUrl))
+                    6 -> Router.navigate(this, RouteBuilder("/web/web").withString("url", WebUrls.walletPutForwardUrl))
 
                     else -> Toast.makeText(this, ("没有完成大V认证"), Toast.LENGTH_SHORT).show()
 
@@ -92,7 +92,7 @@ class WithdriawWatchActivity : BaseActivity() {
 
     private fun checkAuthentication() {
         if (TextUtils.isEmpty(SessionStore.getPhone())) {
-            BindPhoneActivity.start(this, 1)
+            BindPhoneActivity.startWithAction(this, 1)
         } else {
             AuthTipActivity.start(this, 2)
         }
@@ -110,8 +110,8 @@ class WithdriawWatchActivity : BaseActivity() {
 
     private fun showBalances(data: WithdrawalGetResponse) {
         tvCoinAcount.text = data.balance.toString()
-        tvCurrentWithdraw.text = formatPrice(data.withdrawNum)
-        tvTodayWithdraw.text = formatPrice(data.withdrawNumToday)
+        tvCurrentWithdraw.text = data.withdrawNum.formatPrice()
+        tvTodayWithdraw.text = data.withdrawNumToday.formatPrice()
     }
 
     override fun getLayoutId() = R.layout.activity_withdriaw_watch
