@@ -104,7 +104,7 @@ public class ApiServer {
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final String baseUrl;
-    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    final Map<String, Endpoint> endpoints = new HashMap<>();
 
     // state
     final JsonObject seed;

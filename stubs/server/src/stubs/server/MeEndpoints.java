@@ -114,7 +114,7 @@ public final class MeEndpoints {
             synchronized (st) {
                 int balance = st.coins.getOrDefault(uid, 0);
                 if (val <= 0 || val > balance) {
-                    throw new ApiError(ApiServer.PARAM_INCORRECT, "余额不足");
+                    throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "余额不足");
                 }
                 st.coins.put(uid, balance - val);
             }
@@ -132,7 +132,7 @@ public final class MeEndpoints {
             JsonObject product = product(s, call.num("pid"));
             String type = call.str("paymentType");
             if (!"PAYMENT_TYPE_ALIPAY_WAP".equals(type) && !"PAYMENT_TYPE_WECHAT_H5".equals(type)) {
-                throw new ApiError(ApiServer.PARAM_INCORRECT, "unknown payment type " + type);
+                throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "unknown payment type " + type);
             }
             String orderId = UUID.randomUUID().toString();
             JsonObject order = new JsonObject();
@@ -153,7 +153,7 @@ public final class MeEndpoints {
             int uid = call.requireUid();
             JsonObject order = st.orders.get(call.str("orderId"));
             if (order == null || order.get("uid").getAsInt() != uid) {
-                throw new ApiError(ApiServer.PARAM_INCORRECT, "no such order");
+                throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "no such order");
             }
             JsonObject product = product(s, order.get("pid").getAsInt());
             JsonObject res = new JsonObject();
@@ -231,6 +231,17 @@ public final class MeEndpoints {
             }
             st.coins.merge(order.get("uid").getAsInt(), coin, Integer::sum);
         }
+    }
+
+    /** Test hook: from now on the path answers this user's calls with an error (x-code PARAM_INCORRECT). */
+    public static void refuse(ApiServer s, String path, int uid) {
+        ApiServer.Endpoint original = s.endpoints.get(path);
+        s.register(path, call -> {
+            if (call.tokenUid == uid) {
+                throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "refused");
+            }
+            return original.handle(call);
+        });
     }
 
     /** Orders created so far (ids), oldest first. */

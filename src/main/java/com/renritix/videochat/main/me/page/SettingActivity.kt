@@ -70,9 +70,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 BindPhoneActivity.start(this)
             }
             R.id.rlCleanCache -> {
-                // The deletion runs on the scheduler given to subscribeOn. observeOn moves the
-                // toast back to the main thread, where Toast must be shown.
-                Observable.create(CacheClearer).subscribeOn(Schedulers.io())
+                // The clearing runs where it is subscribed, on the main thread, where Glide must
+                // clear its memory cache. observeOn posts the toast to the main thread.
+                Observable.create(CacheClearer).subscribeOn(Schedulers.trampoline())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         Toast.makeText(this@SettingActivity, "清除成功", Toast.LENGTH_SHORT).show()

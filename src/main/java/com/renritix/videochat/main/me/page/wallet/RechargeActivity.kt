@@ -116,6 +116,10 @@ class RechargeActivity : BaseActivity(),View.OnClickListener {
     override fun onResume() {
         super.onResume()
         refreshCoinBalance()
+        // back from the pay page: ask whether the order was paid
+        if (payStarted) {
+            paymentViewModel.queryOrderById(UserManager.getUserId(), orderId)
+        }
     }
 
     private fun refreshCoinBalance() {

@@ -64,18 +64,19 @@ public class BonusPlanActivityTest {
         String shown = new java.text.DecimalFormat("0.##").format(MeEndpoints.spread(server, uid) / 100f);
         TextView balance = plan.findViewById(R.id.tvCoinAcount);
         AppTestSupport.await("balance", () -> balance.getText().toString().equals(shown));
-        AppTestSupport.await("share data", () -> server.calls("bigv/data/share").size() > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-
-        plan.findViewById(R.id.btOk).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShareDialogFragment sheet = null;
-        for (Fragment f : plan.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShareDialogFragment) {
-                sheet = (ShareDialogFragment) f;
+        // the button does nothing until the share data has arrived
+        ShareDialogFragment[] sheet = new ShareDialogFragment[1];
+        AppTestSupport.await("share sheet", () -> {
+            plan.findViewById(R.id.btOk).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (Fragment f : plan.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShareDialogFragment) {
+                    sheet[0] = (ShareDialogFragment) f;
+                }
             }
-        }
-        ShareContent wechat = sheet.getShareObjectFactory().invoke(SHARE_MEDIA.WEIXIN);
+            return sheet[0] != null;
+        });
+        ShareContent wechat = sheet[0].getShareObjectFactory().invoke(SHARE_MEDIA.WEIXIN);
         assertEquals(server.baseUrl() + "share/spread?uid=" + uid, wechat.getWebUrl());
         assertEquals("Chat with me", wechat.getText());
 
