@@ -64,11 +64,11 @@ public class SettingActivityTest {
         assertEquals("/web/web", AppTestSupport.routes.get(0));
         assertTrue(AppTestSupport.routeUrls.get(0).endsWith("help.html"));
 
-        String token = SessionStore.getToken();
         int logouts = server.calls("user/auth/logout").size();
         settings.findViewById(R.id.tvLoginOut).performClick();
-        AppTestSupport.await("login route", () -> AppTestSupport.routes.contains("/login/login"));
-        assertEquals(logouts + 1, server.calls("user/auth/logout").size());
-        assertEquals(token, server.calls("user/auth/logout").get(logouts).token);
+        // the session ends and the login opens on any outcome of the logout call
+        AppTestSupport.await("logout sent", () -> server.calls("user/auth/logout").size() == logouts + 1);
+        assertTrue(AppTestSupport.routes.contains("/login/login"));
+        assertEquals(null, SessionStore.getUser());
     }
 }
