@@ -118,6 +118,8 @@ public class ApiServer {
     /** upload token -> bucket */
     final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** calls and gifts (VideoEndpoints): trades, reservations and the clock tests move */
+    VideoEndpoints video;
     final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
     /** uid -> the big-V uids that user follows, in the order followed */
     final Map<Integer, List<Integer>> follows = new ConcurrentHashMap<>();
@@ -144,6 +146,7 @@ public class ApiServer {
         HomeEndpoints.register(this);
         NimEndpoints.register(this);
         MeEndpoints.register(this);
+        video = VideoEndpoints.register(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");

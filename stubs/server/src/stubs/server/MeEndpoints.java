@@ -35,7 +35,7 @@ public final class MeEndpoints {
         int proportion;
     }
 
-    private static final Map<ApiServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
+    static final Map<ApiServer, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private MeEndpoints() {
     }

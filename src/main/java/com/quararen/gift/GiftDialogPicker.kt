@@ -16,7 +16,7 @@ class GiftDialogPicker :TradeDialogService {
      * Only one dialog is kept at a time; each newDialog replaces it.
      */
     private var dialog:GiftDialog? = null
-    override fun onAttach(context: Context?) {
+    override fun init(context: Context?) {
 
     }
 

@@ -27,6 +27,7 @@ import com.quararen.ushare.UShare;
 import com.quararen.ut.AppUtils;
 import com.quararen.ut.debug.DebugConfig;
 import com.renritix.videochat.bootstrap.HttpClientConfig;
+import com.renritix.videochat.module.video.avchat.AVChatProfile;
 
 /**
  * The app's start-up, run by {@link VideoChatApplication}: initialises each part of the app.
@@ -53,6 +54,7 @@ public class VideoChatApplicationLike extends BaseApplicationLike {
         UShare.init(app, shareSettings(app), false);
         PushHelper.init(app, pushCallback(app));
         MtaTracker.init(app, app.getString(R.string.mta_app_key), DebugConfig.isDebug);
+        AVChatProfile.getInstance().observeIncomingCall(true);
     }
 
     /** Logs to logcat; everything in a debug build, warnings and errors otherwise. */

@@ -11,7 +11,7 @@ public class ClipNode extends ImageViewObject {
     @DoNotMinify
     public void load(JSONObject json) {
         super.load(json);
-        clipEnabled = json.i("ClipAble");
+        clipEnabled = json.getBooleanValue("ClipAble");
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 import java.util.Map;
@@ -62,50 +61,50 @@ public class GiftNode {
     public void load(JSONObject json) {
         JSONObject size = json.getJSONObject("Size");
         if (size != null) {
-            width = size.s("X");
-            height = size.s("Y");
+            width = size.getFloatValue("X");
+            height = size.getFloatValue("Y");
         }
 
         name = json.getString("Name");
-        tag = json.o("Tag");
-        actionTag = json.o("ActionTag");
+        tag = json.getIntValue("Tag");
+        actionTag = json.getIntValue("ActionTag");
 
         // A failure while parsing children aborts the whole load as an unchecked exception.
         try {
-            children = GiftLoader.parseList(json.f("Children"));
+            children = GiftLoader.parseList(json.getJSONArray("Children"));
         } catch (Throwable e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             throw new RuntimeException(e);
         }
 
         // Alpha keeps its default of 255 when the key is absent.
         if (json.containsKey("Alpha")) {
-            alpha = json.o("Alpha");
+            alpha = json.getIntValue("Alpha");
         }
 
         JSONObject anchor = json.getJSONObject("AnchorPoint");
         // Each missing anchor component keeps its default of 0.
         if (anchor != null && anchor.containsKey("ScaleX")) {
-            anchorX = anchor.s("ScaleX");
+            anchorX = anchor.getFloatValue("ScaleX");
         }
         if (anchor != null && anchor.containsKey("ScaleY")) {
-            anchorY = anchor.s("ScaleY");
+            anchorY = anchor.getFloatValue("ScaleY");
         }
 
         JSONObject position = json.getJSONObject("Position");
         if (position != null) {
-            positionX = position.s("X");
-            positionY = position.s("Y");
+            positionX = position.getFloatValue("X");
+            positionY = position.getFloatValue("Y");
         }
 
         JSONObject scale = json.getJSONObject("Scale");
         if (scale != null) {
-            scaleX = scale.s("ScaleX");
-            scaleY = scale.s("ScaleY");
+            scaleX = scale.getFloatValue("ScaleX");
+            scaleY = scale.getFloatValue("ScaleY");
         }
 
-        skewX = json.s("RotationSkewX");
-        skewY = json.s("RotationSkewY");
+        skewX = json.getFloatValue("RotationSkewX");
+        skewY = json.getFloatValue("RotationSkewY");
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.quararen.biz.giftanim;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class KeyframeTrack {
 
     @DoNotMinify
     public void load(JSONObject json) {
-        actionTag = json.o("ActionTag");
+        actionTag = json.getIntValue("ActionTag");
 
         String propertyName = json.getString("Property");
         /*
@@ -60,9 +59,9 @@ public class KeyframeTrack {
         }
 
         try {
-            frames = GiftLoader.parseList(json.f("Frames"));
+            frames = GiftLoader.parseList(json.getJSONArray("Frames"));
         } catch (Throwable e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             throw new RuntimeException(e);
         }
 

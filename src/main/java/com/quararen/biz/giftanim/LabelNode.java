@@ -26,7 +26,7 @@ public class LabelNode extends GiftNode {
     public void load(JSONObject json) {
         super.load(json);
         if (json.containsKey("FontSize")) {
-            fontSize = json.s("FontSize");
+            fontSize = json.getFloatValue("FontSize");
         }
         // A missing LabelText leaves text null. TextUtils.isEmpty treats that as empty, so nothing
         // is drawn.

@@ -3,7 +3,6 @@ package com.quararen.biz.giftanim.files;
 import android.content.res.Resources;
 import android.support.annotation.StringRes;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -17,7 +16,7 @@ public class StreamUtils {
         try {
             isr = new InputStreamReader(inStream, "utf-8");
         } catch (UnsupportedEncodingException e1) {
-            ThrowableExtension.printStackTrace(e1);
+            e1.printStackTrace();
         }
         BufferedReader br = new BufferedReader(isr);
 
@@ -30,7 +29,7 @@ public class StreamUtils {
                 result.append(temp).append("\n");
             }
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return result.toString();

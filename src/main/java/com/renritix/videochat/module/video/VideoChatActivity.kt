@@ -14,7 +14,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.braberex.router.permission.annotation.Permission
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bumptech.glide.f.g
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.avchat.AVChatManager
@@ -33,7 +34,7 @@ import com.quararen.dialogs.CommonDialogFragment
 import com.quararen.nim.attachment.GiftAttachment
 import com.quararen.permission.PermissionCallback
 import com.quararen.router.Router
-import com.quararen.toast.ToastUtil
+import com.quararen.toast.ToastUtils
 import com.quararen.ut.ImageUrlUtils
 import com.quararen.ut.json.JsonUtils
 import com.quararen.viewmodel.callback.SuccessObserver
@@ -92,7 +93,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
     }
 
 
-    private val glideOptions = g().m().b(jp.wasabeef.glide.transformations.b_2())
+    private val glideOptions = RequestOptions().centerCrop().transform(jp.wasabeef.glide.transformations.BlurTransformation())
 
     /**
      * Only the first message of each batch is checked. It counts only when it is a gift from the
@@ -120,10 +121,10 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
             getViewModel(IncomingCallViewModel::class.java).apply {
                 // For a callee the AVChatData extra is required, and the cast throws if it is
                 // absent.
-                setChatData(intent.getSerializableExtra(KEY_CALL_CONFIG) as AVChatData)
+                chatData = intent.getSerializableExtra(KEY_CALL_CONFIG) as AVChatData
             }
         }
-        videoChatViewModel.setCallingInfo(callingInfo)
+        videoChatViewModel.callingInfo = callingInfo
         videoChatViewModel.observeCallState(this, this)
         videoChatViewModel.sendGiftLiveData2.observe(this, SuccessObserver({},{}))
     }
@@ -176,11 +177,12 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         // Reading giftPickDialog builds it if showGiftPanel never ran, so videoChatViewModel must
         // already be initialised here.
         giftPickDialog.dismiss()
+        releaseCall()
         super.onDestroy()
     }
 
      fun turnToRecharge(view: View?) {
-        Router.navigate(activityContext,"/rich/recharge")
+        Router.navigate(this,"/rich/recharge")
     }
 
     private fun loadAvatar() {
@@ -192,12 +194,12 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         } else {
             videoChatViewModel.callingInfo.bigv.cover.url
         }
-        val options = g()
-                .b(jp.wasabeef.glide.transformations.b_2())
+        val options = RequestOptions()
+                .transform(jp.wasabeef.glide.transformations.BlurTransformation())
 
-        com.bumptech.glide.d_2.a(binding.ivLoading)
-                .b(ImageUrlUtils.formatUrl(avatarUrl))
-                .a(options).a(binding.ivLoading)
+        Glide.with(binding.ivLoading)
+                .load(ImageUrlUtils.formatUrl(avatarUrl))
+                .apply(options).into(binding.ivLoading)
         binding.ivLoading.visibility = VISIBLE
     }
 
@@ -235,7 +237,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         binding.simpleGiftView.addGift(message)
         // Every gift goes to simpleGiftView. Only ids 7 to 10 are also passed to giftView.
         if (gift.id == 7 || gift.id == 8 || gift.id == 9 || gift.id == 10) {
-            binding.giftView.addGift(gift.id,gift.name,"送出了")
+            binding.giftView.playPreset(gift.id,gift.name,"送出了")
         }
     }
 
@@ -365,10 +367,10 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
             if (isCaller) call.bigv.cover.url else call.user.portrait.url
         }
 
-        com.bumptech.glide.d_2.a(imageView)
-                .b(ImageUrlUtils.formatUrl(avatarUrl))
-                .a(glideOptions)
-                .a(imageView)
+        Glide.with(imageView)
+                .load(ImageUrlUtils.formatUrl(avatarUrl))
+                .apply(glideOptions)
+                .into(imageView)
     }
 
     fun showBeautyPanel(view: View) {
@@ -376,7 +378,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         // it is null.
         if (beautyPanel == null) {
             beautyPanel = BeautyPanelDialog(this)
-            beautyPanel?.setListener(mBeautyChangeListener)
+            beautyPanel?.listener = mBeautyChangeListener
         }
         beautyPanel?.show()
     }
@@ -450,7 +452,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
     override fun showToast(msg: String?) {
         // A null message shows no toast.
         if (msg != null) {
-            ToastUtil.show(this,msg)
+            ToastUtils.show(this,msg)
         }
     }
 
@@ -466,8 +468,8 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         AVChatProfile.getInstance().setActive(false)
         if (isBigvCall) {
             finishDialog = if (videoChatViewModel.callingInfo.isBigv) {
-                CallFinishDialog.factory.show3(supportFM, videoChatViewModel.callingInfo)
-            } else FinishDialogFragment.factory.show5(supportFM,videoChatViewModel.callingInfo)
+                CallFinishDialog.show3(supportFragmentManager, videoChatViewModel.callingInfo)
+            } else FinishDialogFragment.show(supportFragmentManager,videoChatViewModel.callingInfo)
             finishDialog?.setOnDismissListener(
                 DialogInterface.OnDismissListener {
                     // Skips finish() when the activity is already finishing or destroyed.
@@ -477,7 +479,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
                 }
             )
         } else {
-            if(videoChatViewModel.isPending()){
+            if(videoChatViewModel.pending){
                 setResult(RESULT_OK)
             }
             finish()
@@ -529,7 +531,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
             // call is torn down.
             finishDialog?.setOnDismissListener(null)
             try {
-                videoChatViewModel.setVideoView(null)
+                videoChatViewModel.videoView = null
                 videoChatViewModel.resetCallState()
             } catch (e: Exception) {
             }
@@ -543,7 +545,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
             videoChatViewModel.frameProcessor?.onOptionChanged(option)
         }
 
-        override fun onOptionsChanged(options: MutableList<BeautyOption>) {
+        override fun onOptionsChanged(options: List<BeautyOption>) {
             videoChatViewModel.frameProcessor?.onOptionsChanged(options)
         }
     }

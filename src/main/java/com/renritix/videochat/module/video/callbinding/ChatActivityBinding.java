@@ -201,14 +201,6 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // The same owner is passed on so the included layouts observe under the same lifecycle.
-        outgoingLayout.setLifecycleOwner(lifecycleOwner);
-        incomingLayout.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the first argument passed to updateRegistration. A fieldId of 0 is
         // a whole-value change, which is what ObservableField.set reports.

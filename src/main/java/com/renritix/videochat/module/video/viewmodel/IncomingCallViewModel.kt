@@ -3,7 +3,6 @@ package com.renritix.videochat.module.video.viewmodel
 import android.app.Application
 import com.netease.nimlib.sdk.avchat.AVChatCallback
 import com.netease.nimlib.sdk.avchat.AVChatManager
-import com.netease.nimlib.sdk.avchat.model.AVChatData
 import com.renritix.videochat.module.video.sound.CallRecorder
 import vchat.core.chat.CallAcceptRequest
 import vchat.core.chat.CallRefuseRequest
@@ -13,10 +12,6 @@ import vchat.core.chat.CallRefuseRequest
  * (chat/Call/refuse, AVChat hang-up).
  */
 class IncomingCallViewModel(application: Application) : VideoChatViewModel(application) {
-
-    fun setChatData(data: AVChatData) {
-        chatData = data
-    }
 
     override fun startRinging() {
         CallRecorder.getInstance().play(CallRecorder.SoundType.RING)

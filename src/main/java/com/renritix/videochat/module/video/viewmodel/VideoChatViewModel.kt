@@ -188,6 +188,8 @@ abstract class VideoChatViewModel(application: Application) :
           CallRecorder.getInstance().play(CallRecorder.SoundType.PEER_REJECT)
           finishCall(false)
         }
+        else -> {
+        }
       }
     }
   }
