@@ -22,6 +22,11 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
+    /** Stops watching the root view. */
+    public void release() {
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+
     public static void addListener(KeyboardListener listener) {
         listeners.add(listener);
     }

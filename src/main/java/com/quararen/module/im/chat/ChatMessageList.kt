@@ -178,7 +178,7 @@ class ChatMessageList(
         recyclerView?.addOnItemTouchListener(emptyClickListener)
         // Any scroll state other than idle asks the proxy to scroll to the bottom.
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     container.proxy.scrollToBottom()
@@ -362,7 +362,7 @@ class ChatMessageList(
     }
 
     fun cancelPendingCallbacks(): Boolean {
-        handler.removeCallbacks(null)
+        handler.removeCallbacksAndMessages(null)
         return false
     }
 

@@ -22,7 +22,7 @@ import java.io.Serializable
  */
 class ConversationAdapter(
     context: Context?,
-    data: List<RecentContact>
+    data: MutableList<RecentContact>
 ) :
     BaseBindingAdapter<RecentContact, ConversationAdapter.ConversationViewHolder>(
         R.layout.item_msg_common,
