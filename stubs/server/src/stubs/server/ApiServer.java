@@ -147,6 +147,7 @@ public class ApiServer {
         NimEndpoints.register(this);
         MeEndpoints.register(this);
         video = VideoEndpoints.register(this);
+        AnchorEndpoints.register(this);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");

@@ -127,6 +127,28 @@ public abstract class FinalActivity extends AppCompatActivity implements Activit
 
     protected abstract int getLayoutId();
 
+    /**
+     * The inflated content of getLayoutId(), without the toolbar container.
+     */
+    protected View findContentView() {
+        return rootView;
+    }
+
+    /**
+     * Hides the toolbar that initialize() put above the content.
+     */
+    protected void hideTitleBar() {
+        if (toolbar != null) {
+            toolbar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Releases what the screen holds; runs once, as the screen is destroyed.
+     */
+    protected void onRelease() {
+    }
+
     protected void onViewCreated(View view) {
     }
 
@@ -243,6 +265,7 @@ public abstract class FinalActivity extends AppCompatActivity implements Activit
 
     @Override
     protected void onDestroy() {
+        onRelease();
         ActivityStack.getInstance().remove(this);
         super.onDestroy();
     }

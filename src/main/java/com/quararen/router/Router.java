@@ -208,7 +208,9 @@ public class Router {
 
 
     private static void dispatch(Context context, Postcard postcard, NavigationCallback callback) {
-        ARouter.getInstance().navigation(context, postcard, -1, callback);
+        // an Integer tag is the request code the caller's onActivityResult waits for
+        int requestCode = postcard.getTag() instanceof Integer ? (Integer) postcard.getTag() : -1;
+        ARouter.getInstance().navigation(context, postcard, requestCode, callback);
     }
 
 

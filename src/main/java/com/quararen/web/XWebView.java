@@ -173,7 +173,7 @@ public class XWebView extends DWebView {
         return false;
     }
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent intent) {
         if (null != chromeClient) {
             return chromeClient.onActivityResult(requestCode, resultCode, intent);
         }

@@ -29,7 +29,7 @@ import com.ibanner.view.IndicatorViewAdapter
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.quararen.biz.resource.SessionStore
 import com.quararen.biz.resource.service.data.DataServiceViewModel
-import com.quararen.imageloader.ImageLoader
+import com.quararen.imageloader.Images
 import com.quararen.imageloader.config.ScaleType
 import com.quararen.router.RouteBuilder
 import com.quararen.router.RouteListener
@@ -80,7 +80,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
     override fun getToolbarBackgroundDrawable(): Drawable = ColorDrawable(Color.TRANSPARENT)
 
     private val tabAdapter by lazy {
-        InformationTabAdapter(supportFM, viewModel.bigVLiveData.value)
+        InformationTabAdapter(supportFragmentManager, viewModel.bigVLiveData.value)
     }
 
     private val giftPickDialog by lazy {
@@ -122,35 +122,35 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
-        initToolbar(mBinding.toolbarInformation)
+        initToolbar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        mBinding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             val range = appBarLayout.totalScrollRange
             val per = Math.abs(verticalOffset).toFloat() / range
-            mBinding.tvMainTitle.alpha = per
+            binding.titleView.alpha = per
             if (Math.abs(verticalOffset) >= range) {
                 StatusBarUtils.setDarkMode(this, true)
-                mBinding.toolbarInformation.navigationIcon = ResourcesCompat.getDrawable(resources, R.mipmap.ic_navigation_black, null)
+                binding.toolbar.navigationIcon = ResourcesCompat.getDrawable(resources, R.mipmap.ic_navigation_black, null)
             } else {
                 StatusBarUtils.setDarkMode(this, false)
-                mBinding.toolbarInformation.navigationIcon = ResourcesCompat.getDrawable(resources, R.mipmap.ic_navigation_white, null)
+                binding.toolbar.navigationIcon = ResourcesCompat.getDrawable(resources, R.mipmap.ic_navigation_white, null)
             }
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mBinding.viewModel = viewModel
-        mBinding.anchorPhoto.setHolderCreator(PhotoBannerAdapter())
-        mBinding.anchorPhoto.setIndicatorAdapter(IndicatorAdapter())
-        mBinding.anchorPhoto.startAutoPlay(3000)
-        mBinding.anchorPhoto.indicatorViewLayoutParams.bottomMargin = DensityUtil2.dp2px(7f)
+        binding.viewModel = viewModel
+        binding.banner.setHolderCreator(PhotoBannerAdapter())
+        binding.banner.setIndicatorAdapter(IndicatorAdapter())
+        binding.banner.startAutoPlay(3000)
+        binding.banner.indicatorViewLayoutParams.bottomMargin = DensityUtil2.dp2px(7f)
         refreshBigVInfo()
-        informationFragment = supportFM.findFragmentById(R.id.fragment_information) as InformationFragment
+        informationFragment = supportFragmentManager.findFragmentById(R.id.fragment_information) as InformationFragment
         informationFragment?.let { fragment ->
             bigV?.let { fragment.updateBigV(it) }
         }
-        mBinding.refreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
             informationFragment?.onRefresh(it)
         }
@@ -161,7 +161,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
         val request = DataShareRequest.Builder().build()
         dataServiceViewModel.shareData(request)
 
-        mBinding.toolbarInformation.setOnMenuItemClickListener {
+        binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.anchor_information_share -> {
                     shareBigV()
@@ -185,7 +185,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
 
     private fun refreshBigVInfo() {
         viewModel.bigVLiveData.value?.let {
-            mBinding.anchorPhoto.setData(it.photos)
+            binding.banner.setData(it.photos)
             informationFragment?.updateBigV(it)
         }
     }
@@ -198,9 +198,9 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
 
     fun showGift(gift: Gift) {
         val message = GiftMessage(gift, SessionStore.getUser())
-        mBinding.simpleGiftView.show(message)
+        binding.simpleGiftView.addGift(message)
         if (gift.id == 7 || gift.id == 8 || gift.id == 9 || gift.id == 10) {
-            mBinding.giftView.show(gift.id, gift.name, "")
+            binding.giftView.show(gift.id, gift.name, "")
         }
     }
 
@@ -221,7 +221,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
             }
         }
         val shareDialogFragment = ShareDialogFragment()
-        shareDialogFragment.setShareObjectFactory {
+        shareDialogFragment.shareObjectFactory = {
             var content: ShareContent? = null
             when (it) {
                 SHARE_MEDIA.WEIXIN_CIRCLE -> content = ShareContent(url, template!!.moments.title,
@@ -243,16 +243,16 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
             }
             content
         }
-        shareDialogFragment.show(supportFM, "")
+        shareDialogFragment.show(supportFragmentManager, "")
     }
 
     override fun showLoading() {
-        mBinding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishRefresh()
         refreshBigVInfo()
     }
 
     override fun showError(msg: String?) {
-        mBinding.refreshLayout.finishRefresh(false)
+        binding.refreshLayout.finishRefresh(false)
         if (msg != null) {
             ToastUtils.show(this, msg)
         }
@@ -329,7 +329,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
 
             override fun updateUI(context: Context?, index: Int, image: Image?) {
                 if (context != null) {
-                    ImageLoader.with(imageView).load(ImageUrlUtils.formatUrl(image?.url)).scaleType(ScaleType.FIT_CENTER).into(imageView)
+                    Images.with(imageView).load(ImageUrlUtils.formatUrl(image?.url)).setScaleType(ScaleType.FIT_CENTER).into(imageView)
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.renritix.module.anchor
 
 import android.app.Application
 import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.MutableLiveData
 import android.databinding.BindingAdapter
 import android.databinding.ObservableField
 import android.support.v7.content.res.AppCompatResources
@@ -34,6 +35,7 @@ import vchat.core.user.FocusSetResponse
 class AnchorInformationViewModel(application: Application) :
         BaseAnchorInformationServiceViewModel(application) {
     var bigVField: ObservableField<BigV> = ObservableField()
+    val bigVLiveData = MutableLiveData<BigV>()
     var intimacyField: ObservableField<List<BigVIntimacyElement>> = ObservableField()
     var followField: ObservableField<Boolean> = ObservableField(false)
     lateinit var callback: AnchorView
@@ -43,17 +45,23 @@ class AnchorInformationViewModel(application: Application) :
      */
     var bigVId = 0
 
-    fun observe(owner: LifecycleOwner, bigV: BigV?, callback: AnchorView) {
+    fun loadBigV(uid: Int) {
+        bigVId = uid
+    }
+
+    fun observeBigV(owner: LifecycleOwner, bigV: BigV?, callback: AnchorView) {
         this.callback = callback
         // A BigV passed in here fills the view at once but leaves bigVId unchanged.
         if (bigV != null) {
             bigVField.set(bigV)
+            bigVLiveData.value = bigV
         }
 
         bigVInfoLiveData.observe(owner, SuccessObserver<BigVInfoResponse>({ response ->
             response?.let {
                 it.bigVInfo?.let {
                     bigVField.set(it)
+                    bigVLiveData.value = it
                     bigVId = it.user.uid
                     // Called after every successful info response, including each repeat from
                     // requestAllInfo.
@@ -107,7 +115,7 @@ class AnchorInformationViewModel(application: Application) :
         NimManager.sendMessage2(msg)
     }
 
-    fun requestAllInfo() {
+    fun refresh() {
         //获取大V信息
         val request = BigVInfoRequest.Builder().setBigvId(bigVId).build()
         requestBigVInfo(request)

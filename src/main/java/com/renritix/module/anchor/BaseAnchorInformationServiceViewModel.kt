@@ -95,4 +95,12 @@ open class BaseAnchorInformationServiceViewModel(application: Application) : Bas
         model.focusList(body).subscribe(RetrofitErrorObserver(focusListLiveData))
     }
 
+    val bigVInfoLiveData get() = getBigVInfoLiveData
+    val intimacyLiveData get() = getIntimacyLiveData
+    val extLiveData get() = getExtLiveData
+    val commentLiveData get() = getCommentLiveData
+    val setFollowLiveData2 get() = setFollowLiveData
+    val cancelFollowLiveData2 get() = cancelFollowLiveData
+    fun getFocusListLiveData2() = focusListLiveData
+
 }

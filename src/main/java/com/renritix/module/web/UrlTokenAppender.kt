@@ -7,11 +7,11 @@ import com.quararen.web.UrlProcessor
 internal object UrlTokenAppender : UrlProcessor
 {
 
-    override fun processUrl(builder: Uri.Builder): Uri
+    override fun process(builder: Uri.Builder): Uri
     {
         val uri = builder.build()
         val query = if (uri.toString().contains("?")) "&" else "?"
-        builder.encodedFragment(uri.fragment + query + "token=" + UserInfoManager.getToken())
+        builder.encodedFragment((uri.fragment ?: "") + query + "token=" + UserInfoManager.getToken())
         return builder.build()
     }
 }

@@ -39,6 +39,9 @@ class WebActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.web_activity
 
+    override fun initViews() {
+    }
+
     private fun loadUrlFromIntent() {
         url = intent.getStringExtra("url")//如果传进来的参数是这个key,就没问题了
     }
@@ -52,7 +55,7 @@ class WebActivity : BaseActivity() {
 
             override fun onPageStarted() {}
 
-            override fun onPageLoaded(url: String?, success: Boolean) {}
+            override fun onPageFinished(url: String?, hasError: Boolean) {}
 
             override fun onReceivedTitle(title: String?) {
                 this@WebActivity.setTitle(title)
@@ -78,7 +81,7 @@ class WebActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (!webView.onActivityResult(requestCode, resultCode, data)) {
+        if (!webView.handleActivityResult(requestCode, resultCode, data)) {
             pickDialogHelper.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -113,7 +116,7 @@ class WebActivity : BaseActivity() {
         fun uploadImage(arg: Any?, handler: CompletionHandler<String>) {
             ThreadUtils.runOnUiThread(Runnable {
 
-                pickDialogHelper.setCallback(object : ImagePicker.ImagePickCallback<File>(){
+                pickDialogHelper.showChooser(object : ImagePicker.ImagePickCallback<File>(){
                     override fun onResult(result: File) {
                         imageViewModel.uploadImage(this@WebActivity, result, object : UploadListener{
                             override fun onSuccess(key: String) {

@@ -26,11 +26,11 @@ class WebConfigContentProvider : ContentProvider() {
         WebManager.getInstance().addInternalScheme("h5.example")
     }
 
-    override fun insert(uri: Uri?, values: ContentValues?): Uri {
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
         return uri!!
     }
 
-    override fun query(uri: Uri?, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         val cursor = CursorLoader(context).loadInBackground()
 
         return cursor
@@ -40,15 +40,15 @@ class WebConfigContentProvider : ContentProvider() {
         return true
     }
 
-    override fun update(uri: Uri?, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
         return 0
     }
 
-    override fun delete(uri: Uri?, selection: String?, selectionArgs: Array<out String>?): Int {
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         return 0
     }
 
-    override fun getType(uri: Uri?): String {
+    override fun getType(uri: Uri): String {
         return ""
     }
 }

@@ -6,12 +6,12 @@ import com.quararen.web.WebEventListener
 
 class WeixinPayUrlHandler : WebEventListener {
 
-    override fun shouldOverrideUrlLoading(view: WebView?, uri: Uri?): Boolean {
+    override fun handleUrl(view: WebView?, uri: Uri?): Boolean {
         uri.toString().startsWith("weixin://wap/pay")
         return false
     }
 
-    override fun onLongClick(result: WebView.HitTestResult?): Boolean {
+    override fun onHitTest(result: WebView.HitTestResult?): Boolean {
 
         return false
     }

@@ -18,9 +18,9 @@ import vchat.core.metadata.VTagCount
 class EvaluateTagAdapter(val context: Context, data: List<VTagCount>) : TagAdapter<VTagCount>(data) {
     override fun getView(parent: FlowLayout, position: Int, tag: VTagCount): View {
         val view = LayoutInflater.from(context).inflate(R.layout.anchor_item_evaluate, parent, false)
-        view.findViewById<CardView>(R.id.cardContainer)
+        view.findViewById<CardView>(R.id.cardContainer)!!
             .setCardBackgroundColor(Color.parseColor(colorToHex(tag.vtag.color)))
-        val textView = view.findViewById<TextView>(R.id.tvTag)
+        val textView = view.findViewById<TextView>(R.id.tvTag)!!
         textView.text = "${tag.vtag.name} ${tag.count}"
         return view
     }

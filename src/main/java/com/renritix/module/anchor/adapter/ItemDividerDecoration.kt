@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.quararen.ut.DensityUtil2
 
-class ItemDividerDecoration: RecyclerView.ItemDecoration() {
+class IntimacyItemDividerDecoration: RecyclerView.ItemDecoration() {
     private val dividerPaint = Paint()
     private val backgroundPaint = Paint()
     private val dividerLeft = DensityUtil2.dp2px(16f)
@@ -24,13 +24,13 @@ class ItemDividerDecoration: RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(
         outRect: Rect,
-        view: View?,
+        view: View,
         parent: RecyclerView,
-        state: RecyclerView.State?
+        state: RecyclerView.State
     ) {
         val pos = parent.getChildAdapterPosition(view)
         // The last two items get no divider
-        if (pos < parent.adapter.itemCount - 2) {
+        if (pos < parent.adapter!!.itemCount - 2) {
             outRect.bottom = dividerHeight
         }
         // Only the first item gets 14dp of top spacing.

@@ -243,7 +243,7 @@ public class AnchorInformationBinding extends android.databinding.ViewDataBindin
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.intimacy
-                    intimacy = viewModel.getIntimacy();
+                    intimacy = viewModel.getIntimacyField();
                 }
                 // This runs even when intimacy is null, so the field of a previous view model is
                 // unregistered and stops marking this binding dirty.
@@ -259,7 +259,7 @@ public class AnchorInformationBinding extends android.databinding.ViewDataBindin
                 android.databinding.ObservableField<vchat.core.metadata.BigV> bigV;
                 if (viewModel != null) {
                     // read viewModel.bigV
-                    bigV = viewModel.getBigV();
+                    bigV = viewModel.getBigVField();
                 } else {
                     bigV = null;
                 }
@@ -315,7 +315,7 @@ public class AnchorInformationBinding extends android.databinding.ViewDataBindin
                 android.databinding.ObservableField<java.lang.Boolean> followed;
                 if (viewModel != null) {
                     // read viewModel.followed
-                    followed = viewModel.getFollowed();
+                    followed = viewModel.getFollowField();
                 } else {
                     followed = null;
                 }
@@ -367,7 +367,7 @@ public class AnchorInformationBinding extends android.databinding.ViewDataBindin
             TextViewBindingAdapter.setText(this.introView, bigVIntro);
             // The static adapter on the view model receives null status when there is no BigV or
             // user.
-            com.renritix.module.anchor.AnchorInformationViewModel.setUserStatus(this.statusView, bigVUserStatus);
+            com.renritix.module.anchor.AnchorInformationViewModel.setStatus(this.statusView, bigVUserStatus);
             TextViewBindingAdapter.setText(this.chatPriceView, chatPriceText);
             // The title repeats the nickname shown in nicknameView.
             TextViewBindingAdapter.setText(this.titleView, bigVUserNickname);
@@ -391,7 +391,7 @@ public class AnchorInformationBinding extends android.databinding.ViewDataBindin
 
 
 
-            viewModel.onFollowClick();
+            viewModel.toggleFollow();
         }
     }
     @android.support.annotation.NonNull

@@ -185,18 +185,6 @@ public class AnchorLayoutInformationBinding extends android.databinding.ViewData
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // The included bindings get the same lifecycle owner as this one.
-        lastLoginItem.setLifecycleOwner(lifecycleOwner);
-        answerRateItem.setLifecycleOwner(lifecycleOwner);
-        heightItem.setLifecycleOwner(lifecycleOwner);
-        weightItem.setLifecycleOwner(lifecycleOwner);
-        cityItem.setLifecycleOwner(lifecycleOwner);
-        professionItem.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateRegistration, or assigned to an include. The bit
         // set for id n is 1 << n; for example, id 5 sets 0x20.
@@ -208,11 +196,11 @@ public class AnchorLayoutInformationBinding extends android.databinding.ViewData
             case 2 :
                 return onChangeHeightItem((com.renritix.module.anchor.databinding.AnchorItemInformationBinding) object, fieldId);
             case 3 :
-                return onChangeBigV((android.databinding.o<vchat.core.metadata.BigV>) object, fieldId);
+                return onChangeBigV((android.databinding.ObservableField<vchat.core.metadata.BigV>) object, fieldId);
             case 4 :
                 return onChangeLastLoginItem((com.renritix.module.anchor.databinding.AnchorItemInformationBinding) object, fieldId);
             case 5 :
-                return onChangeBigVExt((android.databinding.o<vchat.core.metadata.BigVExt>) object, fieldId);
+                return onChangeBigVExt((android.databinding.ObservableField<vchat.core.metadata.BigVExt>) object, fieldId);
             case 6 :
                 return onChangeProfessionItem((com.renritix.module.anchor.databinding.AnchorItemInformationBinding) object, fieldId);
             case 7 :
@@ -249,7 +237,7 @@ public class AnchorLayoutInformationBinding extends android.databinding.ViewData
         }
         return true;
     }
-    private boolean onChangeBigV(android.databinding.o<vchat.core.metadata.BigV> BigV, int fieldId) {
+    private boolean onChangeBigV(android.databinding.ObservableField<vchat.core.metadata.BigV> BigV, int fieldId) {
         // Bit 0x8 sits in masks 0x328 and 0x308, so a change here re-reads weight, height, intro,
         // tags, user and address.
         if (fieldId != 0) {
@@ -269,7 +257,7 @@ public class AnchorLayoutInformationBinding extends android.databinding.ViewData
         }
         return true;
     }
-    private boolean onChangeBigVExt(android.databinding.o<vchat.core.metadata.BigVExt> BigVExt, int fieldId) {
+    private boolean onChangeBigVExt(android.databinding.ObservableField<vchat.core.metadata.BigVExt> BigVExt, int fieldId) {
         // Bit 0x20 sits in masks 0x328 and 0x320, so a change here re-reads bads, goods, answer
         // rate and tag counts.
         if (fieldId != 0) {
@@ -308,7 +296,7 @@ public class AnchorLayoutInformationBinding extends android.databinding.ViewData
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.databinding.o<vchat.core.metadata.BigV> viewModelBigVLiveData = null;
+        android.databinding.ObservableField<vchat.core.metadata.BigV> viewModelBigVLiveData = null;
         vchat.core.metadata.BigV bigVLiveDataGetValue = null;
         int bigVWeight = 0;
         int bigVHeight = 0;
@@ -321,7 +309,7 @@ public class AnchorLayoutInformationBinding extends android.databinding.ViewData
         java.lang.String userSign = null;
         java.lang.String userLastActiveDateline = null;
         java.lang.String addressCity = null;
-        android.databinding.o<vchat.core.metadata.BigVExt> viewModelBigVExtLiveData = null;
+        android.databinding.ObservableField<vchat.core.metadata.BigVExt> viewModelBigVExtLiveData = null;
         vchat.core.metadata.BigVExt bigVExtLiveDataGetValue = null;
         int bigVExtBads = 0;
         int bigVExtGoods = 0;
@@ -349,7 +337,7 @@ public class AnchorLayoutInformationBinding extends android.databinding.ViewData
 
                     if (viewModelBigVLiveData != null) {
                         // read viewModel.bigVLiveData's current value
-                        bigVLiveDataGetValue = viewModelBigVLiveData.b();
+                        bigVLiveDataGetValue = viewModelBigVLiveData.get();
                     }
 
 
@@ -394,7 +382,7 @@ public class AnchorLayoutInformationBinding extends android.databinding.ViewData
 
                     if (viewModelBigVExtLiveData != null) {
                         // read viewModel.bigVExtLiveData's current value
-                        bigVExtLiveDataGetValue = viewModelBigVExtLiveData.b();
+                        bigVExtLiveDataGetValue = viewModelBigVExtLiveData.get();
                     }
 
 

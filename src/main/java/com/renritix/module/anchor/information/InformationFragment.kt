@@ -74,7 +74,7 @@ class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), OnRe
     }
 
     override fun initView(bundle: Bundle?) {
-        viewModel = obtainViewModel(InformationViewModel::class.java)
+        viewModel = getViewModel(InformationViewModel::class.java)
         // bind() only sets the BigV when it is non-null, so a missing argument leaves any earlier
         // value in place.
         viewModel?.bind(this, bigV)

@@ -41,11 +41,11 @@ class IntimacyRankingFragment : RecyclerRefreshFragment<BigVIntimacyElement>() {
             rankingType = getInt("rankingType")
         }
         anchorInformationViewModel = getViewModel(AnchorInformationViewModel::class.java)
-        anchorInformationViewModel.getIntimacyLiveData().observe(
+        anchorInformationViewModel.intimacyLiveData.observe(
             this,
             ListObserver<BigVIntimacyResponse, BigVIntimacyElement>(
-                smartRefreshHelper = smartRefreshHelper,
-                listMapper = {
+                smartFetch = smartRefreshHelper,
+                transformFunc = {
                     it?.run {
 
                         // The footer is made visible on the first non-empty result; nothing here

@@ -1,0 +1,132 @@
+package com.renritix.module.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.gallania.base.config.WebUrls;
+import com.quararen.biz.resource.PingManager;
+import com.quararen.biz.resource.SessionStore;
+import com.quararen.router.RouteBuilder;
+import com.quararen.router.Router;
+import com.quararen.web.XWebView;
+import com.renritix.videochat.AppTestSupport;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+
+import vchat.core.user.AuthLoginResponse;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    private String token;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        AppTestSupport.loggedOut();
+        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000051");
+        SessionStore.setToken(session.token);
+        SessionStore.setUser(session.UserInfo);
+        token = session.token;
+    }
+
+    @After
+    public void tearDown() {
+        PingManager.INSTANCE.stopPing();
+    }
+
+    /** H7: "/web/web" loads the H5 page, with the token the web config (registered at start) appends. */
+    @Test
+    public void webRouteLoadsThePageWithTheSessionToken() {
+        WebActivity activity = openWeb(WebUrls.INSTANCE.getRechargeUrl()).get();
+        String loaded = shadowOf(webView(activity)).getLastLoadedUrl();
+        Uri uri = Uri.parse(loaded);
+        assertEquals(Uri.parse(WebUrls.INSTANCE.getRechargeUrl()).getPath(), uri.getPath());
+        assertEquals("/recharge?token=" + token, uri.getFragment());
+
+        // a page without a fragment gets the token as its whole fragment
+        WebActivity help = openWeb(WebUrls.INSTANCE.getHelpUrl()).get();
+        assertEquals("?token=" + token, Uri.parse(shadowOf(webView(help)).getLastLoadedUrl()).getFragment());
+    }
+
+    /** The page's JS API: getToken answers the session token, hideToolbar hides the title bar, closeWeb closes. */
+    @Test
+    public void jsApiGetTokenHideToolbarCloseWeb() throws Exception {
+        WebActivity activity = openWeb(WebUrls.INSTANCE.getAuditUrl()).get();
+        Object bridge = shadowOf(webView(activity)).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+
+        JSONObject answer = new JSONObject((String) call.invoke(bridge, "getToken", "{\"data\":null}"));
+        assertEquals(0, answer.getInt("code"));
+        assertEquals(token, answer.getString("data"));
+
+        Toolbar toolbar = findToolbar(activity.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        call.invoke(bridge, "hideToolbar", "{}");
+        AppTestSupport.await("toolbar hidden", () -> toolbar.getVisibility() == View.GONE);
+
+        assertEquals(-1, new JSONObject((String) call.invoke(bridge, "noSuchMethod", "{}")).getInt("code"));
+        call.invoke(bridge, "closeWeb", "{}");
+        assertTrue(activity.isFinishing());
+    }
+
+    private static ActivityController<WebActivity> openWeb(String url) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.navigate(from, new RouteBuilder("/web/web").withString("url", url));
+        Intent intent = AppTestSupport.nextStarted(from);
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WebActivity.class, intent).setup();
+    }
+
+    private static XWebView webView(WebActivity activity) {
+        return findWebView(activity.getWindow().getDecorView());
+    }
+
+    private static XWebView findWebView(View view) {
+        if (view instanceof XWebView) {
+            return (XWebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                XWebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Toolbar findToolbar(View view) {
+        if (view instanceof Toolbar) {
+            return (Toolbar) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Toolbar found = findToolbar(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
