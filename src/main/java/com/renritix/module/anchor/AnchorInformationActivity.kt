@@ -200,7 +200,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
         val message = GiftMessage(gift, SessionStore.getUser())
         binding.simpleGiftView.addGift(message)
         if (gift.id == 7 || gift.id == 8 || gift.id == 9 || gift.id == 10) {
-            binding.giftView.show(gift.id, gift.name, "")
+            binding.giftView.playPreset(gift.id, gift.name, "")
         }
     }
 

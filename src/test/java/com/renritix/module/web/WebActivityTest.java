@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
@@ -44,6 +46,10 @@ public class WebActivityTest {
         SessionStore.setToken(session.token);
         SessionStore.setUser(session.UserInfo);
         token = session.token;
+        // the host creates the manifest's providers as the app starts; Robolectric leaves that to the test
+        ProviderInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("com.renritix.videochat.web.config", 0);
+        Robolectric.buildContentProvider(WebConfigContentProvider.class).create(info);
     }
 
     @After
@@ -71,6 +77,7 @@ public class WebActivityTest {
         WebActivity activity = openWeb(WebUrls.INSTANCE.getAuditUrl()).get();
         Object bridge = shadowOf(webView(activity)).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
 
         JSONObject answer = new JSONObject((String) call.invoke(bridge, "getToken", "{\"data\":null}"));
         assertEquals(0, answer.getInt("code"));

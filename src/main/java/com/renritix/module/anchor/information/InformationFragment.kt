@@ -45,11 +45,13 @@ class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), OnRe
 
     /**
      * Before initView the view model is null and only the field changes. bind() later pushes that
-     * field into the view model.
+     * field into the view model, and initView's refresh loads the comments.
      */
     fun updateBigV(bigV: BigV) {
         this.bigV = bigV
         viewModel?.bigVLiveData?.set(bigV)
+        // the <fragment> in the profile layout gets its BigV only here, so its comments load now
+        viewModel?.refresh()
     }
 
     /**

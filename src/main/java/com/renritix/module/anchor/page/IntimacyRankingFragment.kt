@@ -53,7 +53,7 @@ class IntimacyRankingFragment : RecyclerRefreshFragment<BigVIntimacyElement>() {
                         if (!list.isNullOrEmpty())
                             footerView?.visibility = View.VISIBLE
                     }
-                    it?.list
+                    it.list
                 },
                 context = context
             )
