@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.support.design.widget.AppBarLayout
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentStatePagerAdapter
@@ -125,7 +126,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
         initToolbar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val range = appBarLayout.totalScrollRange
             val per = Math.abs(verticalOffset).toFloat() / range
             binding.titleView.alpha = per
@@ -136,7 +137,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
                 StatusBarUtils.setDarkMode(this, false)
                 binding.toolbar.navigationIcon = ResourcesCompat.getDrawable(resources, R.mipmap.ic_navigation_white, null)
             }
-        }
+        })
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -369,7 +370,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
     class InformationTabAdapter(fm: FragmentManager, val bigV: BigV?)
         : FragmentStatePagerAdapter(fm) {
 
-        val fragments: MutableList<Fragment> = mutableListOf(InformationFragment.newInstance(bigV), VideoFragment.newInstance())
+        val fragments: MutableList<Fragment> = mutableListOf(InformationFragment.create(bigV), VideoFragment.create())
 
         override fun getCount(): Int = 1
 

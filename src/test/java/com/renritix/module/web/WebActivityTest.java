@@ -42,7 +42,7 @@ public class WebActivityTest {
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.loggedOut();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000051");
+        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000581");
         SessionStore.setToken(session.token);
         SessionStore.setUser(session.UserInfo);
         token = session.token;

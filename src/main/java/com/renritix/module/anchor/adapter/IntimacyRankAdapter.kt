@@ -25,7 +25,7 @@ class IntimacyRankAdapter :
         fun bindingItem(item: BigVIntimacyElement) {
             val binding = mBinding as AnchorItemIntimacyRankingBinding
             Glide.with(mContext).load(ImageUrlUtils.formatUrl(item.user.portrait.url))
-                .apply(RequestOptions().m().f(R.drawable.default_head).h(R.drawable.default_head))
+                .apply(RequestOptions().circleCrop().placeholder(R.drawable.default_head).error(R.drawable.default_head))
                 .into(binding.anchorAvatar)
             binding.tvAnchorName.text = item.user.nickname
             // Reset on every bind because holders are recycled and an earlier item may have hidden

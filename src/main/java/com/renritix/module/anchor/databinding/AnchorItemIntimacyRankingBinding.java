@@ -19,7 +19,7 @@ public class AnchorItemIntimacyRankingBinding extends android.databinding.ViewDa
     static {
         sIncludes = null;
         // Each value is a slot index into the array from mapBindings and must match the cast index
-        // in the constructor. For example, tvLevel is slot 7 and becomes level.
+        // in the constructor. For example, tvLevel is slot 7.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tvRanking, 1);
         sViewsWithIds.put(R.id.ivTop, 2);
@@ -36,19 +36,19 @@ public class AnchorItemIntimacyRankingBinding extends android.databinding.ViewDa
     @NonNull
     public final la.shanggou.live.widget.FinalCircleImageView anchorAvatar;
     @NonNull
-    public final android.widget.ImageView rankingStatus;
+    public final android.widget.ImageView ivRankingStatus;
     @NonNull
-    public final android.widget.ImageView topIcon;
+    public final android.widget.ImageView ivTop;
     @NonNull
     private final android.support.constraint.ConstraintLayout rootLayout;
     @NonNull
-    public final android.widget.TextView anchorName;
+    public final android.widget.TextView tvAnchorName;
     @NonNull
-    public final android.widget.TextView intimacy;
+    public final android.widget.TextView tvIntimacy;
     @NonNull
-    public final android.widget.TextView level;
+    public final android.widget.TextView tvLevel;
     @NonNull
-    public final android.widget.TextView ranking;
+    public final android.widget.TextView tvRanking;
 
     public AnchorItemIntimacyRankingBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 0 means no observable fields are registered, which is why onFieldChange can always
@@ -58,16 +58,16 @@ public class AnchorItemIntimacyRankingBinding extends android.databinding.ViewDa
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.anchorImageView = (android.widget.ImageView) bindings[5];
         this.anchorAvatar = (la.shanggou.live.widget.FinalCircleImageView) bindings[3];
-        this.rankingStatus = (android.widget.ImageView) bindings[8];
-        this.topIcon = (android.widget.ImageView) bindings[2];
+        this.ivRankingStatus = (android.widget.ImageView) bindings[8];
+        this.ivTop = (android.widget.ImageView) bindings[2];
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         // The root is the only view located by its binding tag. Clearing the tag frees it for
         // ordinary use; the other views were found by ID and keep their tags.
         this.rootLayout.setTag(null);
-        this.anchorName = (android.widget.TextView) bindings[4];
-        this.intimacy = (android.widget.TextView) bindings[6];
-        this.level = (android.widget. TextView) bindings[7];
-        this.ranking = (android.widget.TextView) bindings[1];
+        this.tvAnchorName = (android.widget.TextView) bindings[4];
+        this.tvIntimacy = (android.widget.TextView) bindings[6];
+        this.tvLevel = (android.widget. TextView) bindings[7];
+        this.tvRanking = (android.widget.TextView) bindings[1];
         // Lets the binding be looked up again from its root view.
         setRootTag(root);
         invalidateAll();

@@ -43,7 +43,7 @@ class IntimacyRankingActivity : BaseActivity() {
         // A missing id falls back to 0, which is then passed on to the pager and the all-time
         // screen.
         bigVid = intent.getIntExtra("bigVid", 0)
-        bigVname = intent.getStringExtra("bigVname")
+        bigVname = intent.getStringExtra("bigVname")!!
         setupIndicator()
         // Opens the all-time board for the same anchor id and name.
         find<LinearLayout>(R.id.fab).setOnClickListener {
