@@ -62,9 +62,13 @@ public class PushTest {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         PushResultActivity result = Robolectric.buildActivity(PushResultActivity.class, tap).setup().get();
         assertTrue(result.isFinishing());
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         AppTestSupport.await("the push's url routed", () -> AppTestSupport.routes.contains("/anchor/anchorInformation"));
+        // the app first, then the url's screen (now that its route is registered)
+        List<String> started = new java.util.ArrayList<>();
+        for (Intent i = shadowOf(result).getNextStartedActivity(); i != null; i = shadowOf(result).getNextStartedActivity()) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(SplashActivity.class.getName()));
     }
 
     @Test

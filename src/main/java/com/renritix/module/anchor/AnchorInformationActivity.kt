@@ -319,7 +319,7 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
             lateinit var imageView: ImageView
 
             override fun createView(context: Context?): View {
-                val view = FrameLayout(context)
+                val view = FrameLayout(context!!)
                 val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 view.layoutParams = layoutParams
                 imageView = ImageView(context)
