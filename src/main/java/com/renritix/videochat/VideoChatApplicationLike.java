@@ -3,6 +3,8 @@ package com.renritix.videochat;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -26,7 +28,9 @@ import com.quararen.ushare.ShareSettings;
 import com.quararen.ushare.UShare;
 import com.quararen.ut.AppUtils;
 import com.quararen.ut.debug.DebugConfig;
+import com.renritix.module.anchor.AnchorInformationViewModel;
 import com.renritix.videochat.bootstrap.HttpClientConfig;
+import com.renritix.videochat.module.video.finish.FinishViewModel;
 import com.renritix.videochat.module.video.avchat.AVChatProfile;
 
 /**
@@ -47,6 +51,7 @@ public class VideoChatApplicationLike extends BaseApplicationLike {
         Application app = getApplication();
         LogManager.configure(logConfig());
         Router.initWithDebug(app, DebugConfig.isDebug);
+        DataBindingUtil.setDefaultComponent(bindingComponent());
         PermissionHelper.init(app);
         ApiClient.initWithType(app, EnvironmentConfig.BASE_URL, HttpClientConfig.class, DebugConfig.isDebug);
         SessionStore.restoreAll();
@@ -55,6 +60,21 @@ public class VideoChatApplicationLike extends BaseApplicationLike {
         PushHelper.init(app, pushCallback(app));
         MtaTracker.init(app, app.getString(R.string.mta_app_key), DebugConfig.isDebug);
         AVChatProfile.getInstance().observeIncomingCall(true);
+    }
+
+    /** The binding adapters that the bindings reach through their component. */
+    private static DataBindingComponent bindingComponent() {
+        return new DataBindingComponent() {
+            @Override
+            public AnchorInformationViewModel.Companion a() {
+                return AnchorInformationViewModel.Companion;
+            }
+
+            @Override
+            public FinishViewModel.ImageBinder b() {
+                return FinishViewModel.ImageBinder;
+            }
+        };
     }
 
     /** Logs to logcat; everything in a debug build, warnings and errors otherwise. */
