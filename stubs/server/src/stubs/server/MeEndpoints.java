@@ -1,6 +1,6 @@
 /*
  * Stand-in API server, "me" area: coins, the bonus (spread) balance, withdrawals, recharge products
- * and orders, share data, big-V verify status, fans, follows Seeded from the
+ * and orders, share data, big-V verify status, fans and follows. Seeded from the
  * "me" key of seed.json; state in memory per server. Recharge goes through a billing service,
  * which is a plain stand-in here: every order answers unpaid; only a test may mark an order paid
  * (markPaid), which then credits the product's coins.
@@ -28,8 +28,6 @@ public final class MeEndpoints {
         final Map<Integer, Integer> coins = new ConcurrentHashMap<>();
         final Map<Integer, Integer> spread = new ConcurrentHashMap<>();
         final Map<Integer, Integer> verify = new ConcurrentHashMap<>();
-        /** uid -> the uids it follows, in order */
-        final Map<Integer, List<Integer>> follows = new ConcurrentHashMap<>();
         /** orderId -> {uid, pid, paid} */
         final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
         int proportion;
@@ -53,12 +51,14 @@ public final class MeEndpoints {
         for (Map.Entry<String, JsonElement> e : me.getAsJsonObject("verify").entrySet()) {
             st.verify.put(Integer.parseInt(e.getKey()), e.getValue().getAsInt());
         }
+        // who follows whom is the server's (s.followed, seeded by the home area); these add to it
         for (Map.Entry<String, JsonElement> e : me.getAsJsonObject("follows").entrySet()) {
-            List<Integer> list = Collections.synchronizedList(new ArrayList<>());
+            List<Integer> list = s.followed(Integer.parseInt(e.getKey()));
             for (JsonElement uid : e.getValue().getAsJsonArray()) {
-                list.add(uid.getAsInt());
+                if (!list.contains(uid.getAsInt())) {
+                    list.add(uid.getAsInt());
+                }
             }
-            st.follows.put(Integer.parseInt(e.getKey()), list);
         }
         st.proportion = me.get("proportion").getAsInt();
 
@@ -183,7 +183,7 @@ public final class MeEndpoints {
         s.register("user/relation/fanslist", call -> {
             int uid = call.num("uid") > 0 ? call.num("uid") : call.requireUid();
             List<Integer> fans = new ArrayList<>();
-            for (Map.Entry<Integer, List<Integer>> e : st.follows.entrySet()) {
+            for (Map.Entry<Integer, List<Integer>> e : s.follows.entrySet()) {
                 if (e.getValue().contains(uid)) {
                     fans.add(e.getKey());
                 }
@@ -203,7 +203,7 @@ public final class MeEndpoints {
 
         s.register("user/focus/list", call -> {
             int uid = call.num("uid") > 0 ? call.num("uid") : call.requireUid();
-            List<Integer> followed = new ArrayList<>(st.follows.getOrDefault(uid, Collections.emptyList()));
+            List<Integer> followed = new ArrayList<>(s.followed(uid));
             JsonArray list = new JsonArray();
             int from = cursor(call);
             int to = Math.min(followed.size(), from + size(call));
