@@ -1,0 +1,52 @@
+package com.renritix.videochat.main.me.page;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quararen.biz.resource.PingManager;
+import com.quararen.biz.resource.SessionStore;
+import com.renritix.videochat.AppTestSupport;
+import com.renritix.videochat.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import vchat.core.user.AuthLoginResponse;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFollowActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        AppTestSupport.loggedOut();
+        AppTestSupport.recordRoutes();
+        AuthLoginResponse session = AppTestSupport.loginOnServer("13800000003");
+        SessionStore.setToken(session.token);
+        SessionStore.setUser(session.UserInfo);
+    }
+
+    @After
+    public void tearDown() {
+        PingManager.INSTANCE.stopPing();
+    }
+
+    @Test
+    public void followsListShowsTheFollowedAnchorsAndOpensAProfile() {
+        MyFollowActivity fans = Robolectric.buildActivity(MyFollowActivity.class).setup().get();
+        assertEquals("我的关注", fans.getTitle().toString());
+        RecyclerView list = fans.findViewById(R.id.recycler_view);
+        AppTestSupport.await("follows", () -> list.getChildCount() == 3);
+        assertEquals("Lina", ((TextView) list.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("Xiaoyu", ((TextView) list.getChildAt(1).findViewById(R.id.nameTv)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        AppTestSupport.await("profile route", () -> AppTestSupport.routes.contains("/anchor/anchorInformation"));
+    }
+}
