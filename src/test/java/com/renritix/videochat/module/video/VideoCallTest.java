@@ -1,0 +1,220 @@
+package com.renritix.videochat.module.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.quararen.biz.resource.SessionStore;
+import com.quararen.nim.NimManager;
+import com.quararen.ut.json.JsonUtils;
+import com.renritix.videochat.AppTestSupport;
+import com.renritix.videochat.SplashActivity;
+import com.renritix.videochat.module.video.avchat.AVChatProfile;
+import com.renritix.videochat.module.video.notification.CallNotification;
+import com.renritix.videochat.module.video.viewmodel.OutgoingCallViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import stubs.server.ApiServer;
+import vchat.core.chat.CallingInfo;
+import vchat.core.user.AuthLoginResponse;
+
+/**
+ * Calls through the call view models, the incoming-call dispatcher and the call notifications,
+ * against the stand-in API server and the AVChat stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    private ApiServer server;
+    private AuthLoginResponse session;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        session = AppTestSupport.loginOnServer("139000007" + (10 + (int) (Math.random() * 89)));
+        signIn(session);
+    }
+
+    private static void signIn(AuthLoginResponse session) {
+        SessionStore.setToken(session.token);
+        SessionStore.setUser(session.UserInfo);
+    }
+
+    private static CallingInfo dial(FragmentActivity activity, int called) {
+        AtomicReference<CallingInfo> info = new AtomicReference<>();
+        NimManager.Companion.getInstance().outgoingCall(activity, called,
+                calling -> {
+                    info.set(calling);
+                    return Unit.INSTANCE;
+                },
+                (msg, code) -> Unit.INSTANCE);
+        AppTestSupport.await("the dial", () -> info.get() != null);
+        return info.get();
+    }
+
+    /** What the call screen is told. */
+    static class Screen implements CallViewCallback {
+        final List<String> events = new ArrayList<>();
+        Boolean ended;
+
+        @Override public void showCallConnected() { events.add("connected"); }
+        @Override public void bindLocalAccount(String account) { events.add("large " + account); }
+        @Override public void bindRemoteAccount(String account) { events.add("small " + account); }
+        @Override public void showCallHangup() { events.add("missed"); }
+        @Override public void showLocalVideo(boolean enable) { }
+        @Override public void showRemoteVideo(boolean enable) { events.add("peer video " + enable); }
+        @Override public void showRemoteLoading(boolean enable) { }
+        @Override public void onError(Throwable throwable) { }
+        @Override public void showToast(String msg) { }
+        @Override public void onCallEnd(boolean isBigvCall) { ended = isBigvCall; }
+        @Override public void releaseCall() { }
+    }
+
+    /**
+     * V1: the caller's call is placed over AVChat, connects when the anchor takes it (anchor large,
+     * caller small), the bill is polled; a user whose coins can't pay the first minute is hung up
+     * (bill state FINISH -> chat/Call/hangUp, RTC released) and the call ends as a connected one.
+     */
+    @Test
+    public void outgoingCallConnectsAndIsHungUpWhenTheBillFinishesIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CallingInfo info = dial(activity, 10001);
+        OutgoingCallViewModel vm = ViewModelProviders.of(activity).get(OutgoingCallViewModel.class);
+        vm.callingInfo = info;
+        Screen screen = new Screen();
+        vm.observeCallState(activity, screen);
+        vm.outgoingCall();
+        AppTestSupport.await("the AVChat call", () -> vm.getChatData() != null);
+        AVChatData call = vm.getChatData();
+        assertEquals("10001", call.getAccount());
+        assertEquals(info.tradeNo, call.getExtra());
+
+        AVChatManager.getInstance().peerAccepts(call.getChatId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.events.toString(), screen.events.contains("connected"));
+        assertTrue(screen.events.toString(), screen.events.contains("large 10001"));
+
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (screen.ended == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertEquals(Boolean.TRUE, screen.ended);
+        assertFalse(server.calls("chat/Call/bill").isEmpty());
+        AppTestSupport.await("the hang-up", () -> !server.calls("chat/Call/hangUp").isEmpty()
+                && info.tradeNo.equals(last(server.calls("chat/Call/hangUp")).body.get("tradeNo").getAsString()));
+        assertFalse(AVChatManager.getInstance().isRtcEnabled());
+    }
+
+    /** V1 (cancel): hanging up before the anchor answers cancels the call, which ends unconnected. */
+    @Test
+    public void hangingUpBeforeTheAnswerCancelsTheCall() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CallingInfo info = dial(activity, 10002);
+        OutgoingCallViewModel vm = ViewModelProviders.of(activity).get(OutgoingCallViewModel.class);
+        vm.callingInfo = info;
+        Screen screen = new Screen();
+        vm.observeCallState(activity, screen);
+        vm.outgoingCall();
+        AppTestSupport.await("the AVChat call", () -> vm.getChatData() != null);
+
+        vm.refuseCall();
+        assertEquals(Boolean.FALSE, screen.ended);
+        AppTestSupport.await("the cancel", () -> !server.calls("chat/Call/state").isEmpty()
+                && "CALL_STATE_CANCEL".equals(last(server.calls("chat/Call/state")).body.get("state").getAsString()));
+    }
+
+    /** V1 (busy): the anchor answering busy ends the call as pending, which lets the caller reserve. */
+    @Test
+    public void busyAnswerEndsTheCallPending() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OutgoingCallViewModel vm = ViewModelProviders.of(activity).get(OutgoingCallViewModel.class);
+        vm.callingInfo = dial(activity, 10002);
+        Screen screen = new Screen();
+        vm.observeCallState(activity, screen);
+        vm.outgoingCall();
+        AppTestSupport.await("the AVChat call", () -> vm.getChatData() != null);
+
+        AVChatManager.getInstance().peerAcks(vm.getChatData().getChatId(),
+                com.netease.nimlib.sdk.avchat.constant.AVChatEventType.CALLEE_ACK_BUSY);
+        assertEquals(Boolean.FALSE, screen.ended);
+        assertTrue(vm.getPending());
+    }
+
+    private static ApiServer.Call last(List<ApiServer.Call> calls) {
+        return calls.get(calls.size() - 1);
+    }
+
+    /**
+     * V2: an AVChat call reaching the anchor is looked up on the server (chat/Call/info) and opens
+     * the call screen ringing, with the call as the anchor sees it.
+     */
+    @Test
+    public void incomingCallOpensTheCallScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CallingInfo dialled = dial(activity, 10001);
+        AuthLoginResponse anchor = AppTestSupport.loginOnServer("13800000001");
+        signIn(anchor);
+        AVChatProfile.getInstance().setActive(false);
+        AVChatProfile.getInstance().observeIncomingCall(true);
+
+        AVChatManager.getInstance().peerCalls(String.valueOf(session.UserInfo.uid), dialled.tradeNo);
+        Intent started = AppTestSupport.nextStarted(activity);
+        assertEquals(VideoChatActivity.class.getName(), started.getComponent().getClassName());
+        CallingInfo seen = JsonUtils.fromJson(started.getStringExtra("videoChat:callinfo"), CallingInfo.class);
+        assertEquals(dialled.tradeNo, seen.tradeNo);
+        assertFalse(seen.isCaller);
+        assertTrue(seen.isBigv);
+        assertNotNull(started.getSerializableExtra("KEY_CALL_CONFIG"));
+    }
+
+    /** V6: the ongoing-call notification and the missed-call one (opening the app with the caller). */
+    @Test
+    public void callNotifications() {
+        Context context = RuntimeEnvironment.getApplication();
+        CallNotification notification = new CallNotification(context);
+        notification.setup("10001", "Lina");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        notification.showCallNotification(true);
+        Notification ongoing = shadowOf(manager).getNotification(111);
+        assertEquals("正在与Lina视频通话", shadowOf(ongoing).getContentText().toString());
+        notification.showCallNotification(false);
+        assertEquals(null, shadowOf(manager).getNotification(111));
+
+        notification.showNoPickupNotification(true);
+        Notification missed = shadowOf(manager).getNotification(112);
+        assertEquals("未接来电", shadowOf(missed).getContentTitle().toString());
+        Intent open = shadowOf(missed.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("10001", open.getStringExtra("account"));
+    }
+}
