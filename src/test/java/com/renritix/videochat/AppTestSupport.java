@@ -21,6 +21,7 @@ import com.quararen.router.Router;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quararen.biz.resource.PingManager;
 import com.quararen.biz.resource.SessionStore;
 import com.quararen.ut.ClickGuard;
 
@@ -107,6 +108,7 @@ public final class AppTestSupport {
 
     /** No session, and the click guard open. */
     public static void loggedOut() {
+        PingManager.INSTANCE.stopPing();
         SessionStore.clearSession();
         SessionStore.setToken("");
         openClickGuard();

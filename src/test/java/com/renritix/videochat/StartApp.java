@@ -28,8 +28,8 @@ import stubs.server.ApiServer;
 /**
  * The README's start command (not part of the test run): starts the stand-in API server, then the
  * app under Robolectric from its Application and its launcher activity, and follows it from the
- * splash to the login screen and through a login by phone, printing what each screen shows and
- * saving a screenshot of it in target/screens.
+ * splash to the login screen and through a login by phone to the main screen, printing what each
+ * screen shows and saving a screenshot of it in target/screens.
  *
  * mvn -B -q test -Dtest=StartApp
  */
@@ -81,8 +81,12 @@ public class StartApp {
         say("logged in: uid " + com.quararen.biz.resource.SessionStore.getUid()
                 + ", nickname " + com.quararen.biz.resource.SessionStore.getUser().nickname);
         say("routes asked for: " + AppTestSupport.routes);
-        say("login screen " + (byPhone.isFinishing() ? "closed" : "still open")
-                + "; /vchat/main (the main screen) comes with a later issue");
+        say("login screen " + (byPhone.isFinishing() ? "closed" : "still open"));
+
+        Activity main = follow(byPhone);
+        AppTestSupport.await("the hot anchors", () -> !server.calls("bigv/homepage/hotList").isEmpty());
+        pass(500);
+        show(main, "main: recommend tab (推荐)");
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {

@@ -1,0 +1,98 @@
+package com.renritix.videochat.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.standin.NimStandIn;
+import com.quararen.biz.resource.SessionStore;
+import com.renritix.videochat.AppTestSupport;
+import com.renritix.videochat.R;
+import com.renritix.videochat.main.recommend.RecommendTabFragment;
+import com.renritix.videochat.main.view.NoScrollViewPager;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import vchat.core.user.AuthLoginResponse;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        AppTestSupport.loggedOut();
+        AuthLoginResponse session = AppTestSupport.loginOnServer("13800000003");
+        SessionStore.setToken(session.token);
+        SessionStore.setUser(session.UserInfo);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("10003", "im-token"));
+        AppTestSupport.await("IM login", () -> "10003".equals(NimStandIn.get().currentAccount()));
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private MainActivity open() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void threeTabsChangedByTapping() {
+        MainActivity main = open();
+        NoScrollViewPager pager = main.findViewById(R.id.main_page_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(((MainPagerAdapter) pager.getAdapter()).getItem(0) instanceof RecommendTabFragment);
+
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) main.findViewById(R.id.main_page_magic_indicator)).getNavigator();
+        ((View) tabs.getPagerTitleView(2)).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        // a swipe does not turn the page
+        long now = SystemClock.uptimeMillis();
+        assertFalse(pager.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 500, 0)));
+
+    }
+
+    @Test
+    public void bottomBarSlidesAwayAndBack() {
+        MainActivity main = open();
+        View bar = main.findViewById(R.id.main_page_magic_indicator);
+        MainPageExtraDataViewMode bars = ViewModelProviders.of(main).get(MainPageExtraDataViewMode.class);
+        bars.setBottomBarVisible(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(bar.getHeight(), bar.getTranslationY(), 0f);
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+        bars.setBottomBarVisible(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(0f, bar.getTranslationY(), 0f);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+}
