@@ -133,7 +133,7 @@ final class AnchorEndpoints {
     }
 
     private static void addFans(ApiServer s, int uid, int delta) {
-        JsonObject anchor = anchor(s, uid);
+        JsonObject anchor = s.anchor(uid);
         if (anchor != null) {
             anchor.addProperty("fans", anchor.get("fans").getAsInt() + delta);
         }
@@ -141,15 +141,6 @@ final class AnchorEndpoints {
 
     private static int offset(String cursor) {
         return cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
-    }
-
-    private static JsonObject anchor(ApiServer s, int uid) {
-        for (JsonElement e : s.seed.getAsJsonArray("anchors")) {
-            if (e.getAsJsonObject().get("uid").getAsInt() == uid) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static JsonObject profile(JsonObject data, int uid) {
@@ -182,7 +173,7 @@ final class AnchorEndpoints {
 
     /** The anchor as a vchat.core.metadata.BigV; an unknown anchor is a parameter error. */
     private static JsonObject bigV(ApiServer s, JsonObject data, int uid) throws ApiError {
-        JsonObject anchor = anchor(s, uid);
+        JsonObject anchor = s.anchor(uid);
         if (anchor == null || !s.users.containsKey(uid)) {
             throw new ApiError(ApiServer.PARAM_INCORRECT, "no such anchor");
         }

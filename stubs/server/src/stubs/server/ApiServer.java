@@ -204,6 +204,16 @@ public class ApiServer {
         return follows.computeIfAbsent(uid, k -> Collections.synchronizedList(new ArrayList<Integer>()));
     }
 
+    /** The seed's anchor with this uid, or null. */
+    JsonObject anchor(int uid) {
+        for (JsonElement e : seed.getAsJsonArray("anchors")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == uid) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     public byte[] file(String key) {
         return files.get(key);
     }

@@ -185,12 +185,7 @@ final class HomeEndpoints {
         seedVideos.sort(order);
         List<JsonObject> res = new ArrayList<>();
         for (JsonObject v : seedVideos) {
-            JsonObject anchor = null;
-            for (JsonElement a : s.seed.getAsJsonArray("anchors")) {
-                if (a.getAsJsonObject().get("uid").getAsInt() == v.get("uid").getAsInt()) {
-                    anchor = a.getAsJsonObject();
-                }
-            }
+            JsonObject anchor = s.anchor(v.get("uid").getAsInt());
             JsonObject video = new JsonObject();
             video.add("bigv", bigV(s, anchor));
             JsonObject cover = new JsonObject();

@@ -255,13 +255,11 @@ public final class ImEndpoints {
     /** BigV{user, star, preMinCoin, fans, intro, ...} of an anchor in the seed (just the user for others). */
     static JsonObject bigV(ApiServer s, int uid) {
         JsonObject bigv = new JsonObject();
-        for (JsonElement e : s.seed.getAsJsonArray("anchors")) {
-            JsonObject a = e.getAsJsonObject();
-            if (a.get("uid").getAsInt() == uid) {
-                for (Map.Entry<String, JsonElement> f : a.entrySet()) {
-                    if (!f.getKey().equals("uid") && !f.getKey().equals("tags")) {
-                        bigv.add(f.getKey(), f.getValue());
-                    }
+        JsonObject a = s.anchor(uid);
+        if (a != null) {
+            for (Map.Entry<String, JsonElement> f : a.entrySet()) {
+                if (!f.getKey().equals("uid") && !f.getKey().equals("tags")) {
+                    bigv.add(f.getKey(), f.getValue());
                 }
             }
         }

@@ -292,12 +292,8 @@ public final class MeEndpoints {
     }
 
     private static JsonObject bigV(ApiServer s, int uid) {
-        JsonObject bigV = new JsonObject();
-        for (JsonElement a : s.seed.getAsJsonArray("anchors")) {
-            if (a.getAsJsonObject().get("uid").getAsInt() == uid) {
-                bigV = a.getAsJsonObject().deepCopy();
-            }
-        }
+        JsonObject anchor = s.anchor(uid);
+        JsonObject bigV = anchor == null ? new JsonObject() : anchor.deepCopy();
         bigV.remove("uid");
         bigV.remove("tags");
         bigV.add("user", shown(s, uid));

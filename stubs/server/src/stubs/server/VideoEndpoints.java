@@ -70,17 +70,8 @@ class VideoEndpoints {
         MeEndpoints.STATES.get(s).coins.put(uid, balance);
     }
 
-    JsonObject anchor(int uid) {
-        for (JsonElement a : s.seed.getAsJsonArray("anchors")) {
-            if (a.getAsJsonObject().get("uid").getAsInt() == uid) {
-                return a.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private JsonObject bigv(int uid) {
-        JsonObject a = anchor(uid);
+        JsonObject a = s.anchor(uid);
         JsonObject bigv = new JsonObject();
         bigv.add("user", s.user(uid));
         bigv.addProperty("star", a.get("star").getAsInt());
@@ -144,10 +135,10 @@ class VideoEndpoints {
             }
             Trade t = new Trade();
             t.callerUid = uid;
-            boolean callerIsBigv = anchor(uid) != null;
+            boolean callerIsBigv = s.anchor(uid) != null;
             t.bigvUid = callerIsBigv ? uid : called;
             t.userUid = callerIsBigv ? called : uid;
-            if (anchor(t.bigvUid) == null) {
+            if (s.anchor(t.bigvUid) == null) {
                 throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "no anchor in this call");
             }
             for (Trade other : trades.values()) {
@@ -156,7 +147,7 @@ class VideoEndpoints {
                     throw new ApiServer.ApiError(3, "BIGV_BUSY");
                 }
             }
-            t.preMinCoin = anchor(t.bigvUid).get("preMinCoin").getAsInt();
+            t.preMinCoin = s.anchor(t.bigvUid).get("preMinCoin").getAsInt();
             t.tradeNo = UUID.randomUUID().toString().replace("-", "");
             t.dialAt = now();
             trades.put(t.tradeNo, t);
@@ -247,7 +238,7 @@ class VideoEndpoints {
                 throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "already commented");
             }
             t.commented = true;
-            JsonObject anchor = anchor(t.bigvUid);
+            JsonObject anchor = s.anchor(t.bigvUid);
             JsonArray comments = anchor.has("comments") ? anchor.getAsJsonArray("comments") : new JsonArray();
             JsonObject comment = new JsonObject();
             comment.addProperty("uid", t.userUid);
@@ -261,7 +252,7 @@ class VideoEndpoints {
         s.register("chat/Call/reserve", call -> {
             int uid = call.requireUid();
             int bigv = call.num("bigv");
-            if (anchor(bigv) == null) {
+            if (s.anchor(bigv) == null) {
                 throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "not an anchor");
             }
             JsonArray list = reserves.computeIfAbsent(bigv, k -> new JsonArray());
