@@ -22,6 +22,7 @@ import com.quararen.imageloader.Images;
 import com.quararen.log.LogManager;
 import com.quararen.log.Logger;
 import com.quararen.mta.MtaTracker;
+import com.quararen.nim.NimManager;
 import com.quararen.permission.PermissionHelper;
 import com.quararen.router.Router;
 import com.quararen.ushare.ShareSettings;
@@ -30,6 +31,8 @@ import com.quararen.ut.AppUtils;
 import com.quararen.ut.debug.DebugConfig;
 import com.renritix.module.anchor.AnchorInformationViewModel;
 import com.renritix.videochat.bootstrap.HttpClientConfig;
+import com.renritix.videochat.bootstrap.NimConfigProviderImpl;
+import com.renritix.videochat.bootstrap.NimUserInfoProvider;
 import com.renritix.videochat.module.video.finish.FinishViewModel;
 import com.renritix.videochat.module.video.avchat.AVChatProfile;
 
@@ -56,6 +59,8 @@ public class VideoChatApplicationLike extends BaseApplicationLike {
         ApiClient.initWithType(app, EnvironmentConfig.BASE_URL, HttpClientConfig.class, DebugConfig.isDebug);
         SessionStore.restoreAll();
         Images.init(app);
+        NimManager.Companion.getInstance().init(app, app.getString(R.string.nim_app_key),
+                new NimConfigProviderImpl(), new NimUserInfoProvider());
         UShare.init(app, shareSettings(app), false);
         PushHelper.init(app, pushCallback(app));
         MtaTracker.init(app, app.getString(R.string.mta_app_key), DebugConfig.isDebug);

@@ -41,6 +41,7 @@ import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -91,6 +92,10 @@ public final class NimStandIn {
             }
         }
 
+        void clear() {
+            list.clear();
+        }
+
         void fire(T event) {
             for (Observer<T> observer : list) {
                 post(() -> {
@@ -139,8 +144,20 @@ public final class NimStandIn {
         });
     }
 
+    /**
+     * Starts the SDK for a new run of the app, logged out and with no observers: the test host
+     * starts the app many times in one process, and what an earlier run registered is dropped.
+     */
     public synchronized void init(Context context, SDKOptions options) {
         this.options = options;
+        for (Observers<?> observers : Arrays.asList(onlineStatus, loginSync, received, receipts, msgStatus,
+                attachmentProgress, revoked, recentContacts, recentContactDeleted)) {
+            observers.clear();
+        }
+        account = null;
+        cacheAccount = null;
+        status = StatusCode.UNLOGIN;
+        chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
     }
 
     public SDKOptions options() {

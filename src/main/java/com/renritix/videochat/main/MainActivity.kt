@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.RecentContact
+import com.quararen.nim.NimManager
 import com.renritix.videochat.R
 import com.renritix.videochat.binding.ActivityMainPageBinding
 import com.renritix.videochat.main.recommend.ViewSlider
@@ -40,6 +41,8 @@ class MainActivity : BaseBindActivity<ActivityMainPageBinding>() {
     override fun isToolbarEnabled(): Boolean = false
 
     override fun initViews() {
+        // 登录云信：向服务器申请 token 后登录
+        NimManager.getInstance().requestYunxinToken(this)
         mainPageExtraDataViewMode = getViewModel(MainPageExtraDataViewMode::class.java)
 
         val viewPager = binding.viewPager

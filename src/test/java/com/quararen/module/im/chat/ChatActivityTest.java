@@ -29,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.ApiServer;
 import vchat.core.user.AuthLoginResponse;
@@ -41,6 +43,7 @@ import vchat.core.user.AuthLoginResponse;
 public class ChatActivityTest {
 
     private ApiServer server;
+    private final List<ActivityController<ChatActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -61,11 +64,17 @@ public class ChatActivityTest {
     @After
     public void tearDown() {
         PingManager.INSTANCE.stopPing();
+        // the chat stops observing the IM's user info when it closes
+        for (ActivityController<ChatActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private ChatActivity open(String account) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("account", account);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The texts of the chat's rows, one per line. */

@@ -67,12 +67,13 @@ public class ConversationFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ConversationFragment()).commitNow();
 
+        // each system row asks the server for its newest entry
         AppTestSupport.await("rows", () -> AppTestSupport.describe(host).contains("想你了")
-                && AppTestSupport.describe(host).contains("我有1个预约"));
+                && AppTestSupport.describe(host).contains("我有1个预约")
+                && AppTestSupport.describe(host).contains("通话结束 05:00")
+                && AppTestSupport.describe(host).contains("我消费了150个K币"));
         String shown = AppTestSupport.describe(host);
         assertTrue(shown, shown.contains("我的通话"));
-        assertTrue(shown, shown.contains("通话结束 05:00"));
-        assertTrue(shown, shown.contains("我消费了150个K币"));
 
         // a long press on the chat row (after the header) offers deleting it
         RecyclerView list = host.findViewById(R.id.recycler_view);

@@ -54,10 +54,18 @@ public class MeFragmentTest {
     }
 
     private void open(String mobile) {
+        login(mobile);
+        show();
+    }
+
+    private void login(String mobile) {
         AuthLoginResponse session = AppTestSupport.loginOnServer(mobile);
         SessionStore.setToken(session.token);
         SessionStore.setUser(session.UserInfo);
         uid = session.UserInfo.uid;
+    }
+
+    private void show() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         me = new MeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
@@ -120,13 +128,17 @@ public class MeFragmentTest {
 
     @Test
     public void doNotDisturbRevertsWhenTheServerRefuses() {
-        open("13900000121");
-        AppTestSupport.await("menu", () -> menu().contains("勿扰"));
+        login("13900000121");
+        // the server has the user in do-not-disturb since the login: its answer turns the icon on
+        server.user(uid).addProperty("status", "USER_STATUS_NOTDISTURB");
+        show();
+        AppTestSupport.await("server's status shown", () -> menu().contains("勿扰")
+                && cell("勿扰").findViewById(R.id.iv).isSelected());
         MeEndpoints.refuse(server, "user/status/set", uid);
         View disturb = cell("勿扰");
         disturb.performClick();
-        assertTrue(disturb.findViewById(R.id.iv).isSelected());
-        AppTestSupport.await("reverted", () -> !disturb.findViewById(R.id.iv).isSelected());
+        assertFalse(disturb.findViewById(R.id.iv).isSelected());
+        AppTestSupport.await("reverted", () -> disturb.findViewById(R.id.iv).isSelected());
         assertEquals("refused", ShadowToast.getTextOfLatestToast());
     }
 }
