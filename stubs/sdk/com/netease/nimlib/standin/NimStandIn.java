@@ -113,6 +113,7 @@ public final class NimStandIn {
     /** Accounts the IM server knows (logged in or sent a message), and the profiles fetched on this device. */
     private final Set<String> accounts = new HashSet<>();
     private final Map<String, NimUserInfo> fetchedUsers = new HashMap<>();
+    private final List<CustomNotification> notifications = new ArrayList<>();
 
     private final Observers<StatusCode> onlineStatus = new Observers<>();
     private final Observers<LoginSyncStatus> loginSync = new Observers<>();
@@ -189,6 +190,42 @@ public final class NimStandIn {
      */
     public InvocationFuture<Void> sendAs(String fromAccount, IMMessage message) {
         return send(fromAccount, (NimMessage) message, false);
+    }
+
+    /**
+     * Test hook: the account reader, on another device, reads what it received from writer; writer
+     * gets the read receipt.
+     */
+    public void readAs(String reader, String writer) {
+        long time;
+        synchronized (this) {
+            List<NimMessage> received = session(reader, writer, SessionTypeEnum.P2P).messages;
+            if (received.isEmpty()) {
+                return;
+            }
+            time = received.get(received.size() - 1).time;
+        }
+        receipt(reader, writer, time);
+    }
+
+    /** Test hook: the custom notifications sent so far (no account here observes them). */
+    public synchronized List<CustomNotification> sentNotifications() {
+        return new ArrayList<>(notifications);
+    }
+
+    /** Marks writer's messages to reader up to time as read, and tells writer when logged in. */
+    private void receipt(String reader, String writer, long time) {
+        synchronized (this) {
+            for (NimMessage m : session(writer, reader, SessionTypeEnum.P2P).messages) {
+                if (m.direct == MsgDirectionEnum.Out && m.time <= time) {
+                    m.remoteRead = true;
+                }
+            }
+            if (!writer.equals(account)) {
+                return;
+            }
+        }
+        receipts.fire(Collections.singletonList(new MessageReceipt(reader, time)));
     }
 
     private Session session(String owner, String id, SessionTypeEnum type) {
@@ -381,7 +418,10 @@ public final class NimStandIn {
 
         @Override
         public void sendCustomNotification(CustomNotification notification) {
-            // transient commands (e.g. typing) are kept by nobody: the app observes none
+            // transient commands (e.g. typing): the app observes none, so they are only kept
+            synchronized (NimStandIn.this) {
+                notifications.add(notification);
+            }
         }
 
         @Override
@@ -552,16 +592,9 @@ public final class NimStandIn {
         /** Marks the peer's messages up to message as read in the peer's store. */
         @Override
         public void sendMessageReceipt(String other, IMMessage message) {
-            synchronized (NimStandIn.this) {
-                String reader = currentAccount();
-                if (reader == null) {
-                    return;
-                }
-                for (NimMessage m : session(other, reader, SessionTypeEnum.P2P).messages) {
-                    if (m.direct == MsgDirectionEnum.Out && m.time <= message.getTime()) {
-                        m.remoteRead = true;
-                    }
-                }
+            String reader = currentAccount();
+            if (reader != null) {
+                receipt(reader, other, message.getTime());
             }
         }
     }

@@ -6,18 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.standin.NimStandIn;
 import com.quararen.biz.resource.SessionStore;
+import com.quararen.module.im.chat.ChatActivity;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.main.recommend.RecommendTabFragment;
@@ -42,21 +44,25 @@ import vchat.core.user.AuthLoginResponse;
 public class MainActivityTest {
 
     private ActivityController<MainActivity> controller;
+    private ActivityController<ChatActivity> chat;
+    private String me;
 
     @Before
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.loggedOut();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13800000003");
+        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000152");
         SessionStore.setToken(session.token);
         SessionStore.setUser(session.UserInfo);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("10003", "im-token"));
-        AppTestSupport.await("IM login", () -> "10003".equals(NimStandIn.get().currentAccount()));
+        me = String.valueOf(session.UserInfo.uid);
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        if (chat != null) {
+            chat.pause().stop().destroy();
+        }
     }
 
     private MainActivity open() {
@@ -94,5 +100,35 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(0f, bar.getTranslationY(), 0f);
         assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void theMainScreenLogsInToTheImWithTheTokenFromTheServer() {
+        // a login the start restored from an earlier run is dropped
+        NIMClient.getService(AuthService.class).logout();
+        open();
+        AppTestSupport.await("IM login", () -> NimStandIn.get().status() == StatusCode.LOGINED);
+        assertEquals(me, NimStandIn.get().currentAccount());
+    }
+
+    @Test
+    public void messagesTabShowsADotWhileAMessageIsUnread() {
+        MainActivity main = open();
+        AppTestSupport.await("IM login", () -> NimStandIn.get().status() == StatusCode.LOGINED);
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) main.findViewById(R.id.main_page_magic_indicator)).getNavigator();
+        View dot = ((View) tabs.getPagerTitleView(1)).findViewById(R.id.view_msg);
+        assertEquals(View.GONE, dot.getVisibility());
+
+        NimStandIn.get().sendAs("10001", MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "在吗"));
+        AppTestSupport.await("the dot", () -> dot.getVisibility() == View.VISIBLE);
+
+        // reading the chat and coming back
+        controller.pause().stop();
+        chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(main, ChatActivity.class).putExtra("account", "10001")).setup();
+        chat.pause().stop().destroy();
+        chat = null;
+        controller.start().resume();
+        AppTestSupport.await("no dot", () -> dot.getVisibility() == View.GONE);
     }
 }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +22,11 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.standin.NimStandIn;
 import com.quararen.biz.resource.PingManager;
 import com.quararen.biz.resource.SessionStore;
 import com.quararen.module.im.R;
@@ -94,6 +103,31 @@ public class ChatActivityTest {
         }
     }
 
+    /** The texts of all the chat's messages, on screen or scrolled away. */
+    private static List<String> messages(ChatActivity activity) {
+        List<String> texts = new ArrayList<>();
+        for (IMMessage m : ((MessageAdapter) ((RecyclerView) activity.findViewById(R.id.chat_rv)).getAdapter()).getMessages()) {
+            texts.add(m.getContent());
+        }
+        return texts;
+    }
+
+    /** A text that peer sends to me from its own device. */
+    private static IMMessage from(String peer, int me, String text) {
+        IMMessage message = MessageBuilder.createTextMessage(String.valueOf(me), SessionTypeEnum.P2P, text);
+        NimStandIn.get().sendAs(peer, message);
+        return message;
+    }
+
+    private static void pullDown(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 20; y <= 400; y += 20) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
     private static void send(ChatActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.input_et)).setText(text);
         activity.findViewById(R.id.send_btn).performClick();
@@ -156,5 +190,73 @@ public class ChatActivityTest {
         shadowOf(activity).clickMenuItem(R.id.black);
         AppTestSupport.await("unblocked on the server", () -> !server.ledgers.blacks.get(me).contains(10001));
         assertFalse(NIMSDK.getFriendService().isInBlackList("10001"));
+    }
+
+    @Test
+    public void historyShowsTheNewestPageAndPullingDownAddsTheOlderOnes() {
+        int me = login("13900000145");
+        for (int i = 1; i <= 22; i++) {
+            from("10003", me, "第" + i + "句");
+        }
+        ChatActivity activity = open("10003");
+        AppTestSupport.await("the newest page", () -> messages(activity).size() == 20);
+        assertEquals("第3句", messages(activity).get(0));
+        assertEquals("第22句", messages(activity).get(19));
+
+        ((RecyclerView) activity.findViewById(R.id.chat_rv)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullDown(activity.findViewById(R.id.refreshLayout));
+        AppTestSupport.await("the older page", () -> messages(activity).size() == 22);
+        assertEquals("第1句", messages(activity).get(0));
+    }
+
+    @Test
+    public void aMessageFromThePeerIsShownAndReadBackOthersAreNot() {
+        int me = login("13900000146");
+        ChatActivity activity = open("10003");
+        from("10001", me, "别的会话");
+        IMMessage arrived = from("10003", me, "我到了");
+        AppTestSupport.await("the peer's message", () -> shown(activity).contains("我到了"));
+        assertFalse(shown(activity).contains("别的会话"));
+        assertTrue(arrived.isRemoteRead());
+    }
+
+    @Test
+    public void aSentTextReachesThePeerAndShowsReadWhenThePeerReadsIt() {
+        int me = login("13900000147");
+        ChatActivity activity = open("10003");
+        send(activity, "你好");
+        AppTestSupport.await("sent", () -> shown(activity).contains("你好"));
+        assertEquals("", ((EditText) activity.findViewById(R.id.input_et)).getText().toString());
+        assertFalse(shown(activity).contains("已读"));
+
+        NimStandIn.get().readAs("10003", String.valueOf(me));
+        AppTestSupport.await("the read receipt", () -> shown(activity).contains("已读"));
+    }
+
+    @Test
+    public void typingSendsAQuietNoticeAtMostOnceInFiveSeconds() {
+        login("13900000148");
+        ChatActivity activity = open("10003");
+        EditText input = activity.findViewById(R.id.input_et);
+        int before = NimStandIn.get().sentNotifications().size();
+        input.setText("你");
+        input.setText("你好");
+        List<CustomNotification> sent = NimStandIn.get().sentNotifications();
+        assertEquals(before + 1, sent.size());
+        CustomNotification typing = sent.get(before);
+        assertEquals("10003", typing.getSessionId());
+        assertEquals("{\"id\":\"1\"}", typing.getContent());
+        assertFalse(typing.getConfig().enablePush);
+        assertFalse(typing.getConfig().enableUnreadCount);
+
+        // the chat times the notices by the wall clock
+        try {
+            Thread.sleep(5001);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        input.setText("你好啊");
+        assertEquals(before + 2, NimStandIn.get().sentNotifications().size());
     }
 }

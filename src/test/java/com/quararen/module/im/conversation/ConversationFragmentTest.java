@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,6 +39,8 @@ import vchat.core.user.AuthLoginResponse;
 /** I1: the conversation list of Tom, with the three system rows and a chat with Lina. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentTest {
+
+    private ActivityController<FragmentActivity> controller;
 
     @Before
     public void setUp() {
@@ -52,6 +55,7 @@ public class ConversationFragmentTest {
     @After
     public void tearDown() {
         PingManager.INSTANCE.stopPing();
+        controller.pause().stop().destroy();
     }
 
     private static void from(String account, String text) {
@@ -64,7 +68,8 @@ public class ConversationFragmentTest {
         from("system_notify_coin", "coin");
         from("system_notify_call_reserve", "reserve");
         from("10001", "想你了");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup().visible();
+        FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ConversationFragment()).commitNow();
 
         // each system row asks the server for its newest entry
