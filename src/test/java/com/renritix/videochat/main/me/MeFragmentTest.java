@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class MeFragmentTest {
 
     private ApiServer server;
     private int uid;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity host;
     private MeFragment me;
 
@@ -51,6 +53,8 @@ public class MeFragmentTest {
     @After
     public void tearDown() {
         PingManager.INSTANCE.stopPing();
+        // an answer arriving after the test must find no screen (it would load images into the next test)
+        controller.pause().stop().destroy();
     }
 
     private void open(String mobile) {
@@ -66,7 +70,8 @@ public class MeFragmentTest {
     }
 
     private void show() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = controller.get();
         me = new MeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
     }
