@@ -210,6 +210,8 @@ public class Router {
     private static void dispatch(Context context, Postcard postcard, NavigationCallback callback) {
         // an Integer tag is the request code the caller's onActivityResult waits for
         int requestCode = postcard.getTag() instanceof Integer ? (Integer) postcard.getTag() : -1;
+        // ARouter takes a tag still set after its interceptors for the exception that stopped them
+        postcard.setTag(null);
         ARouter.getInstance().navigation(context, postcard, requestCode, callback);
     }
 

@@ -147,7 +147,7 @@ class MeFragment : ScrollerRefreshFragment(),View.OnClickListener {
                 "亲密度榜单"->{
                     UserInfoManager.getUserInfo()?.apply {
                         var routeBuilder =  RouteBuilder("/anchor/IntimacyRanking")
-                        routeBuilder.withString("bigVname",nickname).withObject("bigVid",uid)
+                        routeBuilder.withString("bigVname",nickname).withInt("bigVid",uid)
                         Router.navigate(context!!,routeBuilder)
                     }
                 }
