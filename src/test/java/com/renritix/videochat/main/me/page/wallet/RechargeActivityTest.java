@@ -72,8 +72,9 @@ public class RechargeActivityTest {
         assertEquals("6.00", first.tvPrice.getText().toString());
         assertEquals(true, screen.findViewById(R.id.cl_weixin_pay).isSelected());
 
+        int before = MeEndpoints.orders(server).size();
         tap(grid, 1);
-        AppTestSupport.await("order", () -> MeEndpoints.orders(server).size() > 0 && server.calls("rich/payment/orderCreate").size() > 0);
+        AppTestSupport.await("order", () -> MeEndpoints.orders(server).size() == before + 1);
         assertEquals("PAYMENT_TYPE_WECHAT_H5", lastOrderType());
         screen.findViewById(R.id.cl_ali_pay).performClick();
         int orders = server.calls("rich/payment/orderCreate").size();
