@@ -230,7 +230,13 @@ public class AnchorInformationActivityTest {
         AnchorInformationActivity profile = openProfile(10001);
         String info = texts(information(profile).getView());
         assertTrue(info, info.startsWith("Evening chats|最后登录|接听率|92|身高|165|体重|50|城市|Hangzhou|职业|Singer, likes late talks"));
-        AppTestSupport.await("all comments", () -> information(profile).getAdapter().getData().size() == 23);
+        // the profile's answers may restart the list while it pages (a refresh is dropped while a page
+        // is on its way); once the list is at its end, a pull loads it again page by page
+        AppTestSupport.await("comments at their end", () -> texts(information(profile).getView()).contains("没有更多数据"));
+        int asked = server.calls("bigv/bigv/comment").size();
+        information(profile).onRefresh(null);
+        AppTestSupport.await("all comments", () -> server.calls("bigv/bigv/comment").size() == asked + 2
+                && information(profile).getAdapter().getData().size() == 23);
 
         profile.findViewById(R.id.cl_user_evaluate).performClick();
         AnchorEvaluateActivity impressions = open(AnchorEvaluateActivity.class, shadowOf(profile).getNextStartedActivity());
