@@ -107,8 +107,8 @@ public class BonusPlanActivityTest {
         assertEquals("兑换金额", ((TextView) screen.findViewById(R.id.tvTipWithDraw)).getText().toString());
         ((EditText) screen.findViewById(R.id.etWithDrawCount)).setText("500");
         screen.findViewById(R.id.btOk).performClick();
-        AppTestSupport.await("exchanged", () -> MeEndpoints.spread(server, uid) == spread - 1500);
-        assertEquals(coins + 500 / 10, MeEndpoints.coins(server, uid));
+        AppTestSupport.await("exchanged", () -> MeEndpoints.spread(server, uid) == spread - 1500
+                && MeEndpoints.coins(server, uid) == coins + 500 / 10);
     }
 
     @Test
