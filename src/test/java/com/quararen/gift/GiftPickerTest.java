@@ -125,9 +125,7 @@ public class GiftPickerTest {
     public void giftSentInACallPlaysOnTheCallScreen() throws IOException {
         ApiServer server = AppTestSupport.server();
         AppTestSupport.recordRoutes();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("139000009" + (10 + (int) (Math.random() * 89)));
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("139000009" + (10 + (int) (Math.random() * 89)));
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(session.UserInfo.uid), "nim-token"));
         buyCoins(server, session.token);
         // the balance as the Me page left it (rich/coin/get)

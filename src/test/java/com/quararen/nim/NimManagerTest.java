@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.quararen.biz.resource.SessionStore;
 import com.renritix.videochat.AppTestSupport;
 
 import org.junit.Before;
@@ -36,9 +35,7 @@ public class NimManagerTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
-        session = AppTestSupport.loginOnServer("13900000151");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        session = AppTestSupport.signedIn("13900000151");
     }
 
     /** chat/Call/dial: a big V answers with the call's info, anyone else with the server's error. */

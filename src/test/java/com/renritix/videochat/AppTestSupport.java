@@ -98,6 +98,14 @@ public final class AppTestSupport {
         }
     }
 
+    /** A user logged in by phone on the server, with the session saved on this device. */
+    public static AuthLoginResponse signedIn(String mobile) {
+        AuthLoginResponse session = loginOnServer(mobile);
+        SessionStore.setToken(session.token);
+        SessionStore.setUser(session.UserInfo);
+        return session;
+    }
+
     private static JsonObject post(OkHttpClient client, String path, JsonObject body) throws IOException {
         Request request = new Request.Builder().url(server().baseUrl() + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();

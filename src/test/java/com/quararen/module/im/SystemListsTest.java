@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.quararen.biz.resource.PingManager;
-import com.quararen.biz.resource.SessionStore;
 import com.quararen.module.im.call.MyCallListActivity;
 import com.quararen.module.im.coin.MyCoinListActivity;
 import com.quararen.module.im.reserve.MyReserveListActivity;
@@ -33,9 +32,7 @@ public class SystemListsTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13800000003");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13800000003");
     }
 
     @After

@@ -88,9 +88,7 @@ public class AnchorInformationActivityTest {
     }
 
     private void login(String mobile) {
-        AuthLoginResponse session = AppTestSupport.loginOnServer(mobile);
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn(mobile);
         uid = session.UserInfo.uid;
     }
 

@@ -50,9 +50,7 @@ public class AnchorInformationViewModelTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.loggedOut();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000585");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13900000585");
         uid = session.UserInfo.uid;
         owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }

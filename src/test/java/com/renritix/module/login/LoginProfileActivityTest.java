@@ -50,9 +50,7 @@ public class LoginProfileActivityTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.loggedOut();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000041");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13900000041");
         uid = session.UserInfo.uid;
     }
 

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quararen.biz.resource.SessionStore;
 import com.renritix.videochat.AppTestSupport;
 
 import org.junit.After;
@@ -40,9 +39,7 @@ public class SearchActivityTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.loggedOut();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13800000003");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13800000003");
         AppTestSupport.recordRoutes();
     }
 

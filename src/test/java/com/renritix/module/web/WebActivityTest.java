@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.gallania.base.config.WebUrls;
 import com.quararen.biz.resource.PingManager;
-import com.quararen.biz.resource.SessionStore;
 import com.quararen.router.RouteBuilder;
 import com.quararen.router.Router;
 import com.quararen.web.XWebView;
@@ -42,9 +41,7 @@ public class WebActivityTest {
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.loggedOut();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000581");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13900000581");
         token = session.token;
         // the host creates the manifest's providers as the app starts; Robolectric leaves that to the test
         ProviderInfo info = RuntimeEnvironment.getApplication().getPackageManager()

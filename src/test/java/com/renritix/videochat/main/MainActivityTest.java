@@ -18,7 +18,6 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.standin.NimStandIn;
-import com.quararen.biz.resource.SessionStore;
 import com.quararen.module.im.chat.ChatActivity;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
@@ -51,9 +50,7 @@ public class MainActivityTest {
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.loggedOut();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000152");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13900000152");
         me = String.valueOf(session.UserInfo.uid);
     }
 

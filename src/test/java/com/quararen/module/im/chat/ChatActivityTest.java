@@ -28,7 +28,6 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.standin.NimStandIn;
 import com.quararen.biz.resource.PingManager;
-import com.quararen.biz.resource.SessionStore;
 import com.quararen.module.im.R;
 import com.renritix.videochat.AppTestSupport;
 
@@ -63,9 +62,7 @@ public class ChatActivityTest {
 
     /** A user logged in on the server and in NIM (its account is its uid); returns the uid. */
     private static int login(String phone) {
-        AuthLoginResponse session = AppTestSupport.loginOnServer(phone);
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn(phone);
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(session.UserInfo.uid), "nim-token"));
         return session.UserInfo.uid;
     }

@@ -19,7 +19,6 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.standin.NimStandIn;
 import com.quararen.biz.resource.PingManager;
-import com.quararen.biz.resource.SessionStore;
 import com.quararen.module.im.R;
 import com.renritix.videochat.AppTestSupport;
 
@@ -45,9 +44,7 @@ public class ConversationFragmentTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13800000003");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13800000003");
         NIMClient.getService(AuthService.class).login(new LoginInfo("10003", "nim-token"));
         AppTestSupport.recordRoutes();
     }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quararen.biz.resource.PingManager;
-import com.quararen.biz.resource.SessionStore;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.main.me.MeFragment;
@@ -97,9 +96,7 @@ public class IntimacyRankingTest {
      */
     @Test
     public void dayAndWeekBoardsAndTheTotalBoard() {
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13800000001");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13800000001");
         ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
         opened.add(hostController);
         FragmentActivity host = hostController.get();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quararen.biz.resource.PingManager;
-import com.quararen.biz.resource.SessionStore;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.main.me.page.MyFollowActivity;
@@ -63,9 +62,7 @@ public class MeFragmentTest {
     }
 
     private void login(String mobile) {
-        AuthLoginResponse session = AppTestSupport.loginOnServer(mobile);
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn(mobile);
         uid = session.UserInfo.uid;
     }
 

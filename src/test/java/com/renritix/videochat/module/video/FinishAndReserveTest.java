@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.quararen.biz.resource.SessionStore;
 import com.quararen.dialogs.CommonDialogFragment;
 import com.quararen.nim.NimManager;
 import com.renritix.videochat.AppTestSupport;
@@ -43,9 +42,7 @@ public class FinishAndReserveTest {
     @Before
     public void setUp() {
         server = AppTestSupport.server();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("139000008" + (10 + (int) (Math.random() * 89)));
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("139000008" + (10 + (int) (Math.random() * 89)));
     }
 
     /**

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.quararen.biz.resource.PingManager;
-import com.quararen.biz.resource.SessionStore;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 
@@ -27,9 +26,7 @@ public class MyFansActivityTest {
         AppTestSupport.server();
         AppTestSupport.loggedOut();
         AppTestSupport.recordRoutes();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13800000001");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13800000001");
     }
 
     @After

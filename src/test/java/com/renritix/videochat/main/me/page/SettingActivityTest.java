@@ -32,9 +32,7 @@ public class SettingActivityTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.loggedOut();
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000071");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13900000071");
         AppTestSupport.recordRoutes();
     }
 

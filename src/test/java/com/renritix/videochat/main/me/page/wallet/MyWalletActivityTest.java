@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quararen.biz.resource.PingManager;
-import com.quararen.biz.resource.SessionStore;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 
@@ -41,9 +40,7 @@ public class MyWalletActivityTest {
 
     @Test
     public void walletShowsTheCoinsAndOpensRechargeAndDetails() {
-        AuthLoginResponse session = AppTestSupport.loginOnServer("13800000003");
-        SessionStore.setToken(session.token);
-        SessionStore.setUser(session.UserInfo);
+        AuthLoginResponse session = AppTestSupport.signedIn("13800000003");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         String coins = String.valueOf(MeEndpoints.coins(server, session.UserInfo.uid));
         AppTestSupport.await("balance", () -> coins.equals(((TextView) wallet.findViewById(R.id.tvCoinAcount)).getText().toString()));
