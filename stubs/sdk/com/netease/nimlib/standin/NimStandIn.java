@@ -7,9 +7,16 @@
  */
 package com.netease.nimlib.standin;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -17,6 +24,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
@@ -24,6 +32,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
@@ -37,6 +46,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
@@ -125,6 +135,7 @@ public final class NimStandIn {
     private final Observers<List<RecentContact>> recentContacts = new Observers<>();
     private final Observers<RecentContact> recentContactDeleted = new Observers<>();
 
+    private Context context;
     private SDKOptions options;
     private String account;
     private String cacheAccount;
@@ -150,6 +161,7 @@ public final class NimStandIn {
      * starts the app many times in one process, and what an earlier run registered is dropped.
      */
     public synchronized void init(Context context, SDKOptions options) {
+        this.context = context.getApplicationContext();
         this.options = options;
         for (Observers<?> observers : Arrays.asList(onlineStatus, loginSync, received, receipts, msgStatus,
                 attachmentProgress, revoked, recentContacts, recentContactDeleted)) {
@@ -270,6 +282,7 @@ public final class NimStandIn {
         NimContact senderContact;
         NimContact receiverContact = null;
         NimMessage copy = null;
+        boolean alert = false;
         int code = ResponseCode.RES_SUCCESS;
         synchronized (this) {
             accounts.add(from);
@@ -295,6 +308,7 @@ public final class NimStandIn {
                     boolean onScreen = to.equals(account) && from.equals(chattingAccount);
                     if (counts && !onScreen) {
                         theirs.unread++;
+                        alert = !MsgService.MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount);
                     }
                     receiverContact = theirs.contact();
                 }
@@ -308,8 +322,63 @@ public final class NimStandIn {
         if (copy != null && message.sessionId.equals(account)) {
             received.fire(Collections.singletonList(copy));
             recentContacts.fire(Collections.singletonList(receiverContact));
+            if (alert) {
+                notifyReceived(copy);
+            }
         }
         return code == ResponseCode.RES_SUCCESS ? NimFuture.success(null) : NimFuture.failure(code);
+    }
+
+    /**
+     * A status-bar notification for a message the logged-in account received off its chat screen,
+     * from the app's notification options: names, texts and avatar come from its providers, which
+     * are asked off the main thread (an avatar may be loaded).
+     */
+    private void notifyReceived(NimMessage message) {
+        final SDKOptions o;
+        final Context app;
+        synchronized (this) {
+            o = options;
+            app = context;
+        }
+        if (o == null || o.statusBarNotificationConfig == null) {
+            return;
+        }
+        new Thread(() -> {
+            UserInfoProvider users = o.userInfoProvider;
+            MessageNotifierCustomization texts = o.messageNotifierCustomization;
+            String from = message.getFromAccount();
+            String nick = users == null ? null : users.getDisplayNameForMessageNotifier(from, message.getSessionId(), message.getSessionType());
+            nick = nick != null ? nick : from;
+            String content = texts == null ? null : texts.makeNotifyContent(nick, message);
+            String ticker = texts == null ? null : texts.makeTicker(nick, message);
+            Bitmap avatar = users == null ? null : users.getAvatarForMessageNotifier(message.getSessionType(), message.getSessionId());
+            String text = content != null ? content : message.getContent();
+            String title = nick;
+            post(() -> show(app, o.statusBarNotificationConfig, message.getSessionId(), title, text, ticker, avatar));
+        }).start();
+    }
+
+    private static void show(Context app, StatusBarNotificationConfig config, String sessionId, String title, String text,
+                             String ticker, Bitmap avatar) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = "nim_message";
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(channel, "消息", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Intent open = new Intent(app, config.notificationEntrance).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent tap = PendingIntent.getActivity(app, 0, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // folded: one notification for all sessions, else one per session
+        int id = config.notificationFolded ? channel.hashCode() : sessionId.hashCode();
+        manager.notify(id, new NotificationCompat.Builder(app, channel)
+                .setSmallIcon(config.notificationSmallIconId)
+                .setLargeIcon(avatar)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setTicker(ticker)
+                .setContentIntent(tap)
+                .setAutoCancel(true)
+                .build());
     }
 
     private final class Auth implements AuthService {

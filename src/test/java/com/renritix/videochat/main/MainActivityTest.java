@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
 
@@ -106,6 +111,18 @@ public class MainActivityTest {
         open();
         AppTestSupport.await("IM login", () -> NimStandIn.get().status() == StatusCode.LOGINED);
         assertEquals(me, NimStandIn.get().currentAccount());
+
+        // what arrives off the chat screens is notified with the app's texts
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        NimStandIn.get().sendAs("10001", MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "想你了"));
+        AppTestSupport.await("a notification", () -> notifications.size() == 1);
+        Notification chat = notifications.getAllNotifications().get(0);
+        assertEquals("想你了", chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(chat.tickerText.toString(), chat.tickerText.toString().endsWith("给您发来一条消息"));
+        NimStandIn.get().sendAs("system_notify_call", MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "call"));
+        AppTestSupport.await("the system notice", () -> "您收到一条系统消息".equals(
+                String.valueOf(notifications.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
     }
 
     @Test
