@@ -20,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.ApiServer;
@@ -30,6 +32,7 @@ import stubs.server.ApiServer;
 public class LoginByPhoneActivityTest {
 
     private ApiServer server;
+    private final List<ActivityController<LoginByPhoneActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -41,12 +44,22 @@ public class LoginByPhoneActivityTest {
     @After
     public void tearDown() {
         PingManager.INSTANCE.stopPing();
+        // the SMS countdown ends with the screen
+        for (ActivityController<LoginByPhoneActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private LoginByPhoneActivity open() {
+        ActivityController<LoginByPhoneActivity> controller = Robolectric.buildActivity(LoginByPhoneActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     @Test
     public void smsCodeCountdownThenLoginStoresTheSessionAndGoesToMain() {
         String phone = "13900000031";
-        LoginByPhoneActivity activity = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        LoginByPhoneActivity activity = open();
         TextView send = activity.findViewById(R.id.smsSendBtn);
         ((EditText) activity.findViewById(R.id.phoneEt)).setText(phone);
         send.performClick();
@@ -72,7 +85,7 @@ public class LoginByPhoneActivityTest {
 
     @Test
     public void loginWithoutASentCodeIsRefusedOnTheScreen() {
-        LoginByPhoneActivity activity = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        LoginByPhoneActivity activity = open();
         ((EditText) activity.findViewById(R.id.phoneEt)).setText("13900000032");
         ((EditText) activity.findViewById(R.id.verifyCodeEt)).setText("1234");
         int logins = server.calls("user/auth/login").size();

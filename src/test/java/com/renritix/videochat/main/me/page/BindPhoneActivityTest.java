@@ -22,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.ApiServer;
 import vchat.core.user.AuthLoginResponse;
@@ -32,6 +36,7 @@ public class BindPhoneActivityTest {
 
     private ApiServer server;
     private int uid;
+    private final List<ActivityController<BindPhoneActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -43,6 +48,10 @@ public class BindPhoneActivityTest {
     @After
     public void tearDown() {
         PingManager.INSTANCE.stopPing();
+        // the SMS countdown ends with the screen
+        for (ActivityController<BindPhoneActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private void login(String mobile) {
@@ -52,7 +61,9 @@ public class BindPhoneActivityTest {
 
     private BindPhoneActivity open(int nextToAction) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("nextToAction", nextToAction);
-        return Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        ActivityController<BindPhoneActivity> controller = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Asks for a code for the phone, waits for the countdown to start and types the given code (or the issued one). */
