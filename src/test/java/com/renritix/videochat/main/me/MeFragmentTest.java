@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quararen.biz.resource.PingManager;
+import com.quararen.biz.resource.service.info.UserInfoServiceViewModel;
+import com.quararen.viewmodel.callback.SuccessObserver;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.main.me.page.MyFollowActivity;
@@ -28,10 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
 
 import stubs.server.ApiServer;
 import stubs.server.MeEndpoints;
-import vchat.core.user.AuthLoginResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
@@ -57,16 +61,7 @@ public class MeFragmentTest {
     }
 
     private void open(String mobile) {
-        login(mobile);
-        show();
-    }
-
-    private void login(String mobile) {
-        AuthLoginResponse session = AppTestSupport.signedIn(mobile);
-        uid = session.UserInfo.uid;
-    }
-
-    private void show() {
+        uid = AppTestSupport.signedIn(mobile).UserInfo.uid;
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         host = controller.get();
         me = new MeFragment();
@@ -130,17 +125,20 @@ public class MeFragmentTest {
 
     @Test
     public void doNotDisturbRevertsWhenTheServerRefuses() {
-        login("13900000121");
-        // the server has the user in do-not-disturb since the login: its answer turns the icon on
-        server.user(uid).addProperty("status", "USER_STATUS_NOTDISTURB");
-        show();
-        AppTestSupport.await("server's status shown", () -> menu().contains("勿扰")
-                && cell("勿扰").findViewById(R.id.iv).isSelected());
+        open("13900000121");
+        // the page asks for the user twice as it opens (its first load and its resume) and each answer
+        // sets the icon from the server's status, so the tap waits for both
+        AtomicInteger answers = new AtomicInteger();
+        me.getViewModel(UserInfoServiceViewModel.class).getInfoLiveData().observeForever(new SuccessObserver<>(user -> {
+            answers.incrementAndGet();
+            return Unit.INSTANCE;
+        }));
+        AppTestSupport.await("the user's answers", () -> answers.get() == 2 && menu().contains("勿扰"));
         MeEndpoints.refuse(server, "user/status/set", uid);
         View disturb = cell("勿扰");
         disturb.performClick();
-        assertFalse(disturb.findViewById(R.id.iv).isSelected());
-        AppTestSupport.await("reverted", () -> disturb.findViewById(R.id.iv).isSelected());
+        assertTrue(disturb.findViewById(R.id.iv).isSelected());
+        AppTestSupport.await("reverted", () -> !disturb.findViewById(R.id.iv).isSelected());
         assertEquals("refused", ShadowToast.getTextOfLatestToast());
     }
 }
