@@ -39,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -61,8 +60,6 @@ import vchat.core.user.AuthLoginResponse;
 @RunWith(RobolectricTestRunner.class)
 public class GiftPickerTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     /** Before the Application starts: the gift list's client takes the server's address at start. */
     @BeforeClass
     public static void startServer() {
@@ -71,9 +68,7 @@ public class GiftPickerTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        AppTestSupport.closeScreens();
         PingManager.INSTANCE.stopPing();
     }
 
@@ -136,7 +131,7 @@ public class GiftPickerTest {
 
         // the call screen opened the way the route's interceptor opens it: dialled first
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        opened.add(host);
+        AppTestSupport.keep(host);
         AtomicReference<CallingInfo> info = new AtomicReference<>();
         NimManager.Companion.getInstance().outgoingCall(host.get(), 10001,
                 calling -> {
@@ -148,7 +143,7 @@ public class GiftPickerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoChatActivity.class)
                 .putExtra("videoChat:callinfo", JsonUtils.toJson(info.get()));
         ActivityController<VideoChatActivity> controller = Robolectric.buildActivity(VideoChatActivity.class, intent);
-        opened.add(controller);
+        AppTestSupport.keep(controller);
         VideoChatActivity screen = controller.setup().visible().get();
         AppTestSupport.await("the AVChat call", () -> screen.videoChatViewModel.getChatData() != null);
         AVChatManager.getInstance().peerAccepts(screen.videoChatViewModel.getChatData().getChatId());

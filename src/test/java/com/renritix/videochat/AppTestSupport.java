@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import com.gallania.base.config.EnvironmentConfig;
 import com.quararen.router.Interceptor2;
 import com.quararen.router.Router;
@@ -59,7 +60,30 @@ public final class AppTestSupport {
         return postcard;
     };
 
+    /** The screens the running test opened, for closeScreens. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private AppTestSupport() {
+    }
+
+    /** Keeps a screen the test opens, so that closeScreens closes it. */
+    public static <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
+        screens.add(controller);
+        return controller;
+    }
+
+    /**
+     * Closes the screens the test kept: every test starts the app anew in this one JVM, and a
+     * screen left open keeps its observers and timers into later tests.
+     */
+    public static void closeScreens() {
+        try {
+            for (ActivityController<?> controller : screens) {
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            screens.clear();
+        }
     }
 
     /** Starts the stand-in server once (loopback, free port) and points the app's settings at it. */

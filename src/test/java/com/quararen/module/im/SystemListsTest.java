@@ -18,16 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import vchat.core.user.AuthLoginResponse;
 
 /** I3: my calls, my K-coins and my reservations, as the stand-in server's ledgers hold them for Tom. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemListsTest {
-
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -38,14 +33,12 @@ public class SystemListsTest {
     @After
     public void tearDown() {
         PingManager.INSTANCE.stopPing();
-        for (ActivityController<? extends Activity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        AppTestSupport.closeScreens();
     }
 
     private String shownOn(Class<? extends Activity> screen, String waitFor) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup().visible();
-        opened.add(controller);
+        AppTestSupport.keep(controller);
         Activity activity = controller.get();
         AppTestSupport.await(waitFor, () -> AppTestSupport.describe(activity).contains(waitFor));
         return AppTestSupport.describe(activity);

@@ -47,9 +47,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.server.ApiServer;
 import stubs.server.MeEndpoints;
 import vchat.core.chat.CallingInfo;
@@ -63,7 +60,6 @@ public class AnchorInformationActivityTest {
 
     private ApiServer server;
     private int uid;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Before the Application starts: the gift list's client takes the server's address at start. */
     @BeforeClass
@@ -80,9 +76,7 @@ public class AnchorInformationActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        AppTestSupport.closeScreens();
         System.clearProperty(UMShareAPI.ACCOUNT_SETTING);
         PingManager.INSTANCE.stopPing();
     }
@@ -94,7 +88,7 @@ public class AnchorInformationActivityTest {
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
+        AppTestSupport.keep(controller);
         return controller.setup().visible().get();
     }
 

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.ApiServer;
@@ -32,7 +31,6 @@ import stubs.server.ApiServer;
 public class LoginByPhoneActivityTest {
 
     private ApiServer server;
-    private final List<ActivityController<LoginByPhoneActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -45,14 +43,12 @@ public class LoginByPhoneActivityTest {
     public void tearDown() {
         PingManager.INSTANCE.stopPing();
         // the SMS countdown ends with the screen
-        for (ActivityController<LoginByPhoneActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        AppTestSupport.closeScreens();
     }
 
     private LoginByPhoneActivity open() {
         ActivityController<LoginByPhoneActivity> controller = Robolectric.buildActivity(LoginByPhoneActivity.class).setup();
-        opened.add(controller);
+        AppTestSupport.keep(controller);
         return controller.get();
     }
 

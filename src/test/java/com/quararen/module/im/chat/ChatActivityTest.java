@@ -51,7 +51,6 @@ import vchat.core.user.AuthLoginResponse;
 public class ChatActivityTest {
 
     private ApiServer server;
-    private final List<ActivityController<ChatActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -71,15 +70,13 @@ public class ChatActivityTest {
     public void tearDown() {
         PingManager.INSTANCE.stopPing();
         // the chat stops observing the IM's user info when it closes
-        for (ActivityController<ChatActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        AppTestSupport.closeScreens();
     }
 
     private ChatActivity open(String account) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("account", account);
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible();
-        opened.add(controller);
+        AppTestSupport.keep(controller);
         return controller.get();
     }
 

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quararen.biz.resource.PingManager;
@@ -34,8 +33,6 @@ import vchat.core.user.AuthLoginResponse;
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyRankingTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void setUp() {
         AppTestSupport.server();
@@ -45,15 +42,13 @@ public class IntimacyRankingTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        AppTestSupport.closeScreens();
         PingManager.INSTANCE.stopPing();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
+        AppTestSupport.keep(controller);
         return controller.setup().visible().get();
     }
 
@@ -98,7 +93,7 @@ public class IntimacyRankingTest {
     public void dayAndWeekBoardsAndTheTotalBoard() {
         AuthLoginResponse session = AppTestSupport.signedIn("13800000001");
         ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
-        opened.add(hostController);
+        AppTestSupport.keep(hostController);
         FragmentActivity host = hostController.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
         AppTestSupport.await("menu", () -> cell(host, "亲密度榜单") != null);

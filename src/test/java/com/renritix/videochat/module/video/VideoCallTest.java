@@ -101,14 +101,9 @@ public class VideoCallTest {
      */
     @Test
     public void outgoingCallConnectsAndIsHungUpWhenTheBillFinishesIt() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CallingInfo info = dial(activity, 10001);
-        OutgoingCallViewModel vm = ViewModelProviders.of(activity).get(OutgoingCallViewModel.class);
-        vm.callingInfo = info;
         Screen screen = new Screen();
-        vm.observeCallState(activity, screen);
-        vm.outgoingCall();
-        AppTestSupport.await("the AVChat call", () -> vm.getChatData() != null);
+        OutgoingCallViewModel vm = placeCall(10001, screen);
+        CallingInfo info = vm.callingInfo;
         AVChatData call = vm.getChatData();
         assertEquals("10001", call.getAccount());
         assertEquals(info.tradeNo, call.getExtra());
@@ -137,14 +132,8 @@ public class VideoCallTest {
     /** V1 (cancel): hanging up before the anchor answers cancels the call, which ends unconnected. */
     @Test
     public void hangingUpBeforeTheAnswerCancelsTheCall() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CallingInfo info = dial(activity, 10002);
-        OutgoingCallViewModel vm = ViewModelProviders.of(activity).get(OutgoingCallViewModel.class);
-        vm.callingInfo = info;
         Screen screen = new Screen();
-        vm.observeCallState(activity, screen);
-        vm.outgoingCall();
-        AppTestSupport.await("the AVChat call", () -> vm.getChatData() != null);
+        OutgoingCallViewModel vm = placeCall(10002, screen);
 
         vm.refuseCall();
         assertEquals(Boolean.FALSE, screen.ended);
@@ -155,18 +144,24 @@ public class VideoCallTest {
     /** V1 (busy): the anchor answering busy ends the call as pending, which lets the caller reserve. */
     @Test
     public void busyAnswerEndsTheCallPending() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OutgoingCallViewModel vm = ViewModelProviders.of(activity).get(OutgoingCallViewModel.class);
-        vm.callingInfo = dial(activity, 10002);
         Screen screen = new Screen();
-        vm.observeCallState(activity, screen);
-        vm.outgoingCall();
-        AppTestSupport.await("the AVChat call", () -> vm.getChatData() != null);
+        OutgoingCallViewModel vm = placeCall(10002, screen);
 
         AVChatManager.getInstance().peerAcks(vm.getChatData().getChatId(),
                 com.netease.nimlib.sdk.avchat.constant.AVChatEventType.CALLEE_ACK_BUSY);
         assertEquals(Boolean.FALSE, screen.ended);
         assertTrue(vm.getPending());
+    }
+
+    /** A call to the anchor, dialled on the server and placed over AVChat, with the screen observing it. */
+    private OutgoingCallViewModel placeCall(int anchor, Screen screen) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OutgoingCallViewModel vm = ViewModelProviders.of(activity).get(OutgoingCallViewModel.class);
+        vm.callingInfo = dial(activity, anchor);
+        vm.observeCallState(activity, screen);
+        vm.outgoingCall();
+        AppTestSupport.await("the AVChat call", () -> vm.getChatData() != null);
+        return vm;
     }
 
     private static ApiServer.Call last(List<ApiServer.Call> calls) {

@@ -25,9 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.server.ApiServer;
 import vchat.core.user.AuthLoginResponse;
 
@@ -36,7 +33,6 @@ public class BindPhoneActivityTest {
 
     private ApiServer server;
     private int uid;
-    private final List<ActivityController<BindPhoneActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -49,9 +45,7 @@ public class BindPhoneActivityTest {
     public void tearDown() {
         PingManager.INSTANCE.stopPing();
         // the SMS countdown ends with the screen
-        for (ActivityController<BindPhoneActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        AppTestSupport.closeScreens();
     }
 
     private void login(String mobile) {
@@ -62,7 +56,7 @@ public class BindPhoneActivityTest {
     private BindPhoneActivity open(int nextToAction) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("nextToAction", nextToAction);
         ActivityController<BindPhoneActivity> controller = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup();
-        opened.add(controller);
+        AppTestSupport.keep(controller);
         return controller.get();
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.quararen.beauty.BeautyOption;
 import com.quararen.beauty.storage.BeautyStorage;
+import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 
 import org.junit.After;
@@ -25,24 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class BeautySettingActivityTest {
 
-    private final List<ActivityController<BeautySettingActivity>> opened = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (ActivityController<BeautySettingActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        AppTestSupport.closeScreens();
     }
 
     private BeautySettingActivity open() {
         ActivityController<BeautySettingActivity> controller = Robolectric.buildActivity(BeautySettingActivity.class);
-        opened.add(controller);
+        AppTestSupport.keep(controller);
         return controller.setup().visible().get();
     }
 
