@@ -28,6 +28,7 @@ import com.quararen.module.im.chat.ChatActivity;
 import com.quararen.ut.json.JsonUtils;
 import com.renritix.module.anchor.information.InformationFragment;
 import com.renritix.module.anchor.page.AnchorEvaluateActivity;
+import com.quararen.viewmodel.callback.SuccessObserver;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.module.video.VideoChatActivity;
@@ -46,6 +47,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
 
 import stubs.server.ApiServer;
 import stubs.server.MeEndpoints;
@@ -222,9 +227,16 @@ public class AnchorInformationActivityTest {
         AnchorInformationActivity profile = openProfile(10001);
         String info = texts(information(profile).getView());
         assertTrue(info, info.startsWith("Evening chats|最后登录|接听率|92|身高|165|体重|50|城市|Hangzhou|职业|Singer, likes late talks"));
-        // the profile's answers may restart the list while it pages (a refresh is dropped while a page
-        // is on its way); once the list is at its end, a pull loads it again page by page
-        AppTestSupport.await("comments at their end", () -> texts(information(profile).getView()).contains("没有更多数据"));
+        // the profile's answer restarts the list, which may be paging then (a refresh is dropped while
+        // a page is on its way); once that answer is in and the list is at its end, a pull loads it
+        // again page by page
+        AtomicInteger answered = new AtomicInteger();
+        profile.getViewModel(AnchorInformationViewModel.class).getBigVInfoLiveData().observeForever(new SuccessObserver<>(r -> {
+            answered.incrementAndGet();
+            return Unit.INSTANCE;
+        }));
+        AppTestSupport.await("comments at their end", () -> answered.get() == 1
+                && texts(information(profile).getView()).contains("没有更多数据"));
         int asked = server.calls("bigv/bigv/comment").size();
         information(profile).onRefresh(null);
         AppTestSupport.await("all comments", () -> server.calls("bigv/bigv/comment").size() == asked + 2

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.quararen.biz.resource.PingManager;
+import com.quararen.biz.resource.service.payment.PaymentViewmodel;
+import com.quararen.viewmodel.callback.SuccessObserver;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.binding.ItemRechargeEntityBinding;
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
 
 import stubs.server.ApiServer;
 import stubs.server.MeEndpoints;
@@ -63,6 +68,12 @@ public class RechargeActivityTest {
         ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
         RechargeActivity screen = controller.get();
         RecyclerView grid = screen.findViewById(R.id.rechargeRv);
+        // the orders the screen has the server's answer to (it queries them when it comes back)
+        AtomicInteger answered = new AtomicInteger();
+        screen.getViewModel(PaymentViewmodel.class).getOrderCreateLiveData().observeForever(new SuccessObserver<>(order -> {
+            answered.incrementAndGet();
+            return Unit.INSTANCE;
+        }));
         AppTestSupport.await("products", () -> grid.getChildCount() == 3);
         ItemRechargeEntityBinding first = android.databinding.DataBindingUtil.getBinding(grid.getChildAt(0));
         assertEquals("60 coins", first.tvCoin.getText().toString());
@@ -76,7 +87,8 @@ public class RechargeActivityTest {
         screen.findViewById(R.id.cl_ali_pay).performClick();
         int orders = server.calls("rich/payment/orderCreate").size();
         tap(grid, 0);
-        AppTestSupport.await("second order", () -> server.calls("rich/payment/orderCreate").size() == orders + 1);
+        AppTestSupport.await("second order", () -> server.calls("rich/payment/orderCreate").size() == orders + 1
+                && answered.get() == 2);
         assertEquals("PAYMENT_TYPE_ALIPAY_WAP", lastOrderType());
 
         // back from the pay page: the billing stand-in answers unpaid, so the balance stays
