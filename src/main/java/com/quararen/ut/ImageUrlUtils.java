@@ -2,6 +2,8 @@ package com.quararen.ut;
 
 import android.text.TextUtils;
 
+import com.gallania.base.config.EnvironmentConfig;
+
 /**
  * Turns the image references the server hands out into URLs to load. A reference is either a full
  * URL (kept as it is), an uploaded key "i:&lt;key&gt;" or a path relative to the image host; both
@@ -10,17 +12,7 @@ import android.text.TextUtils;
 public class ImageUrlUtils {
     private static final String KEY_PREFIX = "i:";
 
-    /** the image host; the setting image.base.url points it elsewhere (default: this machine) */
-    private static String baseUrl = System.getProperty("image.base.url", "http://127.0.0.1:8360/");
-
     private ImageUrlUtils() {
-    }
-
-    /**
-     * Sets the image host, e.g. "http://img.example/"; a missing trailing slash is added.
-     */
-    public static void setBaseUrl(String url) {
-        baseUrl = url.endsWith("/") ? url : url + "/";
     }
 
     /**
@@ -34,6 +26,7 @@ public class ImageUrlUtils {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        return baseUrl + path;
+        // the image host: the setting image.base.url, else the app's configured server
+        return System.getProperty("image.base.url", EnvironmentConfig.BASE_URL) + path;
     }
 }

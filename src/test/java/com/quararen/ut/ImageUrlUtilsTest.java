@@ -12,7 +12,8 @@ public class ImageUrlUtilsTest {
 
     @Test
     public void referencesResolveAgainstTheImageHost() {
-        ImageUrlUtils.setBaseUrl("http://localhost:8090/img");
+        String configured = System.getProperty("image.base.url");
+        System.setProperty("image.base.url", "http://localhost:8090/img/");
         // an uploaded key, as the web page's uploadImage hands it back
         assertEquals("http://localhost:8090/img/Fk3abc", ImageUrlUtils.formatUrl("i:Fk3abc"));
         assertEquals("http://localhost:8090/img/avatar/1.png", ImageUrlUtils.formatUrl("/avatar/1.png"));
@@ -20,5 +21,10 @@ public class ImageUrlUtilsTest {
         assertEquals("https://cdn.example/a.png", ImageUrlUtils.formatUrl("https://cdn.example/a.png"));
         assertEquals("", ImageUrlUtils.formatUrl(""));
         assertNull(ImageUrlUtils.formatUrl(null));
+        if (configured != null) {
+            System.setProperty("image.base.url", configured);
+        } else {
+            System.clearProperty("image.base.url");
+        }
     }
 }

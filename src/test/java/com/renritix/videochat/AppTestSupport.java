@@ -97,6 +97,8 @@ public final class AppTestSupport {
         }
         System.setProperty("api.base.url", server.baseUrl());
         System.setProperty("qiniu.upload.url", server.baseUrl());
+        System.setProperty("image.base.url", server.baseUrl());
+        System.setProperty("h5.base.url", server.baseUrl() + "h5/");
         EnvironmentConfig.BASE_URL = server.baseUrl();
         EnvironmentConfig.UPLOAD_URL = server.baseUrl();
         return server;
@@ -204,7 +206,9 @@ public final class AppTestSupport {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+        // an id of no resource package (View.generateViewId) has no name
+        int viewId = view.getId();
+        String id = viewId != View.NO_ID && (viewId >>> 24) != 0 ? view.getResources().getResourceEntryName(viewId) : "";
         if (view instanceof EditText) {
             EditText et = (EditText) view;
             sb.append("  [").append(id).append("] input: ")

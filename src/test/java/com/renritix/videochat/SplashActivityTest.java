@@ -3,6 +3,7 @@ package com.renritix.videochat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 
 import stubs.server.ApiServer;
@@ -93,5 +95,23 @@ public class SplashActivityTest {
         ApiServer.Call ping = server.calls("user/status/ping").get(pings);
         assertEquals(session.UserInfo.uid, ping.tokenUid);
         assertNotNull(ping.body.get("uid"));
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsKeepsPinging() {
+        AuthLoginResponse session = AppTestSupport.loginOnServer("13900000022");
+        int pings = server.calls("user/status/ping").size();
+        SessionStore.setToken("expired-" + session.token);
+        SessionStore.setUser(session.UserInfo);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+        splash.findViewById(R.id.tvTime).performClick();
+        AppTestSupport.await("refused ping", () -> server.calls("user/status/ping").size() > pings);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60_000));
+        AppTestSupport.await("next ping", () -> server.calls("user/status/ping").size() > pings + 1);
+        assertEquals(0, server.calls("user/status/ping").get(pings + 1).tokenUid);
+        // the app's crash handler logged no crash
+        assertNull(new File(splash.getFilesDir(), "crash").list());
     }
 }

@@ -28,7 +28,8 @@ object PingManager {
         // resumes once a session exists.
         if (uid > 0) {
             LogManager.verbose("PingManager ping")
-            Renovace.create(StatusApi::class.java).ping(StatusPingRequest.Builder().setUid(uid).build()).subscribe()
+            Renovace.create(StatusApi::class.java).ping(StatusPingRequest.Builder().setUid(uid).build())
+                    .subscribe({}, { LogManager.warn("PingManager ping failed: %s", it.message) })
         }
     }
 

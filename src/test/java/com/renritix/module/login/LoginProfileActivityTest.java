@@ -10,16 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.quararen.biz.resource.PingManager;
 import com.quararen.biz.resource.SessionStore;
-import com.quararen.imagepicker.ImagePickProvider;
 import com.renritix.videochat.AppTestSupport;
 
 import org.junit.After;
@@ -34,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import stubs.server.ApiServer;
 import vchat.core.user.AuthLoginResponse;
@@ -75,15 +70,6 @@ public class LoginProfileActivityTest {
     @Test
     public void avatarPickedCroppedUploadedAndSetAsPortrait() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the host creates no manifest provider by itself; FileProvider keeps each authority's roots in a
-        // static cache, which would still hold an earlier test's data folder
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "com.renritix.videochat.imagepicker.provider";
-        info.grantUriPermissions = true;
-        Robolectric.buildContentProvider(ImagePickProvider.class).create(info);
         LoginProfileActivity activity = Robolectric.buildActivity(LoginProfileActivity.class).setup().get();
         activity.findViewById(R.id.headIv).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();

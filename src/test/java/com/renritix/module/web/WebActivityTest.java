@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
@@ -43,10 +41,6 @@ public class WebActivityTest {
         AppTestSupport.loggedOut();
         AuthLoginResponse session = AppTestSupport.signedIn("13900000581");
         token = session.token;
-        // the host creates the manifest's providers as the app starts; Robolectric leaves that to the test
-        ProviderInfo info = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveContentProvider("com.renritix.videochat.web.config", 0);
-        Robolectric.buildContentProvider(WebConfigContentProvider.class).create(info);
     }
 
     @After

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.renritix.videochat.AppTestSupport;
+
 /** B3: the update is downloaded by the DownloadManager and, once complete, installed through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -30,7 +32,7 @@ public class DownloadTest {
     @Test
     public void finishedDownloadOpensTheInstallerOnlyForTheAppsOwnDownload() {
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        long id = new DownloadHelper(app).enqueue2("http://127.0.0.1:8360/files/vchat-2.0.apk", "vchat-2.0.apk", "新版本");
+        long id = new DownloadHelper(app).enqueue2(AppTestSupport.server().baseUrl() + "files/vchat-2.0.apk", "vchat-2.0.apk", "新版本");
         DownloadManager.Request request = shadowOf(dm).getRequest(id);
         assertEquals(DownloadManager.Request.NETWORK_WIFI, shadowOf(request).getAllowedNetworkTypes());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
