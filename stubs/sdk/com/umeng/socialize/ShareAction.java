@@ -1,12 +1,15 @@
 /*
  * Stand-in for the Umeng Share SDK 6.9 (com.umeng.socialize.ShareAction), which the registry does not
- * serve. Sharing to a platform is not rebuilt: share() logs what would be shared and reports it done.
+ * serve. Sharing to a platform is not rebuilt: share() logs what would be shared and reports it done,
+ * or, with no platform account signed in (UMShareAPI's setting "umeng.account" unset: no platform
+ * app counts as installed), reports the share's error.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -55,7 +58,11 @@ public class ShareAction {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onStart(platform);
-                listener.onResult(platform);
+                if (TextUtils.isEmpty(System.getProperty(UMShareAPI.ACCOUNT_SETTING))) {
+                    listener.onError(platform, new IllegalStateException(platform + " is not installed"));
+                } else {
+                    listener.onResult(platform);
+                }
             }
         });
     }

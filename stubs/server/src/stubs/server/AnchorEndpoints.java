@@ -1,7 +1,8 @@
 /*
  * Anchor profile endpoints of the stand-in API server (see ApiServer): bigv/bigv/info, ext,
  * intimacy and comment, user/focus/set and cancel. Anchors are the seed's "anchors" with the users they belong to;
- * photos, address, ratings, intimacy scores and comments come from the seed's "anchorProfile" key.
+ * photos, address, ratings, intimacy scores and comments come from the seed's "anchorProfile" key;
+ * comments left after calls (chat/Call/comment) join them, and each call's coins add to the pair's intimacy.
  * Following is kept in ApiServer.followed(uid) (shared with HomeEndpoints) and moves the anchor's
  * fans; the BigV itself is HomeEndpoints.bigV with the profile's photos, address and tags.
  */
@@ -56,10 +57,26 @@ final class AnchorEndpoints {
             bigV(s, data, bigvId);
             String type = call.str("type").isEmpty() ? "ALL" : call.str("type");
             String key = "DAY".equals(type) ? "day" : "WEEK".equals(type) ? "week" : "all";
-            List<JsonObject> ranked = new ArrayList<>();
+            // the seed's pairs and the users who called the anchor, by the pair's score
+            Map<Integer, String> changes = new LinkedHashMap<>();
             for (JsonElement e : data.getAsJsonArray("intimacy")) {
                 JsonObject o = e.getAsJsonObject();
-                if (o.get("bigvId").getAsInt() == bigvId && o.get(key).getAsInt() > 0) {
+                if (o.get("bigvId").getAsInt() == bigvId) {
+                    changes.put(o.get("uid").getAsInt(), o.get("change").getAsString());
+                }
+            }
+            for (VideoEndpoints.Trade t : s.video.trades.values()) {
+                if (t.bigvUid == bigvId) {
+                    changes.putIfAbsent(t.userUid, "new");
+                }
+            }
+            List<JsonObject> ranked = new ArrayList<>();
+            for (Map.Entry<Integer, String> e : changes.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", e.getKey());
+                o.addProperty(key, intimacy(s, bigvId, e.getKey(), key));
+                o.addProperty("change", e.getValue());
+                if (o.get(key).getAsInt() > 0) {
                     ranked.add(o);
                 }
             }
@@ -132,6 +149,27 @@ final class AnchorEndpoints {
         });
     }
 
+    /**
+     * The pair's intimacy score of the period ("day", "week" or "all"): the seed's score plus each
+     * bill's incrIntimates (the coins of the calls between them dialled in that period).
+     */
+    static int intimacy(ApiServer s, int bigvId, int uid, String key) {
+        int score = 0;
+        for (JsonElement e : s.seed.getAsJsonObject("anchorProfile").getAsJsonArray("intimacy")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("bigvId").getAsInt() == bigvId && o.get("uid").getAsInt() == uid) {
+                score += o.get(key).getAsInt();
+            }
+        }
+        long period = "day".equals(key) ? 86_400_000L : "week".equals(key) ? 7 * 86_400_000L : Long.MAX_VALUE;
+        for (VideoEndpoints.Trade t : s.video.trades.values()) {
+            if (t.bigvUid == bigvId && t.userUid == uid && s.video.now() - t.dialAt < period) {
+                score += t.coins;
+            }
+        }
+        return score;
+    }
+
     private static void addFans(ApiServer s, int uid, int delta) {
         JsonObject anchor = s.anchor(uid);
         if (anchor != null) {
@@ -159,12 +197,19 @@ final class AnchorEndpoints {
     }
 
     private static JsonObject tag(ApiServer s, JsonObject data, int id) {
-        for (JsonElement e : s.seed.getAsJsonArray("tags")) {
+        // the anchor's tags, and the comment tags a user picks after a call (they carry their colour)
+        JsonArray all = new JsonArray();
+        all.addAll(s.seed.getAsJsonArray("tags"));
+        all.addAll(s.seed.getAsJsonObject("commentTags").getAsJsonArray("good"));
+        all.addAll(s.seed.getAsJsonObject("commentTags").getAsJsonArray("bad"));
+        for (JsonElement e : all) {
             JsonObject t = e.getAsJsonObject();
             if (t.get("id").getAsInt() == id) {
                 JsonObject tag = t.deepCopy();
                 JsonElement color = data.getAsJsonObject("tagColors").get(String.valueOf(id));
-                tag.addProperty("color", color == null ? 0 : (int) Long.parseLong(color.getAsString(), 16));
+                if (color != null || !tag.has("color")) {
+                    tag.addProperty("color", color == null ? 0 : (int) Long.parseLong(color.getAsString(), 16));
+                }
                 return tag;
             }
         }

@@ -6,7 +6,10 @@
  * header carries the session token. The SMS sign-in service is a plain stand-in: it issues a code
  * for the phone, keeps it and logs it. POST / is a Qiniu-style form upload (token, key, file), and
  * mkblk/bput/mkfile a Qiniu-style resumable upload, that store the file; GET files/<key> (or GET
- * <key>) serves it.
+ * <key>) serves it. The seed's images (ads, the default portrait, anchor photos, video covers, gift
+ * icons) are served as a plain placeholder of their kind (stubs/server/placeholders), and a banner
+ * ad's page (files/ad/<name>.html) as a page with the ad's title. Every user's nickname and portrait
+ * are registered with the IM service (the NIM stand-in, in this process), as the app's server does.
  *
  * Start: java -cp target/test-classes:<gson jar> stubs.server.ApiServer [port]   (see README)
  */
@@ -18,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.standin.NimStandIn;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +33,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -148,6 +154,7 @@ public class ApiServer {
         MeEndpoints.register(this);
         video = VideoEndpoints.register(this);
         AnchorEndpoints.register(this);
+        users.values().forEach(this::imProfile);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-server");
@@ -223,6 +230,34 @@ public class ApiServer {
         endpoints.put(path, endpoint);
     }
 
+    /** Registers (or updates) the user's nickname and portrait with the IM service, as the app's server does. */
+    void imProfile(JsonObject user) {
+        try {
+            NimStandIn.get().updateUser(user.get("uid").getAsString(), user.get("nickname").getAsString(),
+                    user.has("portrait") ? user.getAsJsonObject("portrait").get("url").getAsString() : null);
+        } catch (NoClassDefFoundError e) {
+            // started on its own (main): no IM service in this process
+        }
+    }
+
+    /** A seed image no upload replaced, as the placeholder of its kind, or a banner ad's page; else null. */
+    private byte[] placeholder(String path) throws IOException {
+        String key = path.replaceFirst("^files/", "");
+        if (files.containsKey(key)) {
+            return null;
+        }
+        for (JsonElement ad : seed.getAsJsonObject("ads").getAsJsonArray("banner")) {
+            String title = ad.getAsJsonObject().get("title").getAsString();
+            if (ad.getAsJsonObject().get("url").getAsString().equals(baseUrl + "files/" + key)) {
+                return ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
+                        .getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        String kind = key.startsWith("ad/") ? "ad" : key.startsWith("default/") ? "head" : key.startsWith("seed/") ? "photo"
+                : key.matches("video/.*\\.png") ? "cover" : key.startsWith("gift/") ? "gift" : null;
+        return kind == null ? null : Files.readAllBytes(Paths.get("stubs/server/placeholders", kind + ".png"));
+    }
+
     private void absolutizeUrls(JsonElement e) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
@@ -293,6 +328,7 @@ public class ApiServer {
                 }
                 users.put(uid, fresh);
                 accounts.put(accountKey, uid);
+                imProfile(fresh);
                 register = true;
             }
             JsonObject user = users.get(uid);
@@ -407,6 +443,7 @@ public class ApiServer {
                 image.addProperty("verified", true);
                 user.add("portrait", image);
             }
+            imProfile(user);
             return new JsonObject();
         });
 
@@ -517,7 +554,10 @@ public class ApiServer {
     private void dispatch(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
-            if ("GET".equals(ex.getRequestMethod())) {
+            byte[] placeholder = "GET".equals(ex.getRequestMethod()) ? placeholder(path) : null;
+            if (placeholder != null) {
+                send(ex, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png", placeholder, null);
+            } else if ("GET".equals(ex.getRequestMethod())) {
                 // files/<key>, or <key> as ImageUrlUtils resolves "i:<key>" against this host
                 byte[] data = files.get(path.replaceFirst("^files/", "").replaceFirst("^[a-z]:", ""));
                 send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data, null);

@@ -89,12 +89,13 @@ final class HomeEndpoints {
             Comparator<JsonObject> order = tagId == 4
                     ? Comparator.comparingLong((JsonObject v) -> v.get("time").getAsLong()).reversed()
                     : Comparator.comparingInt((JsonObject v) -> v.get(PERIODS[tagId]).getAsInt()).reversed();
-            return page(call, videos(s, v -> true, order));
+            // counts.gain: the asked period's gifts (the month's for the newest)
+            return page(call, videos(s, v -> true, order, tagId == 4 ? "month" : PERIODS[tagId]));
         });
         s.register("bigv/video/follow", call -> {
             List<Integer> followed = s.followed(call.requireUid());
             return page(call, videos(s, v -> followed.contains(v.get("uid").getAsInt()),
-                    Comparator.comparingLong((JsonObject v) -> v.get("time").getAsLong()).reversed()));
+                    Comparator.comparingLong((JsonObject v) -> v.get("time").getAsLong()).reversed(), "month"));
         });
     }
 
@@ -174,8 +175,8 @@ final class HomeEndpoints {
         return res;
     }
 
-    /** vchat.core.metadata.Video of each seed video that passes the filter, in the given order. */
-    private static List<JsonObject> videos(ApiServer s, Predicate<JsonObject> filter, Comparator<JsonObject> order) {
+    /** vchat.core.metadata.Video of each seed video that passes the filter, in the given order, gain of the period. */
+    private static List<JsonObject> videos(ApiServer s, Predicate<JsonObject> filter, Comparator<JsonObject> order, String period) {
         List<JsonObject> seedVideos = new ArrayList<>();
         for (JsonElement e : s.seed.getAsJsonObject("home").getAsJsonArray("videos")) {
             if (filter.test(e.getAsJsonObject())) {
@@ -205,7 +206,7 @@ final class HomeEndpoints {
             counts.add("follow", v.get("follow"));
             counts.add("view", v.get("view"));
             counts.add("share", v.get("share"));
-            counts.add("gain", v.get("month"));
+            counts.add("gain", v.get(period));
             counts.addProperty("isFollow", false);
             video.add("counts", counts);
             res.add(video);

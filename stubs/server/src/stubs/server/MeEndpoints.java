@@ -3,7 +3,8 @@
  * and orders, share data, big-V verify status, fans and follows. Seeded from the
  * "me" key of seed.json; state in memory per server. Recharge goes through a billing service,
  * which is a plain stand-in here: every order answers unpaid; only a test may mark an order paid
- * (markPaid), which then credits the product's coins.
+ * (markPaid), which then credits the product's coins and records the recharge in the user's coin
+ * statements (ApiServer.ledgers).
  */
 package stubs.server;
 
@@ -11,8 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -28,8 +31,10 @@ public final class MeEndpoints {
         final Map<Integer, Integer> coins = new ConcurrentHashMap<>();
         final Map<Integer, Integer> spread = new ConcurrentHashMap<>();
         final Map<Integer, Integer> verify = new ConcurrentHashMap<>();
-        /** orderId -> {uid, pid, paid} */
-        final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+        /** orderId -> {uid, pid, paid}, in the order they were made */
+        final Map<String, JsonObject> orders = Collections.synchronizedMap(new LinkedHashMap<>());
+        /** "uid:yyyy-MM-dd" -> coins withdrawn that day */
+        final Map<String, Integer> withdrawn = new ConcurrentHashMap<>();
         int proportion;
     }
 
@@ -66,7 +71,17 @@ public final class MeEndpoints {
             int uid = call.requireUid();
             JsonObject res = new JsonObject();
             res.addProperty("balance", st.coins.getOrDefault(uid, 0));
-            res.addProperty("consumeCoin", 0);
+            // the coins spent on calls and gifts, from the user's statements
+            int consumed = 0;
+            synchronized (s.ledgers) {
+                for (JsonObject statement : s.ledgers.statements.getOrDefault(uid, new ArrayList<>())) {
+                    if ("ACTION_DECR".equals(statement.get("action").getAsString())
+                            && statement.get("channel").getAsString().matches("TRADE_CHANNEL_(CALL|GIFT_.*)")) {
+                        consumed += statement.get("val").getAsInt();
+                    }
+                }
+            }
+            res.addProperty("consumeCoin", consumed);
             return res;
         });
 
@@ -103,7 +118,8 @@ public final class MeEndpoints {
             res.addProperty("balance", balance);
             // fen that the balance can be withdrawn as: coins x proportion / 100 yuan
             res.addProperty("withdrawNum", balance * st.proportion);
-            res.addProperty("withdrawNumToday", balance * st.proportion);
+            res.addProperty("withdrawNumToday", Math.max(0, balance * st.proportion
+                    - st.withdrawn.getOrDefault(uid + ":" + LocalDate.now(), 0) * st.proportion));
             res.addProperty("proportions", st.proportion);
             return res;
         });
@@ -117,6 +133,7 @@ public final class MeEndpoints {
                     throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "余额不足");
                 }
                 st.coins.put(uid, balance - val);
+                st.withdrawn.merge(uid + ":" + LocalDate.now(), val, Integer::sum);
             }
             return new JsonObject();
         });
@@ -195,7 +212,7 @@ public final class MeEndpoints {
             for (int i = from; i < to; i++) {
                 JsonObject element = new JsonObject();
                 element.add("user", shown(s, fans.get(i)));
-                element.addProperty("intimacy", 0);
+                element.addProperty("intimacy", AnchorEndpoints.intimacy(s, uid, fans.get(i), "all"));
                 list.add(element);
             }
             return page(list, to, fans.size());
@@ -210,7 +227,7 @@ public final class MeEndpoints {
             for (int i = from; i < to; i++) {
                 JsonObject element = new JsonObject();
                 element.add("bigvInfo", bigV(s, followed.get(i)));
-                element.addProperty("intimacy", 0);
+                element.addProperty("intimacy", AnchorEndpoints.intimacy(s, followed.get(i), uid, "all"));
                 list.add(element);
             }
             return page(list, to, followed.size());
@@ -230,6 +247,13 @@ public final class MeEndpoints {
                 }
             }
             st.coins.merge(order.get("uid").getAsInt(), coin, Integer::sum);
+            JsonObject statement = new JsonObject();
+            statement.addProperty("val", coin);
+            statement.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+            statement.addProperty("action", "ACTION_INCR");
+            statement.addProperty("channel", "TRADE_CHANNEL_RECHARGE");
+            statement.addProperty("paymentType", order.get("paymentType").getAsString());
+            s.ledgers.addStatement(order.get("uid").getAsInt(), statement);
         }
     }
 

@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * bigv/Data/commitTag, rich/gift/list|send. A call is a trade (tradeNo) between a user and a big-V
  * (anchor); it is charged preMinCoin per started minute from the user's coins (MeEndpoints) from
  * the time it is accepted. The bill ends the call (state CALL_STATE_FINISH)
- * once the balance cannot pay the next minute.
+ * once the balance cannot pay the next minute. A finished call, a gift and a reservation are
+ * recorded in the server's ledgers (ApiServer.ledgers), which the call, coin and reservation lists read.
  */
 class VideoEndpoints {
 
@@ -37,8 +38,6 @@ class VideoEndpoints {
 
     final ApiServer s;
     final Map<String, Trade> trades = new ConcurrentHashMap<>();
-    /** bigv uid -> user uids that reserved a call */
-    final Map<Integer, JsonArray> reserves = new ConcurrentHashMap<>();
     /** the current time in ms; tests move it forward */
     volatile long now = -1;
 
@@ -123,6 +122,42 @@ class VideoEndpoints {
         if (t.finishAt <= 0) {
             t.finishAt = now();
             t.state = state;
+            record(t);
+        }
+    }
+
+    /** The finished call in the call ledger, and its coins in both parties' coin statements. */
+    private void record(Trade t) {
+        JsonObject c = new JsonObject();
+        c.addProperty("dateline", date(t.dialAt));
+        c.addProperty("tradeNo", t.tradeNo);
+        c.addProperty("caller", t.callerUid);
+        c.addProperty("called", t.callerUid == t.userUid ? t.bigvUid : t.userUid);
+        c.addProperty("bigv", t.bigvUid);
+        c.addProperty("state", t.state);
+        c.addProperty("acceptDateline", date(t.acceptAt));
+        c.addProperty("finishDateline", date(t.finishAt));
+        c.addProperty("times", t.acceptAt > 0 ? (int) ((t.finishAt - t.acceptAt) / 1000) : 0);
+        c.addProperty("coins", t.coins);
+        synchronized (s.ledgers) {
+            s.ledgers.calls.add(c);
+        }
+        if (t.coins > 0) {
+            statements(t.userUid, t.bigvUid, t.coins, "TRADE_CHANNEL_CALL", null);
+        }
+    }
+
+    /** coins from payer to payee: a DECR statement for the payer, an INCR one for the payee */
+    private void statements(int payer, int payee, int coins, String channel, JsonObject gift) {
+        for (int uid : new int[]{payer, payee}) {
+            JsonObject st = new JsonObject();
+            st.addProperty("val", coins);
+            st.addProperty("dateline", String.valueOf(now() / 1000));
+            st.addProperty("action", uid == payer ? "ACTION_DECR" : "ACTION_INCR");
+            st.addProperty("target", uid == payer ? payee : payer);
+            st.addProperty("channel", channel);
+            st.add("gift", gift);
+            s.ledgers.addStatement(uid, st);
         }
     }
 
@@ -140,6 +175,9 @@ class VideoEndpoints {
             t.userUid = callerIsBigv ? called : uid;
             if (s.anchor(t.bigvUid) == null) {
                 throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "no anchor in this call");
+            }
+            if (s.user(t.bigvUid).get("status").getAsString().matches("USER_STATUS_(OFFLINE|NOTDISTURB)")) {
+                throw new ApiServer.ApiError(3 /* Errors.BIGV_BUSY */, "big V offline or not to be disturbed");
             }
             for (Trade other : trades.values()) {
                 // in a call that was taken and goes on
@@ -238,14 +276,16 @@ class VideoEndpoints {
                 throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "already commented");
             }
             t.commented = true;
-            JsonObject anchor = s.anchor(t.bigvUid);
-            JsonArray comments = anchor.has("comments") ? anchor.getAsJsonArray("comments") : new JsonArray();
+            // where bigv/bigv/comment and the tag counts read them, newest first
+            JsonObject profile = s.seed.getAsJsonObject("anchorProfile");
+            JsonArray comments = new JsonArray();
             JsonObject comment = new JsonObject();
+            comment.addProperty("bigvId", t.bigvUid);
             comment.addProperty("uid", t.userUid);
-            comment.addProperty("good", call.body.has("good") && call.body.get("good").getAsBoolean());
             comment.add("tags", tags);
             comments.add(comment);
-            anchor.add("comments", comments);
+            comments.addAll(profile.getAsJsonArray("comments"));
+            profile.add("comments", comments);
             return new JsonObject();
         });
 
@@ -255,11 +295,16 @@ class VideoEndpoints {
             if (s.anchor(bigv) == null) {
                 throw new ApiServer.ApiError(ApiServer.PARAM_INCORRECT, "not an anchor");
             }
-            JsonArray list = reserves.computeIfAbsent(bigv, k -> new JsonArray());
             JsonObject reserve = new JsonObject();
-            reserve.addProperty("uid", uid);
             reserve.addProperty("dateline", date(now()));
-            list.add(reserve);
+            reserve.addProperty("tradeNo", UUID.randomUUID().toString().replace("-", ""));
+            reserve.addProperty("user", uid);
+            reserve.addProperty("bigv", bigv);
+            reserve.addProperty("state", "CALL_RESERVE_STATE_WAIT");
+            reserve.addProperty("intimates", AnchorEndpoints.intimacy(s, bigv, uid, "all"));
+            synchronized (s.ledgers) {
+                s.ledgers.reservations.add(reserve);
+            }
             return new JsonObject();
         });
 
@@ -300,13 +345,7 @@ class VideoEndpoints {
                 throw new ApiServer.ApiError(2, "BALANCE_NOT_ENOUGH");
             }
             setBalance(uid, balance(uid) - cost);
-            JsonArray received = s.user(receiver).has("gifts") ? s.user(receiver).getAsJsonArray("gifts") : new JsonArray();
-            JsonObject entry = new JsonObject();
-            entry.addProperty("from", uid);
-            entry.addProperty("giftId", gift.get("id").getAsInt());
-            entry.addProperty("channel", call.str("channel"));
-            received.add(entry);
-            s.user(receiver).add("gifts", received);
+            statements(uid, receiver, cost, call.str("channel"), gift);
             JsonObject res = new JsonObject();
             res.add("gift", gift);
             return res;

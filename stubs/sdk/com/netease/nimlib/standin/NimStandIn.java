@@ -123,6 +123,8 @@ public final class NimStandIn {
     /** Accounts the IM server knows (logged in or sent a message), and the profiles fetched on this device. */
     private final Set<String> accounts = new HashSet<>();
     private final Map<String, NimUserInfo> fetchedUsers = new HashMap<>();
+    /** account -> {nickname, avatar url}, as the app's server registered them */
+    private final Map<String, String[]> profiles = new HashMap<>();
     private final List<CustomNotification> notifications = new ArrayList<>();
 
     private final Observers<StatusCode> onlineStatus = new Observers<>();
@@ -218,6 +220,18 @@ public final class NimStandIn {
             time = received.get(received.size() - 1).time;
         }
         receipt(reader, writer, time);
+    }
+
+    /**
+     * Test hook, for the app's server (test-side): registers the account with its nickname and
+     * avatar, or updates them (a profile fetched on this device is updated too).
+     */
+    public synchronized void updateUser(String account, String name, String avatar) {
+        accounts.add(account);
+        profiles.put(account, new String[]{name, avatar});
+        if (fetchedUsers.containsKey(account)) {
+            fetchedUsers.put(account, new NimUser(account, name, avatar));
+        }
     }
 
     /** Test hook: the custom notifications sent so far (no account here observes them). */
@@ -682,7 +696,8 @@ public final class NimStandIn {
             synchronized (NimStandIn.this) {
                 for (String a : list) {
                     if (accounts.contains(a)) {
-                        NimUser user = new NimUser(a);
+                        String[] profile = profiles.getOrDefault(a, new String[2]);
+                        NimUser user = new NimUser(a, profile[0], profile[1]);
                         fetchedUsers.put(a, user);
                         found.add(user);
                     }

@@ -6,12 +6,16 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.Map;
 
-/** An account's profile; the IM server here knows accounts but holds no names or avatars. */
+/** An account's profile: the nickname and avatar the app's server registered for it (or none). */
 final class NimUser implements NimUserInfo {
     private final String account;
+    private final String name;
+    private final String avatar;
 
-    NimUser(String account) {
+    NimUser(String account, String name, String avatar) {
         this.account = account;
+        this.name = name;
+        this.avatar = avatar;
     }
 
     @Override
@@ -21,12 +25,12 @@ final class NimUser implements NimUserInfo {
 
     @Override
     public String getName() {
-        return null;
+        return name;
     }
 
     @Override
     public String getAvatar() {
-        return null;
+        return avatar;
     }
 
     @Override
