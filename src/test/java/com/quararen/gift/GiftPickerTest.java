@@ -133,7 +133,7 @@ public class GiftPickerTest {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         AppTestSupport.keep(host);
         AtomicReference<CallingInfo> info = new AtomicReference<>();
-        NimManager.Companion.getInstance().outgoingCall(host.get(), 10001,
+        NimManager.Companion.getInstance().outgoingCall(host.get(), 10002,
                 calling -> {
                     info.set(calling);
                     return Unit.INSTANCE;
@@ -170,7 +170,7 @@ public class GiftPickerTest {
         AppTestSupport.await("the gift sent", () -> text(picker, "460") != null);
         ApiServer.Call send = sends(server, session.UserInfo.uid).get(0);
         assertEquals(7, send.body.get("giftId").getAsInt());
-        assertEquals(10001, send.body.get("receiveUid").getAsInt());
+        assertEquals(10002, send.body.get("receiveUid").getAsInt());
         assertEquals("TRADE_CHANNEL_GIFT_CALL", send.body.get("channel").getAsString());
 
         AtomicReference<List<RecentContact>> contacts = new AtomicReference<>();
@@ -181,7 +181,7 @@ public class GiftPickerTest {
             }
         });
         AppTestSupport.await("the IM sessions", () -> contacts.get() != null);
-        RecentContact anchor = contacts.get().stream().filter(c -> "10001".equals(c.getContactId())).findFirst().get();
+        RecentContact anchor = contacts.get().stream().filter(c -> "10002".equals(c.getContactId())).findFirst().get();
         assertEquals(7, ((GiftAttachment) anchor.getAttachment()).getGift().id);
 
         assertEquals(info.get().user.nickname,

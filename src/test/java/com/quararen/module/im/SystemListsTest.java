@@ -8,6 +8,8 @@ import com.quararen.biz.resource.PingManager;
 import com.quararen.module.im.call.MyCallListActivity;
 import com.quararen.module.im.coin.MyCoinListActivity;
 import com.quararen.module.im.reserve.MyReserveListActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renritix.videochat.AppTestSupport;
 
 import org.junit.After;
@@ -18,6 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubs.server.MeEndpoints;
 import vchat.core.user.AuthLoginResponse;
 
 /** I3: my calls, my K-coins and my reservations, as the stand-in server's ledgers hold them for Tom. */
@@ -60,5 +71,33 @@ public class SystemListsTest {
         String reservations = shownOn(MyReserveListActivity.class, "Mira");
         assertTrue(reservations, reservations.contains("预约"));
         assertTrue(reservations, reservations.contains("通话中"));
+    }
+
+    private static JsonObject post(AuthLoginResponse session, String path, String json) throws IOException {
+        Request request = new Request.Builder().url(AppTestSupport.server().baseUrl() + path).header("X-Token", session.token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A user's own paid call, gift and reservation (with Mira) show in the three lists. */
+    @Test
+    public void ownPaidCallGiftAndReservationShow() throws IOException {
+        AuthLoginResponse me = AppTestSupport.signedIn("139000010" + (10 + (int) (Math.random() * 89)));
+        post(me, "rich/payment/orderCreate", "{\"pid\":1,\"paymentType\":\"PAYMENT_TYPE_ALIPAY_WAP\"}");
+        List<String> orders = MeEndpoints.orders(AppTestSupport.server());
+        MeEndpoints.markPaid(AppTestSupport.server(), orders.get(orders.size() - 1));
+        String trade = "{\"tradeNo\":\"" + post(me, "chat/Call/dial", "{\"called\":10002}")
+                .getAsJsonObject("info").get("tradeNo").getAsString() + "\"";
+        post(me, "chat/Call/state", trade + ",\"state\":\"CALL_STATE_CALLING\"}");
+        post(me, "chat/Call/hangUp", trade + "}");
+        post(me, "rich/gift/send", "{\"giftId\":1,\"receiveUid\":10002,\"channel\":\"TRADE_CHANNEL_GIFT_CHAT\"}");
+        post(me, "chat/Call/reserve", "{\"bigv\":10002}");
+
+        String calls = shownOn(MyCallListActivity.class, "支出20K币");
+        assertTrue(calls, calls.contains("Mira"));
+        assertTrue(shownOn(MyCoinListActivity.class, "赠送礼物Rose").contains("聊天服务"));
+        assertTrue(shownOn(MyReserveListActivity.class, "Mira").contains("预约"));
     }
 }

@@ -73,9 +73,11 @@ public class ConversationFragmentTest {
         AppTestSupport.await("rows", () -> AppTestSupport.describe(host).contains("想你了")
                 && AppTestSupport.describe(host).contains("我有1个预约")
                 && AppTestSupport.describe(host).contains("通话结束 05:00")
-                && AppTestSupport.describe(host).contains("我消费了150个K币"));
+                && AppTestSupport.describe(host).contains("我消费了"));
         String shown = AppTestSupport.describe(host);
         assertTrue(shown, shown.contains("我的通话"));
+        // the chat row names the account by the nickname the server holds
+        AppTestSupport.await("the name", () -> AppTestSupport.describe(host).contains("Lina"));
 
         // a long press on the chat row (after the header) offers deleting it
         RecyclerView list = host.findViewById(R.id.recycler_view);

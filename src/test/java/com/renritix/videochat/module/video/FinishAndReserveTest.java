@@ -5,18 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.quararen.dialogs.CommonDialogFragment;
+import com.gallania.base.route.RoutePaths;
 import com.quararen.nim.NimManager;
+import com.quararen.ut.json.JsonUtils;
+import com.renritix.module.anchor.AnchorInformationActivity;
+import com.renritix.module.anchor.information.InformationFragment;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.module.video.finish.FinishCallback;
 import com.renritix.videochat.module.video.finish.FinishViewModel;
 import com.renritix.videochat.module.video.reserve.ReserveDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +44,17 @@ import vchat.core.user.AuthLoginResponse;
 public class FinishAndReserveTest {
 
     private ApiServer server;
+    private AuthLoginResponse session;
 
     @Before
     public void setUp() {
         server = AppTestSupport.server();
-        AuthLoginResponse session = AppTestSupport.signedIn("139000008" + (10 + (int) (Math.random() * 89)));
+        session = AppTestSupport.signedIn("139000008" + (10 + (int) (Math.random() * 89)));
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     /**
@@ -93,6 +105,16 @@ public class FinishAndReserveTest {
         assertEquals(info.get().tradeNo, comment.body.get("tradeNo").getAsString());
         assertTrue(comment.body.get("good").getAsBoolean());
         assertEquals(vm.getGoodTags().get(0).id, comment.body.getAsJsonArray("tags").get(0).getAsInt());
+
+        // the comment shows on the anchor's info tab
+        Intent profile = new Intent(activity, AnchorInformationActivity.class)
+                .putExtra(RoutePaths.Anchor.INFORMATION_BIG_V, JsonUtils.toJson(info.get().bigv));
+        AnchorInformationActivity anchor = AppTestSupport.keep(
+                Robolectric.buildActivity(AnchorInformationActivity.class, profile)).setup().visible().get();
+        InformationFragment tab = (InformationFragment) anchor.getSupportFragmentManager().findFragmentById(R.id.fragment_information);
+        AppTestSupport.await("the comment on the info tab", () -> !tab.getAdapter().getData().isEmpty()
+                && tab.getAdapter().getData().get(0).user.uid == session.UserInfo.uid);
+        assertEquals(vm.getGoodTags().get(0).name, tab.getAdapter().getData().get(0).tags.get(0).name);
     }
 
     /** V4: reserving an anchor from the reserve dialog (chat/Call/reserve), then it closes. */

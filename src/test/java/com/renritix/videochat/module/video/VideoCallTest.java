@@ -141,6 +141,19 @@ public class VideoCallTest {
                 && "CALL_STATE_CANCEL".equals(last(server.calls("chat/Call/state")).body.get("state").getAsString()));
     }
 
+    /** V1 (do not disturb): a dial to an anchor who is not to be disturbed is refused (Errors.BIGV_BUSY). */
+    @Test
+    public void dialToADoNotDisturbAnchorIsRefused() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AtomicReference<Integer> refused = new AtomicReference<>();
+        NimManager.Companion.getInstance().outgoingCall(activity, 10014, calling -> Unit.INSTANCE, (msg, code) -> {
+            refused.set(code);
+            return Unit.INSTANCE;
+        });
+        AppTestSupport.await("the refusal", () -> refused.get() != null);
+        assertEquals(3, (int) refused.get());
+    }
+
     /** V1 (busy): the anchor answering busy ends the call as pending, which lets the caller reserve. */
     @Test
     public void busyAnswerEndsTheCallPending() {
