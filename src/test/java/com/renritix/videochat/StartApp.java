@@ -86,6 +86,8 @@ public class StartApp {
         Activity main = follow(byPhone);
         AppTestSupport.await("the hot anchors", () -> !server.calls("bigv/homepage/hotList").isEmpty());
         pass(500);
+        // the banner and the anchors' photos load from the server on Glide's threads
+        AppTestSupport.await("the pictures", () -> !AppTestSupport.describe(main).contains("(empty)"));
         show(main, "main: recommend tab (推荐)");
     }
 
