@@ -27,8 +27,8 @@ import com.quararen.biz.resource.SessionStore;
 import com.quararen.module.im.chat.ChatActivity;
 import com.quararen.ut.json.JsonUtils;
 import com.renritix.module.anchor.information.InformationFragment;
+import com.renritix.module.anchor.information.InformationViewModel;
 import com.renritix.module.anchor.page.AnchorEvaluateActivity;
-import com.quararen.viewmodel.callback.SuccessObserver;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.module.video.VideoChatActivity;
@@ -47,10 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicInteger;
-
-import kotlin.Unit;
 
 import stubs.server.ApiServer;
 import stubs.server.MeEndpoints;
@@ -220,27 +216,24 @@ public class AnchorInformationActivityTest {
         assertEquals(uid, reserve.body.get("uid").getAsInt());
     }
 
-    /** H5: the info tab shows the anchor's details and its comments (paged as the list ends); the impressions open in full. */
+    /** H5: the info tab shows the anchor's details and its comments (paged as the list ends, all kept by a pull while paging); the impressions open in full. */
     @Test
     public void infoTabShowsDetailsCommentsAndAllImpressions() {
         login("13900000934");
         AnchorInformationActivity profile = openProfile(10001);
         String info = texts(information(profile).getView());
         assertTrue(info, info.startsWith("Evening chats|最后登录|接听率|92|身高|165|体重|50|城市|Hangzhou|职业|Singer, likes late talks"));
-        // the profile's answer restarts the list, which may be paging then (a refresh is dropped while
-        // a page is on its way); once that answer is in and the list is at its end, a pull loads it
-        // again page by page
-        AtomicInteger answered = new AtomicInteger();
-        profile.getViewModel(AnchorInformationViewModel.class).getBigVInfoLiveData().observeForever(new SuccessObserver<>(r -> {
-            answered.incrementAndGet();
-            return Unit.INSTANCE;
-        }));
-        AppTestSupport.await("comments at their end", () -> answered.get() == 1
-                && texts(information(profile).getView()).contains("没有更多数据"));
-        int asked = server.calls("bigv/bigv/comment").size();
-        information(profile).onRefresh(null);
-        AppTestSupport.await("all comments", () -> server.calls("bigv/bigv/comment").size() == asked + 2
-                && information(profile).getAdapter().getData().size() == 23);
+        // pulled (as the profile's answer restarts it too) until a pull comes while the next page is on its way
+        InformationViewModel vm = information(profile).getViewModel();
+        AppTestSupport.await("a pull while a page is on its way", () -> {
+            boolean paging = vm.getRequesting() && vm.getLoadingMore();
+            if (paging || !vm.getRequesting()) {
+                information(profile).onRefresh(null);
+            }
+            return paging;
+        });
+        AppTestSupport.await("comments at their end", () -> texts(information(profile).getView()).contains("没有更多数据"));
+        assertEquals(23, information(profile).getAdapter().getData().size());
 
         profile.findViewById(R.id.cl_user_evaluate).performClick();
         AnchorEvaluateActivity impressions = open(AnchorEvaluateActivity.class, shadowOf(profile).getNextStartedActivity());

@@ -54,6 +54,8 @@ class InformationViewModel(application: Application) : BaseAnchorInformationServ
     }
 
     fun refresh() {
+        // A refresh is dropped while a page is on its way, so that page is still appended.
+        if (requesting) return
         loadingMore = false
         // Refresh always restarts from cursor "0", whatever was loaded before.
         requestComments("0")
