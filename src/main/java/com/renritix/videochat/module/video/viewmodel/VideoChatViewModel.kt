@@ -161,12 +161,12 @@ abstract class VideoChatViewModel(application: Application) :
     override fun onEvent(event: AVChatCommonEvent) {
       // Events for any other chatId are ignored.
       if (chatData?.chatId == event.chatId) {
-        finishCall(hasHungUp)
-        releaseRtc(2)
         // A missed call is shown only to the callee, and only when the call never connected.
         if (!callingInfo.isCaller && !hasHungUp) {
           videoView?.showCallHangup()
         }
+        finishCall(hasHungUp)
+        releaseRtc(2)
       }
     }
   }
@@ -477,7 +477,7 @@ abstract class VideoChatViewModel(application: Application) :
             requestCallBill(CallBillRequest.Builder().setTradeNo(callingInfo.tradeNo).build())
             requestingBill = true
             postCallState(CallStateRequest.Builder().setChatId(chatData?.chatId.toString()).setTradeNo(
-                billInfo?.tradeNo).setState(CallState.CALL_STATE_CALLING).build())
+                callingInfo.tradeNo).setState(CallState.CALL_STATE_CALLING).build())
           }
         }
   }
