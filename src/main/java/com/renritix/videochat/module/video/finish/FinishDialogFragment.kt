@@ -101,8 +101,8 @@ class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCa
         }
 
         binding.reportButton.setOnClickListener {
-            // Nothing is sent when there is no user.
-            viewModel.callingInfoLiveData.get()?.user?.let {
+            // Nothing is sent when there is no anchor.
+            viewModel.callingInfoLiveData.get()?.bigv?.user?.let {
                 val builder = RelationReportRequest.Builder()
                 builder.setBigvId(it.uid)
                 builder.setReasonId(0)
