@@ -104,10 +104,10 @@ public class PushIntentService extends GTIntentService {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent msgIntent = new Intent(context, PushResultActivity.class);
         msgIntent.putExtra(PushResultActivity.EXTRA_PUSH_INFO, info);
-        msgIntent.putExtra(PushResultActivity.EXTRA_NOTIFY_ID, 1);
-        // Every notification uses request code 0. FLAG_CANCEL_CURRENT therefore cancels the
-        // previous PendingIntent, and the latest PushInfo is the one that gets delivered.
-        PendingIntent msgPendingIntent = PendingIntent.getActivity(context, 0, msgIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        int notifyId = IdGenerator.generate();
+        msgIntent.putExtra(PushResultActivity.EXTRA_NOTIFY_ID, notifyId);
+        // The notify id is the request code, so each notification keeps its own PendingIntent.
+        PendingIntent msgPendingIntent = PendingIntent.getActivity(context, notifyId, msgIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         // High priority applies only while the app is in the background. On Android O and later
         // the channel importance decides instead of this priority.
         boolean highPriority = NotificationSettings.getInstance().isAppBackground();
@@ -167,7 +167,7 @@ public class PushIntentService extends GTIntentService {
                     .build();
         }
         if (null != notificationManager) {
-            notificationManager.notify(IdGenerator.generate(), mNotification);
+            notificationManager.notify(notifyId, mNotification);
             // This throttles only the callback; every notification is still posted. For example,
             // pushes at 0, 1500 and 2500 ms after a fire trigger it at 0 and 2500 only.
             if (System.currentTimeMillis() - lastNotifyTime > 2000) {
