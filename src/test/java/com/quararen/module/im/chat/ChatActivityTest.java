@@ -222,6 +222,11 @@ public class ChatActivityTest {
         send(activity, "你好");
         AppTestSupport.await("sent", () -> shown(activity).contains("你好"));
         assertEquals("", ((EditText) activity.findViewById(R.id.input_et)).getText().toString());
+        // my own message is on the right
+        View bubble = activity.findViewById(R.id.im_chat_item_text);
+        int[] at = new int[2];
+        bubble.getLocationInWindow(at);
+        assertTrue(at[0] + " of " + activity.findViewById(R.id.chat_rv).getWidth(), at[0] > activity.findViewById(R.id.chat_rv).getWidth() / 2);
         assertFalse(shown(activity).contains("已读"));
 
         NimStandIn.get().readAs("10003", String.valueOf(me));

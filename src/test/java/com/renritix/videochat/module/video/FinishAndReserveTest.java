@@ -14,9 +14,11 @@ import com.quararen.nim.NimManager;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.module.video.finish.FinishCallback;
+import com.renritix.videochat.module.video.finish.FinishDialogFragment;
 import com.renritix.videochat.module.video.finish.FinishViewModel;
 import com.renritix.videochat.module.video.reserve.ReserveDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class FinishAndReserveTest {
 
     private ApiServer server;
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
+    }
+
     @Before
     public void setUp() {
         server = AppTestSupport.server();
@@ -52,14 +59,7 @@ public class FinishAndReserveTest {
     @Test
     public void commentNeedsATag() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AtomicReference<CallingInfo> info = new AtomicReference<>();
-        NimManager.Companion.getInstance().outgoingCall(activity, 10002,
-                calling -> {
-                    info.set(calling);
-                    return Unit.INSTANCE;
-                },
-                (msg, code) -> Unit.INSTANCE);
-        AppTestSupport.await("the dial", () -> info.get() != null);
+        AtomicReference<CallingInfo> info = dial(activity);
 
         FinishViewModel vm = ViewModelProviders.of(activity).get(FinishViewModel.class);
         List<String> messages = new ArrayList<>();
@@ -93,6 +93,32 @@ public class FinishAndReserveTest {
         assertEquals(info.get().tradeNo, comment.body.get("tradeNo").getAsString());
         assertTrue(comment.body.get("good").getAsBoolean());
         assertEquals(vm.getGoodTags().get(0).id, comment.body.getAsJsonArray("tags").get(0).getAsInt());
+    }
+
+    /** A call to anchor 10002 dialled on the server. */
+    private static AtomicReference<CallingInfo> dial(AppCompatActivity activity) {
+        AtomicReference<CallingInfo> info = new AtomicReference<>();
+        NimManager.Companion.getInstance().outgoingCall(activity, 10002,
+                calling -> {
+                    info.set(calling);
+                    return Unit.INSTANCE;
+                },
+                (msg, code) -> Unit.INSTANCE);
+        AppTestSupport.await("the dial", () -> info.get() != null);
+        return info;
+    }
+
+    /** V3 (report): the report on the user's summary names the call's anchor. */
+    @Test
+    public void reportNamesTheAnchor() {
+        AppCompatActivity activity = AppTestSupport.keep(Robolectric.buildActivity(AppCompatActivity.class)).setup().get();
+        FinishDialogFragment.show(activity.getSupportFragmentManager(), dial(activity).get());
+        AppTestSupport.await("the summary", () -> dialog(activity) != null && dialog(activity).getDialog() != null
+                && dialog(activity).getDialog().findViewById(R.id.btn_report) != null);
+        int reports = server.ledgers.reports.size();
+        dialog(activity).getDialog().findViewById(R.id.btn_report).performClick();
+        AppTestSupport.await("the report", () -> server.ledgers.reports.size() > reports);
+        assertEquals(10002, server.ledgers.reports.get(reports).get("bigvId").getAsInt());
     }
 
     /** V4: reserving an anchor from the reserve dialog (chat/Call/reserve), then it closes. */

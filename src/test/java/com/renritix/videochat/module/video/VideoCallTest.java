@@ -2,10 +2,10 @@ package com.renritix.videochat.module.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.arch.lifecycle.ViewModelProviders;
@@ -25,6 +25,7 @@ import com.renritix.videochat.module.video.avchat.AVChatProfile;
 import com.renritix.videochat.module.video.notification.CallNotification;
 import com.renritix.videochat.module.video.viewmodel.OutgoingCallViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class VideoCallTest {
         server = AppTestSupport.server();
         session = AppTestSupport.loginOnServer("139000007" + (10 + (int) (Math.random() * 89)));
         signIn(session);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     private static void signIn(AuthLoginResponse session) {
@@ -108,6 +114,7 @@ public class VideoCallTest {
         assertEquals("10001", call.getAccount());
         assertEquals(info.tradeNo, call.getExtra());
 
+        int polls = server.calls("chat/Call/state").size();
         AVChatManager.getInstance().peerAccepts(call.getChatId());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.events.toString(), screen.events.contains("connected"));
@@ -124,6 +131,8 @@ public class VideoCallTest {
         }
         assertEquals(Boolean.TRUE, screen.ended);
         assertFalse(server.calls("chat/Call/bill").isEmpty());
+        // the first state poll already names the call
+        assertEquals(info.tradeNo, server.calls("chat/Call/state").get(polls).body.get("tradeNo").getAsString());
         AppTestSupport.await("the hang-up", () -> !server.calls("chat/Call/hangUp").isEmpty()
                 && info.tradeNo.equals(last(server.calls("chat/Call/hangUp")).body.get("tradeNo").getAsString()));
         assertFalse(AVChatManager.getInstance().isRtcEnabled());
@@ -170,7 +179,8 @@ public class VideoCallTest {
 
     /**
      * V2: an AVChat call reaching the anchor is looked up on the server (chat/Call/info) and opens
-     * the call screen ringing, with the call as the anchor sees it.
+     * the call screen ringing, with the call as the anchor sees it; the caller hanging up before
+     * the answer leaves the missed-call notice.
      */
     @Test
     public void incomingCallOpensTheCallScreen() {
@@ -188,7 +198,14 @@ public class VideoCallTest {
         assertEquals(dialled.tradeNo, seen.tradeNo);
         assertFalse(seen.isCaller);
         assertTrue(seen.isBigv);
-        assertNotNull(started.getSerializableExtra("KEY_CALL_CONFIG"));
+        AVChatData call = (AVChatData) started.getSerializableExtra("KEY_CALL_CONFIG");
+
+        // the caller hangs up before the anchor answers: the anchor is told of the missed call
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppTestSupport.keep(Robolectric.buildActivity(VideoChatActivity.class, started)).setup();
+        AVChatManager.getInstance().peerHangsUp(call.getChatId());
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("未接来电", shadowOf(shadowOf(manager).getNotification(112)).getContentTitle().toString());
     }
 
     /** V6: the ongoing-call notification and the missed-call one (opening the app with the caller). */
