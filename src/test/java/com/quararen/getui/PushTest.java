@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import com.igexin.sdk.PushService;
+import com.quararen.getui.model.PushInfo;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.SplashActivity;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.List;
 
 /** B1: a transparent push becomes a notification; tapping it opens the app and the push's url. */
@@ -69,6 +72,29 @@ public class PushTest {
             started.add(i.getComponent().getClassName());
         }
         assertTrue(started.toString(), started.contains(SplashActivity.class.getName()));
+    }
+
+    /** Two pushes: the earlier notification's tap still opens its own url, then the later one's. */
+    @Test
+    public void eachNotificationOpensItsOwnUrl() throws PendingIntent.CanceledException {
+        AppTestSupport.recordRoutes();
+        shadowOf(app).getNextStartedService();
+        String anchor = "/anchor/anchorInformation";
+        deliver("t3", "{\"url\":\"" + anchor + "?bigVid=7\",\"content\":\"第一条\"}");
+        deliver("t4", "{\"url\":\"" + anchor + "?bigVid=8\",\"content\":\"第二条\"}");
+        assertEquals(2, shown().size());
+        for (int i = 1; i <= 2; i++) {
+            String text = i == 1 ? "第一条" : "第二条";
+            PendingIntent tap = shown().stream().filter(n -> text.equals(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()))
+                    .findFirst().get().contentIntent;
+            tap.send();
+            PushResultActivity result = Robolectric.buildActivity(PushResultActivity.class, shadowOf(tap).getSavedIntent()).setup().get();
+            PushInfo info = (PushInfo) result.getIntent().getSerializableExtra(PushResultActivity.EXTRA_PUSH_INFO);
+            assertEquals(anchor + "?bigVid=" + (6 + i), info.payload.url);
+            int routed = i;
+            AppTestSupport.await("the url of " + text, () -> Collections.frequency(AppTestSupport.routes, anchor) == routed);
+        }
+        assertTrue(shown().isEmpty());
     }
 
     @Test
