@@ -3,9 +3,14 @@ package com.quararen.gift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -36,9 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
@@ -58,6 +66,7 @@ import vchat.core.user.AuthLoginResponse;
 
 /** The gift picker on the call screen, against the stand-in API server and the NIM stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftPickerTest {
 
     /** Before the Application starts: the gift list's client takes the server's address at start. */
@@ -166,8 +175,23 @@ public class GiftPickerTest {
         AppTestSupport.await("the recharge screen", () -> AppTestSupport.routes.contains("/rich/recharge"));
         assertTrue(sends(server, session.UserInfo.uid).isEmpty());
 
+        // frames run as the test moves the clock on (else the gift bar's shimmer runs it past the bar's 2 s)
+        ShadowChoreographer.setPaused(true);
         ((View) text(picker, "Sports car").getParent()).performClick();
-        AppTestSupport.await("the gift sent", () -> text(picker, "460") != null);
+        AppTestSupport.await("the gift sent", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return text(picker, "460") != null;
+        });
+        assertEquals(info.get().user.nickname,
+                ((TextView) screen.findViewById(R.id.child_item1_username)).getText().toString());
+        assertEquals("送出了", ((TextView) screen.findViewById(R.id.child_item1_content)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertTrue(screen.findViewById(R.id.child_item1).isShown());
+        // the Sports car's animation shows its shape in the middle of the screen
+        View giftView = screen.findViewById(R.id.gift_view);
+        Bitmap shot = Bitmap.createBitmap(giftView.getWidth(), giftView.getHeight(), Bitmap.Config.ARGB_8888);
+        giftView.draw(new Canvas(shot));
+        assertEquals(Color.rgb(230, 30, 30), shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2));
         ApiServer.Call send = sends(server, session.UserInfo.uid).get(0);
         assertEquals(7, send.body.get("giftId").getAsInt());
         assertEquals(10001, send.body.get("receiveUid").getAsInt());
@@ -180,13 +204,12 @@ public class GiftPickerTest {
                 contacts.set(result);
             }
         });
-        AppTestSupport.await("the IM sessions", () -> contacts.get() != null);
+        ShadowChoreographer.setPaused(false);
+        AppTestSupport.await("the IM sessions", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return contacts.get() != null;
+        });
         RecentContact anchor = contacts.get().stream().filter(c -> "10001".equals(c.getContactId())).findFirst().get();
         assertEquals(7, ((GiftAttachment) anchor.getAttachment()).getGift().id);
-
-        assertEquals(info.get().user.nickname,
-                ((TextView) screen.findViewById(R.id.child_item1_username)).getText().toString());
-        assertEquals("送出了", ((TextView) screen.findViewById(R.id.child_item1_content)).getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.gift_view).getVisibility());
     }
 }
