@@ -19,6 +19,7 @@ import com.renritix.module.anchor.information.InformationFragment;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.module.video.finish.FinishCallback;
+import com.renritix.videochat.module.video.finish.FinishDialogFragment;
 import com.renritix.videochat.module.video.finish.FinishViewModel;
 import com.renritix.videochat.module.video.reserve.ReserveDialog;
 
@@ -46,6 +47,11 @@ public class FinishAndReserveTest {
     private ApiServer server;
     private AuthLoginResponse session;
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
+    }
+
     @Before
     public void setUp() {
         server = AppTestSupport.server();
@@ -64,14 +70,7 @@ public class FinishAndReserveTest {
     @Test
     public void commentNeedsATag() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AtomicReference<CallingInfo> info = new AtomicReference<>();
-        NimManager.Companion.getInstance().outgoingCall(activity, 10002,
-                calling -> {
-                    info.set(calling);
-                    return Unit.INSTANCE;
-                },
-                (msg, code) -> Unit.INSTANCE);
-        AppTestSupport.await("the dial", () -> info.get() != null);
+        AtomicReference<CallingInfo> info = dial(activity);
 
         FinishViewModel vm = ViewModelProviders.of(activity).get(FinishViewModel.class);
         List<String> messages = new ArrayList<>();
@@ -115,6 +114,32 @@ public class FinishAndReserveTest {
         AppTestSupport.await("the comment on the info tab", () -> !tab.getAdapter().getData().isEmpty()
                 && tab.getAdapter().getData().get(0).user.uid == session.UserInfo.uid);
         assertEquals(vm.getGoodTags().get(0).name, tab.getAdapter().getData().get(0).tags.get(0).name);
+    }
+
+    /** A call to anchor 10002 dialled on the server. */
+    private static AtomicReference<CallingInfo> dial(AppCompatActivity activity) {
+        AtomicReference<CallingInfo> info = new AtomicReference<>();
+        NimManager.Companion.getInstance().outgoingCall(activity, 10002,
+                calling -> {
+                    info.set(calling);
+                    return Unit.INSTANCE;
+                },
+                (msg, code) -> Unit.INSTANCE);
+        AppTestSupport.await("the dial", () -> info.get() != null);
+        return info;
+    }
+
+    /** V3 (report): the report on the user's summary names the call's anchor. */
+    @Test
+    public void reportNamesTheAnchor() {
+        AppCompatActivity activity = AppTestSupport.keep(Robolectric.buildActivity(AppCompatActivity.class)).setup().get();
+        FinishDialogFragment.show(activity.getSupportFragmentManager(), dial(activity).get());
+        AppTestSupport.await("the summary", () -> dialog(activity) != null && dialog(activity).getDialog() != null
+                && dialog(activity).getDialog().findViewById(R.id.btn_report) != null);
+        int reports = server.ledgers.reports.size();
+        dialog(activity).getDialog().findViewById(R.id.btn_report).performClick();
+        AppTestSupport.await("the report", () -> server.ledgers.reports.size() > reports);
+        assertEquals(10002, server.ledgers.reports.get(reports).get("bigvId").getAsInt());
     }
 
     /** V4: reserving an anchor from the reserve dialog (chat/Call/reserve), then it closes. */
