@@ -47,11 +47,6 @@ public class FinishAndReserveTest {
     private ApiServer server;
     private AuthLoginResponse session;
 
-    @After
-    public void tearDown() {
-        AppTestSupport.closeScreens();
-    }
-
     @Before
     public void setUp() {
         server = AppTestSupport.server();
