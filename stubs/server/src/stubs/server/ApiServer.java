@@ -214,6 +214,11 @@ public class ApiServer {
         return null;
     }
 
+    /** The seed's version (live): app/version/get offers it when its versionCode is above the app's. */
+    public JsonObject version() {
+        return seed.getAsJsonObject("version");
+    }
+
     public byte[] file(String key) {
         return files.get(key);
     }
@@ -431,7 +436,15 @@ public class ApiServer {
             return res;
         });
 
-        register("app/version/get", call -> seed.getAsJsonObject("version"));
+        // the seed's version, only to an app whose versionCode is below it; its download is a seeded file
+        register("app/version/get", call -> {
+            JsonObject res = version().deepCopy();
+            res.addProperty("downloadUrl", baseUrl + res.get("downloadUrl").getAsString());
+            return Integer.parseInt(res.get("versionCode").getAsString()) > Integer.parseInt("0" + call.str("versionCode"))
+                    ? res : new JsonObject();
+        });
+        files.put(version().get("downloadUrl").getAsString().replaceFirst("^files/", ""),
+                ("stand-in apk of version " + version().get("version").getAsString()).getBytes(StandardCharsets.UTF_8));
 
         register("app/config/switchs", call -> seed.getAsJsonObject("switchs"));
 

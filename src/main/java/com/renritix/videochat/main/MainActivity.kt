@@ -1,22 +1,31 @@
 package com.renritix.videochat.main
 
 import android.arch.lifecycle.Observer
+import android.content.DialogInterface
 import android.support.v4.view.ViewPager
 import android.view.Gravity
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gallania.base.BaseBindActivity
+import com.gallania.base.config.Constants
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.RecentContact
+import com.quararen.biz.resource.service.app.AppServiceViewModel
+import com.quararen.dialog.confirm.ConfirmDialogBuilder
 import com.quararen.nim.NimManager
+import com.quararen.viewmodel.callback.SuccessObserver
 import com.renritix.videochat.R
 import com.renritix.videochat.binding.ActivityMainPageBinding
 import com.renritix.videochat.main.recommend.ViewSlider
 import net.lucode.hackware.magicindicator.ViewPagerHelper
+import com.renritix.videochat.updata.DownloadHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import vchat.core.app.VersionGetRequest
+import vchat.core.app.VersionGetResponse
+import vchat.core.rich.Client
 
 /**
  * 主页：推荐 / 消息 / 我的 三个页签。页签栏随列表滚动隐藏、显示；有未读消息时消息页签显示红点。
@@ -81,6 +90,34 @@ class MainActivity : BaseBindActivity<ActivityMainPageBinding>() {
                     recentContactObserver.onEvent(result)
                 }
             })
+
+        // 检查新版本：服务器的版本号大于本机的才提示更新
+        val appServiceViewModel = getViewModel(AppServiceViewModel::class.java)
+        appServiceViewModel.versionGetLiveData.observe(this, SuccessObserver { showUpdate(it) })
+        appServiceViewModel.requestVersion(VersionGetRequest.Builder()
+                .setClient(Client.CLIENT_ANDROID.code)
+                .setVersionCode(appVersionCode().toString())
+                .setCid(Constants.channel)
+                .build())
+    }
+
+    @Suppress("DEPRECATION")
+    private fun appVersionCode(): Int = packageManager.getPackageInfo(packageName, 0).versionCode
+
+    private fun showUpdate(version: VersionGetResponse?) {
+        if (version == null || (version.versionCode?.toIntOrNull() ?: 0) <= appVersionCode()) {
+            return
+        }
+        val force = version.force != 0
+        ConfirmDialogBuilder(this)
+                .message(listOf(version.tips, version.content).filter { !it.isNullOrEmpty() }.joinToString("\n"))
+                .negativeButton(if (force) null else "取消", null)
+                .positiveButton("立即更新", DialogInterface.OnClickListener { _, _ ->
+                    // 下载完成后由 DownloadReceiver 安装
+                    DownloadHelper(this).enqueue2(version.downloadUrl, "videochat_${version.version}.apk", version.content)
+                })
+                .show()
+                .setCancelable(!force)
     }
 
     private fun postUnread() {

@@ -2,18 +2,25 @@ package com.renritix.videochat.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
@@ -26,6 +33,11 @@ import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
 import com.renritix.videochat.main.recommend.RecommendTabFragment;
 import com.renritix.videochat.main.view.NoScrollViewPager;
+import com.quararen.biz.resource.ResourceKeys2;
+import com.quararen.biz.resource.service.app.AppServiceViewModel;
+import com.quararen.ut.CacheStore;
+import com.quararen.viewmodel.callback.ResultObserver;
+import com.renritix.videochat.updata.DownloadReceiver;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -38,10 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
 
+import vchat.core.app.VersionGetResponse;
 import vchat.core.user.AuthLoginResponse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +158,62 @@ public class MainActivityTest {
         chat = null;
         controller.start().resume();
         AppTestSupport.await("no dot", () -> dot.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndItsDownloadHandedToTheInstaller() {
+        JsonObject version = AppTestSupport.server().version();
+        version.addProperty("versionCode", "2");
+        version.addProperty("tips", "发现新版本");
+        version.addProperty("content", "修复了一些问题");
+        version.addProperty("force", 1);
+        try {
+            open();
+            AppTestSupport.await("the update prompt", () -> ShadowDialog.getLatestDialog() != null);
+        } finally {
+            version.addProperty("versionCode", "1");
+            version.addProperty("force", 0);
+        }
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本\n修复了一些问题", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(shadowOf(prompt).isCancelable());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Context app = RuntimeEnvironment.getApplication();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = CacheStore.of(ResourceKeys2.CacheKeys.userCacheKey).getLong(DownloadReceiver.DOWNLOAD_ID_KEY);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        assertEquals(AppTestSupport.server().baseUrl() + "files/update/videochat.apk", shadowOf(request).getUri().toString());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.renritix.videochat.android7.fileProvider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void theSameVersionOffersNothing() {
+        MainActivity main = open();
+        AppServiceViewModel versions = ViewModelProviders.of(main).get(AppServiceViewModel.class);
+        boolean[] answered = {false};
+        versions.getVersionGetLiveData().observe(main, new ResultObserver<VersionGetResponse>() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onSuccess(VersionGetResponse data) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(String msg, int code) {
+                answered[0] = true;
+            }
+        });
+        AppTestSupport.await("the version answer", () -> answered[0]);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
