@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.github.moduth.blockcanary.BlockCanaryContext;
 import com.quararen.ut.AppContextProvider;
 import com.quararen.ut.debug.DebugConfig;
 
@@ -12,12 +13,12 @@ import java.util.List;
 /**
  * 卡顿检测配置信息
  */
-public class BlockCanaryConfig extends com.github.a.a.b_2 {
+public class BlockCanaryConfig extends BlockCanaryContext {
 
     private static final String TAG = "AppBlockCanaryContext";
 
     @Override
-    public String c() {
+    public String provideQualifier() {
         // If the package lookup fails, this returns an empty string and only logs the error.
         String qualifier = "";
         try {
@@ -31,42 +32,42 @@ public class BlockCanaryConfig extends com.github.a.a.b_2 {
     }
 
     @Override
-    public String d() {
+    public String provideUid() {
         return "12345678";
     }
 
     @Override
-    public String e() {
+    public String provideNetworkType() {
         return "4G";
     }
 
     @Override
-    public int f() {
+    public int provideMonitorDuration() {
         return 9999;
     }
 
     @Override
-    public int g() {
+    public int provideBlockThreshold() {
         return 1000;
     }
 
     @Override
-    public boolean j() {
+    public boolean displayNotification() {
         // Follows the debug flag that BaseApplicationLike sets at startup.
         return DebugConfig.isDebug;
     }
 
     @Override
-    public List<String> k() {
-        List<String> whiteList = super.m();
+    public List<String> concernPackages() {
+        List<String> whiteList = super.provideWhiteList();
 
         whiteList.add("com.renritix.videochat");
         return whiteList;
     }
 
     @Override
-    public List<String> m() {
-        List<String> blackList = super.m();
+    public List<String> provideWhiteList() {
+        List<String> blackList = super.provideWhiteList();
         blackList.add("com.renritix.videochat");
         return blackList;
     }

@@ -11,8 +11,10 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.gallania.base.BaseApplicationLike;
+import com.gallania.base.BlockCanaryConfig;
 import com.gallania.base.config.EnvironmentConfig;
 import com.quararen.biz.api.ApiClient;
+import com.github.moduth.blockcanary.BlockCanary;
 import com.quararen.biz.resource.SessionStore;
 import com.quararen.getui.PushCallback;
 import com.quararen.getui.PushHelper;
@@ -52,6 +54,10 @@ public class VideoChatApplicationLike extends BaseApplicationLike {
     public void onCreate() {
         super.onCreate();
         Application app = getApplication();
+        if (DebugConfig.isDebug) {
+            // 卡顿检测
+            BlockCanary.install(app, new BlockCanaryConfig()).start();
+        }
         LogManager.configure(logConfig());
         Router.initWithDebug(app, DebugConfig.isDebug);
         DataBindingUtil.setDefaultComponent(bindingComponent());
