@@ -101,10 +101,6 @@ public class Banner extends FrameLayout {
         indicatorLayout.setLayoutParams(params);
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     /** Shows these items, one page each, from the first. */
     public void setData(List<?> items) {
         data.clear();
@@ -126,11 +122,6 @@ public class Banner extends FrameLayout {
         removeCallbacks(next);
         playing = true;
         postDelayed(next, interval);
-    }
-
-    public void stopAutoPlay() {
-        playing = false;
-        removeCallbacks(next);
     }
 
     @Override

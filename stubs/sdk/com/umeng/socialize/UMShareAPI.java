@@ -53,10 +53,6 @@ public class UMShareAPI {
         return !TextUtils.isEmpty(account());
     }
 
-    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        return tokens.containsKey(platform);
-    }
-
     public void doOauthVerify(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         final String account = account();
         handler.post(() -> {

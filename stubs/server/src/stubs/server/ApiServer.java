@@ -5,8 +5,7 @@
  * answered with the x-code response header (and its message as the body); the X-Token request
  * header carries the session token. The SMS sign-in service is a plain stand-in: it issues a code
  * for the phone, keeps it and logs it. POST / is a Qiniu-style form upload (token, key, file), and
- * mkblk/bput/mkfile a Qiniu-style resumable upload, that store the file; GET files/<key> (or GET
- * <key>) serves it.
+ * mkblk/bput/mkfile a Qiniu-style resumable upload, that store the file; GET files/<key> serves it.
  *
  * Start: java -cp target/test-classes:<gson jar> stubs.server.ApiServer [port]   (see README)
  */
@@ -446,8 +445,6 @@ public class ApiServer {
         files.put(version().get("downloadUrl").getAsString().replaceFirst("^files/", ""),
                 ("stand-in apk of version " + version().get("version").getAsString()).getBytes(StandardCharsets.UTF_8));
 
-        register("app/config/switchs", call -> seed.getAsJsonObject("switchs"));
-
         register("bigv/homepage/ad", call -> {
             JsonArray list = seed.getAsJsonObject("ads").getAsJsonArray(call.str("position"));
             JsonObject res = new JsonObject();
@@ -531,8 +528,7 @@ public class ApiServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             if ("GET".equals(ex.getRequestMethod())) {
-                // files/<key>, or <key> as ImageUrlUtils resolves "i:<key>" against this host
-                byte[] data = files.get(path.replaceFirst("^files/", "").replaceFirst("^[a-z]:", ""));
+                byte[] data = path.startsWith("files/") ? files.get(path.substring("files/".length())) : null;
                 send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data, null);
             } else if ("POST".equals(ex.getRequestMethod()) && path.isEmpty()) {
                 qiniuUpload(ex);

@@ -24,8 +24,4 @@ public class LinkedME {
         this.immediate = immediate;
         return this;
     }
-
-    public boolean isImmediate() {
-        return immediate;
-    }
 }

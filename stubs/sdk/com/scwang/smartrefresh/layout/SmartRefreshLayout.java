@@ -92,10 +92,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public boolean isEnableLoadMore() {
-        return enableLoadMore;
-    }
-
     public RefreshState getState() {
         return state;
     }

@@ -12,11 +12,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> mTagDatas;
-    private OnDataChangedListener mOnDataChangedListener;
-
-    interface OnDataChangedListener {
-        void onChanged();
-    }
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas == null ? new ArrayList<T>() : datas;
@@ -26,22 +21,12 @@ public abstract class TagAdapter<T> {
         mTagDatas = new ArrayList<>(Arrays.asList(datas));
     }
 
-    void setOnDataChangedListener(OnDataChangedListener listener) {
-        mOnDataChangedListener = listener;
-    }
-
     public int getCount() {
         return mTagDatas.size();
     }
 
     public T getItem(int position) {
         return mTagDatas.get(position);
-    }
-
-    public void notifyDataChanged() {
-        if (mOnDataChangedListener != null) {
-            mOnDataChangedListener.onChanged();
-        }
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);

@@ -11,23 +11,17 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * A FlowLayout of the tags a TagAdapter makes. Tapping a tag selects or deselects it (at most
- * maxSelectCount at once; -1 for no limit) and the OnSelectListener gets the selected positions.
+ * A FlowLayout of the tags a TagAdapter makes. Tapping a tag selects or deselects it and the
+ * OnSelectListener gets the selected positions.
  */
-public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
+public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter mTagAdapter;
-    private int mSelectedMax = -1;
     private final Set<Integer> mSelectedView = new LinkedHashSet<>();
     private OnSelectListener mOnSelectListener;
-    private OnTagClickListener mOnTagClickListener;
 
     public interface OnSelectListener {
         void onSelected(Set<Integer> selectPosSet);
-    }
-
-    public interface OnTagClickListener {
-        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
     public TagFlowLayout(Context context) {
@@ -46,14 +40,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mOnSelectListener = onSelectListener;
     }
 
-    public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
-        mOnTagClickListener = onTagClickListener;
-    }
-
-    public void setMaxSelectCount(int count) {
-        mSelectedMax = count;
-    }
-
     public TagAdapter getAdapter() {
         return mTagAdapter;
     }
@@ -61,13 +47,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     /** Shows the adapter's tags; the selection starts empty. */
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
-        mTagAdapter.setOnDataChangedListener(this);
         mSelectedView.clear();
         changeAdapter();
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(mSelectedView);
     }
 
     @SuppressWarnings("unchecked")
@@ -93,9 +74,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 @Override
                 public void onClick(View v) {
                     doSelect(tagViewContainer, position);
-                    if (mOnTagClickListener != null) {
-                        mOnTagClickListener.onTagClick(tagViewContainer, position, TagFlowLayout.this);
-                    }
                 }
             });
         }
@@ -104,15 +82,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     @SuppressWarnings("unchecked")
     private void doSelect(TagView child, int position) {
         if (!child.isChecked()) {
-            if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-                Integer preIndex = mSelectedView.iterator().next();
-                TagView pre = (TagView) getChildAt(preIndex);
-                pre.setChecked(false);
-                mTagAdapter.unSelected(preIndex, pre.getTagView());
-                mSelectedView.remove(preIndex);
-            } else if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
-                return;
-            }
             child.setChecked(true);
             mTagAdapter.onSelected(position, child.getTagView());
             mSelectedView.add(position);
@@ -124,11 +93,5 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         if (mOnSelectListener != null) {
             mOnSelectListener.onSelected(new HashSet<>(mSelectedView));
         }
-    }
-
-    @Override
-    public void onChanged() {
-        mSelectedView.clear();
-        changeAdapter();
     }
 }

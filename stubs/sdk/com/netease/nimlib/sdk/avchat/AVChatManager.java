@@ -155,10 +155,6 @@ public class AVChatManager {
         return rtcEnabled;
     }
 
-    public synchronized IVideoRender getRemoteRender(String account) {
-        return remoteRenders.get(account);
-    }
-
     public synchronized boolean enableRtc() {
         rtcEnabled = true;
         return true;

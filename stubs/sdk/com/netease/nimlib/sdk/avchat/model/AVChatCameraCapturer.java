@@ -10,8 +10,4 @@ public class AVChatCameraCapturer {
         front = !front;
         return 0;
     }
-
-    public synchronized boolean isFront() {
-        return front;
-    }
 }

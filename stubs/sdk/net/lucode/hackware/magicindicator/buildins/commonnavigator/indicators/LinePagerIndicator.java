@@ -143,8 +143,4 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             paint.setColor(this.colors.get(0));
         }
     }
-
-    public Paint getPaint() {
-        return paint;
-    }
 }
