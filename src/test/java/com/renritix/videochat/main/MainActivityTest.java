@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,7 +54,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import vchat.core.app.VersionGetResponse;
 import vchat.core.user.AuthLoginResponse;
@@ -161,7 +164,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndItsDownloadHandedToTheInstaller() {
+    public void aNewerVersionIsOfferedAndItsDownloadHandedToTheInstaller() throws Exception {
         JsonObject version = AppTestSupport.server().version();
         version.addProperty("versionCode", "2");
         version.addProperty("tips", "发现新版本");
@@ -186,6 +189,10 @@ public class MainActivityTest {
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         assertEquals(AppTestSupport.server().baseUrl() + "files/update/videochat.apk", shadowOf(request).getUri().toString());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier test's folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
