@@ -5,8 +5,8 @@
  * answered with the x-code response header (and its message as the body); the X-Token request
  * header carries the session token. The SMS sign-in service is a plain stand-in: it issues a code
  * for the phone, keeps it and logs it. POST / is a Qiniu-style form upload (token, key, file), and
- * mkblk/bput/mkfile a Qiniu-style resumable upload, that store the file; GET files/<key> (or GET
- * <key>) serves it. The seed's images (ads, the default portrait, anchor photos, video covers, gift
+ * mkblk/bput/mkfile a Qiniu-style resumable upload, that store the file; GET files/<key> serves
+ * it. The seed's images (ads, the default portrait, anchor photos, video covers, gift
  * icons) are served as a plain placeholder of their kind (stubs/server/placeholders), and a banner
  * ad's page (files/ad/<name>.html) as a page with the ad's title. Every user's nickname and portrait
  * are registered with the IM service (the NIM stand-in, in this process), as the app's server does.
@@ -219,6 +219,11 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** The seed's version (live): app/version/get offers it when its versionCode is above the app's. */
+    public JsonObject version() {
+        return seed.getAsJsonObject("version");
     }
 
     public byte[] file(String key) {
@@ -468,9 +473,15 @@ public class ApiServer {
             return res;
         });
 
-        register("app/version/get", call -> seed.getAsJsonObject("version"));
-
-        register("app/config/switchs", call -> seed.getAsJsonObject("switchs"));
+        // the seed's version, only to an app whose versionCode is below it; its download is a seeded file
+        register("app/version/get", call -> {
+            JsonObject res = version().deepCopy();
+            res.addProperty("downloadUrl", baseUrl + res.get("downloadUrl").getAsString());
+            return Integer.parseInt(res.get("versionCode").getAsString()) > Integer.parseInt("0" + call.str("versionCode"))
+                    ? res : new JsonObject();
+        });
+        files.put(version().get("downloadUrl").getAsString().replaceFirst("^files/", ""),
+                ("stand-in apk of version " + version().get("version").getAsString()).getBytes(StandardCharsets.UTF_8));
 
         register("bigv/homepage/ad", call -> {
             JsonArray list = seed.getAsJsonObject("ads").getAsJsonArray(call.str("position"));
@@ -554,12 +565,11 @@ public class ApiServer {
     private void dispatch(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
-            byte[] placeholder = "GET".equals(ex.getRequestMethod()) ? placeholder(path) : null;
+            byte[] placeholder = "GET".equals(ex.getRequestMethod()) && path.startsWith("files/") ? placeholder(path) : null;
             if (placeholder != null) {
                 send(ex, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png", placeholder, null);
             } else if ("GET".equals(ex.getRequestMethod())) {
-                // files/<key>, or <key> as ImageUrlUtils resolves "i:<key>" against this host
-                byte[] data = files.get(path.replaceFirst("^files/", "").replaceFirst("^[a-z]:", ""));
+                byte[] data = path.startsWith("files/") ? files.get(path.substring("files/".length())) : null;
                 send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data, null);
             } else if ("POST".equals(ex.getRequestMethod()) && path.isEmpty()) {
                 qiniuUpload(ex);

@@ -26,7 +26,7 @@ public class ImageUrlUtils {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        // the image host: the setting image.base.url, else the app's configured server
-        return System.getProperty("image.base.url", EnvironmentConfig.BASE_URL) + path;
+        // the image host: the setting image.base.url, else the files/ of the app's configured server
+        return System.getProperty("image.base.url", EnvironmentConfig.BASE_URL + "files/") + path;
     }
 }

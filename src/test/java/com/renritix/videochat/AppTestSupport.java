@@ -97,7 +97,7 @@ public final class AppTestSupport {
         }
         System.setProperty("api.base.url", server.baseUrl());
         System.setProperty("qiniu.upload.url", server.baseUrl());
-        System.setProperty("image.base.url", server.baseUrl());
+        System.setProperty("image.base.url", server.baseUrl() + "files/");
         System.setProperty("h5.base.url", server.baseUrl() + "h5/");
         EnvironmentConfig.BASE_URL = server.baseUrl();
         EnvironmentConfig.UPLOAD_URL = server.baseUrl();
