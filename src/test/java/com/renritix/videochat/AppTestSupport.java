@@ -1,12 +1,18 @@
 package com.renritix.videochat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +21,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import com.gallania.base.config.EnvironmentConfig;
 import com.quararen.router.Interceptor2;
 import com.quararen.router.Router;
@@ -26,7 +33,10 @@ import com.quararen.biz.resource.PingManager;
 import com.quararen.biz.resource.SessionStore;
 import com.quararen.ut.ClickGuard;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -193,6 +203,31 @@ public final class AppTestSupport {
                 shadowOf(from).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         return next != null ? next : shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Picks a picture in the image picker's chooser that the activity shows: from the gallery, then
+     * cropped (the crop screen writes where the output uri of the picker's provider points).
+     */
+    public static void pickPicture(Activity activity) throws IOException {
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        chooser.findViewById(com.quararen.imagepicker.R.id.view2).performClick();
+        await("gallery opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File cropped = new File(activity.getCacheDir(), "imagepicker/" + output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
     }
 
     /** The texts, hints and images a person sees on the activity's screen, one per line. */

@@ -7,12 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.quararen.biz.resource.PingManager;
@@ -26,11 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import stubs.server.ApiServer;
 import vchat.core.user.AuthLoginResponse;
@@ -72,26 +62,7 @@ public class LoginProfileActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginProfileActivity activity = Robolectric.buildActivity(LoginProfileActivity.class).setup().get();
         activity.findViewById(R.id.headIv).performClick();
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        assertTrue(chooser.isShowing());
-        chooser.findViewById(com.quararen.imagepicker.R.id.view2).performClick();
-        AppTestSupport.await("gallery opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-
-        Intent crop = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        // the crop screen writes where the output uri of the picker's provider points
-        File cropped = new File(activity.getCacheDir(), "imagepicker/" + output.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(cropped)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        AppTestSupport.pickPicture(activity);
 
         AppTestSupport.await("portrait set", () -> server.user(uid).getAsJsonObject("portrait").get("id").getAsString().startsWith("a:"));
         String key = server.user(uid).getAsJsonObject("portrait").get("id").getAsString().substring(2);

@@ -1,9 +1,11 @@
 package com.renritix.module.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +19,7 @@ import com.quararen.router.Router;
 import com.quararen.web.XWebView;
 import com.renritix.videochat.AppTestSupport;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import vchat.core.user.AuthLoginResponse;
 
@@ -82,6 +90,27 @@ public class WebActivityTest {
         assertEquals(-1, new JSONObject((String) call.invoke(bridge, "noSuchMethod", "{}")).getInt("code"));
         call.invoke(bridge, "closeWeb", "{}");
         assertTrue(activity.isFinishing());
+    }
+
+    /** The page's uploadImage: a picked picture is uploaded, and the page gets its key and a url that serves it. */
+    @Test
+    public void jsApiUploadImageAnswersTheKeyAndItsUrl() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebActivity activity = openWeb(WebUrls.INSTANCE.getAuditUrl()).get();
+        Object bridge = shadowOf(webView(activity)).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "uploadImage", "{\"data\":null,\"_dscbstub\":\"uploaded\"}");
+        AppTestSupport.pickPicture(activity);
+
+        AppTestSupport.await("the page's answer", () -> shadowOf(webView(activity)).getLastEvaluatedJavascript() != null);
+        String script = shadowOf(webView(activity)).getLastEvaluatedJavascript();
+        JSONObject answer = new JSONObject(new JSONArray("[" + script.substring("uploaded(".length(), script.length() - 2) + "]").getString(0));
+        assertEquals(1, answer.getInt("success"));
+        try (Response image = new OkHttpClient().newCall(new Request.Builder().url(answer.getString("url")).build()).execute()) {
+            assertEquals(200, image.code());
+            assertArrayEquals(AppTestSupport.server().file(answer.getString("key")), image.body().bytes());
+        }
     }
 
     private static ActivityController<WebActivity> openWeb(String url) {
