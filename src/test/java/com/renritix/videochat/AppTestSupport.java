@@ -117,10 +117,9 @@ public final class AppTestSupport {
     /** A session as a previous launch left it: a user logged in by phone on the stand-in server. */
     public static AuthLoginResponse loginOnServer(String mobile) {
         try {
-            OkHttpClient client = new OkHttpClient();
             JsonObject sms = new JsonObject();
             sms.addProperty("mobile", mobile);
-            String smsId = post(client, "user/sms/send", sms).get("smsId").getAsString();
+            String smsId = post(null, "user/sms/send", sms.toString()).get("smsId").getAsString();
             JsonObject account = new JsonObject();
             account.addProperty("mobile", mobile);
             account.addProperty("code", server().smsCode(mobile));
@@ -128,7 +127,7 @@ public final class AppTestSupport {
             JsonObject login = new JsonObject();
             login.addProperty("type", "MOBILE");
             login.add("mobileAcount", account);
-            return new Gson().fromJson(post(client, "user/auth/login", login), AuthLoginResponse.class);
+            return new Gson().fromJson(post(null, "user/auth/login", login.toString()), AuthLoginResponse.class);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -142,10 +141,14 @@ public final class AppTestSupport {
         return session;
     }
 
-    private static JsonObject post(OkHttpClient client, String path, JsonObject body) throws IOException {
-        Request request = new Request.Builder().url(server().baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (Response response = client.newCall(request).execute()) {
+    /** POSTs the JSON body to the stand-in server as the session of the token (none: null), and answers its JSON. */
+    public static JsonObject post(String token, String path, String json) throws IOException {
+        Request.Builder request = new Request.Builder().url(server().baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            request.header("X-Token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }

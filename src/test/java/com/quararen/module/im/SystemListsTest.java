@@ -1,5 +1,6 @@
 package com.quararen.module.im;
 
+import static com.renritix.videochat.AppTestSupport.post;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,8 +9,6 @@ import com.quararen.biz.resource.PingManager;
 import com.quararen.module.im.call.MyCallListActivity;
 import com.quararen.module.im.coin.MyCoinListActivity;
 import com.quararen.module.im.reserve.MyReserveListActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renritix.videochat.AppTestSupport;
 
 import org.junit.After;
@@ -23,13 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubs.server.MeEndpoints;
-import vchat.core.user.AuthLoginResponse;
 
 /** I3: my calls, my K-coins and my reservations, as the stand-in server's ledgers hold them for Tom. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +31,7 @@ public class SystemListsTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
-        AuthLoginResponse session = AppTestSupport.signedIn("13800000003");
+        AppTestSupport.signedIn("13800000003");
     }
 
     @After
@@ -73,18 +66,10 @@ public class SystemListsTest {
         assertTrue(reservations, reservations.contains("通话中"));
     }
 
-    private static JsonObject post(AuthLoginResponse session, String path, String json) throws IOException {
-        Request request = new Request.Builder().url(AppTestSupport.server().baseUrl() + path).header("X-Token", session.token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
-    }
-
     /** A user's own paid call, gift and reservation (with Mira) show in the three lists. */
     @Test
     public void ownPaidCallGiftAndReservationShow() throws IOException {
-        AuthLoginResponse me = AppTestSupport.signedIn("139000010" + (10 + (int) (Math.random() * 89)));
+        String me = AppTestSupport.signedIn("139000010" + (10 + (int) (Math.random() * 89))).token;
         post(me, "rich/payment/orderCreate", "{\"pid\":1,\"paymentType\":\"PAYMENT_TYPE_ALIPAY_WAP\"}");
         List<String> orders = MeEndpoints.orders(AppTestSupport.server());
         MeEndpoints.markPaid(AppTestSupport.server(), orders.get(orders.size() - 1));

@@ -21,17 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubs.server.ApiServer;
 import vchat.core.metadata.BigV;
 import vchat.core.metadata.BigVExt;
@@ -134,11 +128,9 @@ public class AnchorInformationViewModelTest {
 
     /** The anchor's BigV as JSON, as a list row hands it to the profile. */
     static String bigVJson(int anchor) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppTestSupport.server().baseUrl() + "bigv/bigv/info").header("X-Token", SessionStore.getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"bigvId\":" + anchor + "}"))
-                .build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("bigVInfo").toString();
+        try {
+            return AppTestSupport.post(SessionStore.getToken(), "bigv/bigv/info", "{\"bigvId\":" + anchor + "}")
+                    .get("bigVInfo").toString();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
