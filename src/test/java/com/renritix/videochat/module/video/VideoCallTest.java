@@ -11,8 +11,13 @@ import android.app.NotificationManager;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
@@ -20,6 +25,7 @@ import com.quararen.biz.resource.SessionStore;
 import com.quararen.nim.NimManager;
 import com.quararen.ut.json.JsonUtils;
 import com.renritix.videochat.AppTestSupport;
+import com.renritix.videochat.R;
 import com.renritix.videochat.SplashActivity;
 import com.renritix.videochat.module.video.avchat.AVChatProfile;
 import com.renritix.videochat.module.video.notification.CallNotification;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -184,6 +191,58 @@ public class VideoCallTest {
         vm.outgoingCall();
         AppTestSupport.await("the AVChat call", () -> vm.getChatData() != null);
         return vm;
+    }
+
+    /**
+     * V1 (call screen): on a connected call, every control of the bottom row lies inside the
+     * 320 dp screen and shows on its black: most of its area draws in another colour.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void connectedCallControlsShowOnTheScreen() {
+        FragmentActivity host = AppTestSupport.keep(Robolectric.buildActivity(FragmentActivity.class)).setup().get();
+        Intent intent = new Intent(host, VideoChatActivity.class)
+                .putExtra("videoChat:callinfo", JsonUtils.toJson(dial(host, 10002)));
+        VideoChatActivity screen = AppTestSupport.keep(Robolectric.buildActivity(VideoChatActivity.class, intent))
+                .setup().visible().get();
+        AppTestSupport.await("the AVChat call", () -> screen.videoChatViewModel.getChatData() != null);
+        AVChatManager.getInstance().peerAccepts(screen.videoChatViewModel.getChatData().getChatId());
+        AppTestSupport.await("the call connected", () -> screen.findViewById(R.id.cl_control).isShown());
+
+        View decor = screen.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        ViewGroup row = (ViewGroup) findByDescription(screen.findViewById(R.id.cl_control), "挂断").getParent();
+        assertEquals(7, row.getChildCount());
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View control = row.getChildAt(i);
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            CharSequence word = control.getContentDescription() != null
+                    ? control.getContentDescription() : ((android.widget.TextView) control).getText();
+            String name = word + " at x " + at[0];
+            assertTrue(name, at[0] >= 0 && at[0] + control.getWidth() <= decor.getWidth());
+            int shown = 0;
+            for (int x = at[0]; x < at[0] + control.getWidth(); x++) {
+                for (int y = at[1]; y < at[1] + control.getHeight(); y++) {
+                    shown += shot.getPixel(x, y) != Color.BLACK ? 1 : 0;
+                }
+            }
+            assertTrue(name, shown > control.getWidth() * control.getHeight() / 2);
+        }
+    }
+
+    private static View findByDescription(View root, String description) {
+        if (description.contentEquals(String.valueOf(root.getContentDescription()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findByDescription(((ViewGroup) root).getChildAt(i), description);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static ApiServer.Call last(List<ApiServer.Call> calls) {
