@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -49,7 +48,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import kotlin.Unit;
@@ -81,24 +79,8 @@ public class GiftPickerTest {
         PingManager.INSTANCE.stopPing();
     }
 
-    /** The first view under root that matches. */
-    private static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View text(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(),
+        return AppTestSupport.find(dialog.getWindow().getDecorView(),
                 v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
@@ -159,7 +141,7 @@ public class GiftPickerTest {
         AppTestSupport.await("the call connected",
                 () -> screen.findViewById(R.id.cl_control).getVisibility() == View.VISIBLE);
 
-        find(screen.findViewById(R.id.cl_control), v -> "礼物".contentEquals(String.valueOf(v.getContentDescription())))
+        AppTestSupport.find(screen.findViewById(R.id.cl_control), v -> "礼物".contentEquals(String.valueOf(v.getContentDescription())))
                 .performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof GiftDialog);

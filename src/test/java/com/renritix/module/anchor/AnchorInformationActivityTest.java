@@ -166,27 +166,13 @@ public class AnchorInformationActivityTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         AppTestSupport.await("the gifts", () -> texts(picker.getWindow().getDecorView()).contains("Rose"));
 
-        ((View) find(picker.getWindow().getDecorView(), "Rose").getParent()).performClick();
+        ((View) AppTestSupport.find(picker.getWindow().getDecorView(),
+                v -> v instanceof TextView && "Rose".contentEquals(((TextView) v).getText())).getParent()).performClick();
         TextView sender = profile.findViewById(R.id.child_item1_username);
         AppTestSupport.await("the gift sent", () -> "Tom".contentEquals(sender.getText()));
         ApiServer.Call send = server.calls("rich/gift/send").get(server.calls("rich/gift/send").size() - 1);
         assertEquals(10001, send.body.get("receiveUid").getAsInt());
         assertEquals("TRADE_CHANNEL_GIFT_HOMEPAGE", send.body.get("channel").getAsString());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

@@ -82,7 +82,7 @@ public class WebActivityTest {
         assertEquals(0, answer.getInt("code"));
         assertEquals(token, answer.getString("data"));
 
-        Toolbar toolbar = findToolbar(activity.getWindow().getDecorView());
+        Toolbar toolbar = (Toolbar) AppTestSupport.find(activity.getWindow().getDecorView(), v -> v instanceof Toolbar);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         call.invoke(bridge, "hideToolbar", "{}");
         AppTestSupport.await("toolbar hidden", () -> toolbar.getVisibility() == View.GONE);
@@ -122,38 +122,6 @@ public class WebActivityTest {
     }
 
     private static XWebView webView(WebActivity activity) {
-        return findWebView(activity.getWindow().getDecorView());
-    }
-
-    private static XWebView findWebView(View view) {
-        if (view instanceof XWebView) {
-            return (XWebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                XWebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Toolbar findToolbar(View view) {
-        if (view instanceof Toolbar) {
-            return (Toolbar) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                Toolbar found = findToolbar(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (XWebView) AppTestSupport.find(activity.getWindow().getDecorView(), v -> v instanceof XWebView);
     }
 }

@@ -212,7 +212,8 @@ public class VideoCallTest {
         View decor = screen.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(shot));
-        ViewGroup row = (ViewGroup) findByDescription(screen.findViewById(R.id.cl_control), "挂断").getParent();
+        ViewGroup row = (ViewGroup) AppTestSupport.find(screen.findViewById(R.id.cl_control),
+                v -> "挂断".contentEquals(String.valueOf(v.getContentDescription()))).getParent();
         assertEquals(7, row.getChildCount());
         for (int i = 0; i < row.getChildCount(); i++) {
             View control = row.getChildAt(i);
@@ -230,19 +231,6 @@ public class VideoCallTest {
             }
             assertTrue(name, shown > control.getWidth() * control.getHeight() / 2);
         }
-    }
-
-    private static View findByDescription(View root, String description) {
-        if (description.contentEquals(String.valueOf(root.getContentDescription()))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = findByDescription(((ViewGroup) root).getChildAt(i), description);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static ApiServer.Call last(List<ApiServer.Call> calls) {
