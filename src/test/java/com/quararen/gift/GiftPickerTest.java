@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -20,26 +18,21 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.quararen.biz.resource.PingManager;
 import com.quararen.biz.resource.SessionStore;
-import com.quararen.nim.NimManager;
 import com.quararen.nim.attachment.GiftAttachment;
-import com.quararen.ut.json.JsonUtils;
 import com.renritix.videochat.AppTestSupport;
 import com.renritix.videochat.R;
+import com.renritix.videochat.module.video.VideoCallTest;
 import com.renritix.videochat.module.video.VideoChatActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +43,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-import kotlin.Unit;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,7 +50,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubs.server.ApiServer;
 import stubs.server.MeEndpoints;
-import vchat.core.chat.CallingInfo;
 import vchat.core.rich.CoinGetResponse;
 import vchat.core.user.AuthLoginResponse;
 
@@ -120,26 +111,7 @@ public class GiftPickerTest {
         SessionStore.setCoinInfo(coins);
         assertEquals(980, coins.balance);
 
-        // the call screen opened the way the route's interceptor opens it: dialled first
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        AppTestSupport.keep(host);
-        AtomicReference<CallingInfo> info = new AtomicReference<>();
-        NimManager.Companion.getInstance().outgoingCall(host.get(), 10002,
-                calling -> {
-                    info.set(calling);
-                    return Unit.INSTANCE;
-                },
-                (msg, code) -> Unit.INSTANCE);
-        AppTestSupport.await("the dial", () -> info.get() != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoChatActivity.class)
-                .putExtra("videoChat:callinfo", JsonUtils.toJson(info.get()));
-        ActivityController<VideoChatActivity> controller = Robolectric.buildActivity(VideoChatActivity.class, intent);
-        AppTestSupport.keep(controller);
-        VideoChatActivity screen = controller.setup().visible().get();
-        AppTestSupport.await("the AVChat call", () -> screen.videoChatViewModel.getChatData() != null);
-        AVChatManager.getInstance().peerAccepts(screen.videoChatViewModel.getChatData().getChatId());
-        AppTestSupport.await("the call connected",
-                () -> screen.findViewById(R.id.cl_control).getVisibility() == View.VISIBLE);
+        VideoChatActivity screen = VideoCallTest.connectedCallScreen(10002);
 
         AppTestSupport.find(screen.findViewById(R.id.cl_control), v -> "礼物".contentEquals(String.valueOf(v.getContentDescription())))
                 .performClick();
@@ -164,7 +136,7 @@ public class GiftPickerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return text(picker, "460") != null;
         });
-        assertEquals(info.get().user.nickname,
+        assertEquals(screen.videoChatViewModel.callingInfo.user.nickname,
                 ((TextView) screen.findViewById(R.id.child_item1_username)).getText().toString());
         assertEquals("送出了", ((TextView) screen.findViewById(R.id.child_item1_content)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));

@@ -182,6 +182,22 @@ public class VideoCallTest {
         assertTrue(vm.getPending());
     }
 
+    /**
+     * The call screen of the signed-in user's call to the anchor, opened the way the route's
+     * interceptor opens it (dialled first), once the anchor has taken the call.
+     */
+    public static VideoChatActivity connectedCallScreen(int anchor) {
+        FragmentActivity host = AppTestSupport.keep(Robolectric.buildActivity(FragmentActivity.class)).setup().get();
+        Intent intent = new Intent(host, VideoChatActivity.class)
+                .putExtra("videoChat:callinfo", JsonUtils.toJson(dial(host, anchor)));
+        VideoChatActivity screen = AppTestSupport.keep(Robolectric.buildActivity(VideoChatActivity.class, intent))
+                .setup().visible().get();
+        AppTestSupport.await("the AVChat call", () -> screen.videoChatViewModel.getChatData() != null);
+        AVChatManager.getInstance().peerAccepts(screen.videoChatViewModel.getChatData().getChatId());
+        AppTestSupport.await("the call connected", () -> screen.findViewById(R.id.cl_control).isShown());
+        return screen;
+    }
+
     /** A call to the anchor, dialled on the server and placed over AVChat, with the screen observing it. */
     private OutgoingCallViewModel placeCall(int anchor, Screen screen) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -200,15 +216,7 @@ public class VideoCallTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void connectedCallControlsShowOnTheScreen() {
-        FragmentActivity host = AppTestSupport.keep(Robolectric.buildActivity(FragmentActivity.class)).setup().get();
-        Intent intent = new Intent(host, VideoChatActivity.class)
-                .putExtra("videoChat:callinfo", JsonUtils.toJson(dial(host, 10002)));
-        VideoChatActivity screen = AppTestSupport.keep(Robolectric.buildActivity(VideoChatActivity.class, intent))
-                .setup().visible().get();
-        AppTestSupport.await("the AVChat call", () -> screen.videoChatViewModel.getChatData() != null);
-        AVChatManager.getInstance().peerAccepts(screen.videoChatViewModel.getChatData().getChatId());
-        AppTestSupport.await("the call connected", () -> screen.findViewById(R.id.cl_control).isShown());
-
+        VideoChatActivity screen = connectedCallScreen(10002);
         View decor = screen.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(shot));
