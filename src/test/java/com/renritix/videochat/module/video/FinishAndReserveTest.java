@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.quararen.dialogs.CommonDialogFragment;
 import com.gallania.base.route.RoutePaths;
-import com.quararen.nim.NimManager;
 import com.quararen.ut.json.JsonUtils;
 import com.renritix.module.anchor.AnchorInformationActivity;
 import com.renritix.module.anchor.information.InformationFragment;
@@ -33,9 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.Unit;
 import stubs.server.ApiServer;
 import vchat.core.chat.CallingInfo;
 import vchat.core.user.AuthLoginResponse;
@@ -65,12 +62,12 @@ public class FinishAndReserveTest {
     @Test
     public void commentNeedsATag() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AtomicReference<CallingInfo> info = dial(activity);
+        CallingInfo info = VideoCallTest.dial(activity, 10002);
 
         FinishViewModel vm = ViewModelProviders.of(activity).get(FinishViewModel.class);
         List<String> messages = new ArrayList<>();
         List<String> finished = new ArrayList<>();
-        vm.getCallingInfoLiveData().set(info.get());
+        vm.getCallingInfoLiveData().set(info);
         vm.observeResults(activity, new FinishCallback() {
             @Override
             public void onFinish() {
@@ -86,7 +83,7 @@ public class FinishAndReserveTest {
         vm.loadCommentTags();
         AppTestSupport.await("the bill and the tags",
                 () -> vm.getBillInfoLiveData().get() != null && !vm.getGoodTags().isEmpty());
-        assertEquals(info.get().tradeNo, vm.getBillInfoLiveData().get().tradeNo);
+        assertEquals(info.tradeNo, vm.getBillInfoLiveData().get().tradeNo);
 
         vm.sendComment();
         assertEquals("请选择一个评价标签", messages.get(0));
@@ -96,13 +93,13 @@ public class FinishAndReserveTest {
         vm.sendComment();
         AppTestSupport.await("the comment", () -> !finished.isEmpty());
         ApiServer.Call comment = server.calls("chat/Call/comment").get(0);
-        assertEquals(info.get().tradeNo, comment.body.get("tradeNo").getAsString());
+        assertEquals(info.tradeNo, comment.body.get("tradeNo").getAsString());
         assertTrue(comment.body.get("good").getAsBoolean());
         assertEquals(vm.getGoodTags().get(0).id, comment.body.getAsJsonArray("tags").get(0).getAsInt());
 
         // the comment shows on the anchor's info tab
         Intent profile = new Intent(activity, AnchorInformationActivity.class)
-                .putExtra(RoutePaths.Anchor.INFORMATION_BIG_V, JsonUtils.toJson(info.get().bigv));
+                .putExtra(RoutePaths.Anchor.INFORMATION_BIG_V, JsonUtils.toJson(info.bigv));
         AnchorInformationActivity anchor = AppTestSupport.keep(
                 Robolectric.buildActivity(AnchorInformationActivity.class, profile)).setup().visible().get();
         InformationFragment tab = (InformationFragment) anchor.getSupportFragmentManager().findFragmentById(R.id.fragment_information);
@@ -111,24 +108,11 @@ public class FinishAndReserveTest {
         assertEquals(vm.getGoodTags().get(0).name, tab.getAdapter().getData().get(0).tags.get(0).name);
     }
 
-    /** A call to anchor 10002 dialled on the server. */
-    private static AtomicReference<CallingInfo> dial(AppCompatActivity activity) {
-        AtomicReference<CallingInfo> info = new AtomicReference<>();
-        NimManager.Companion.getInstance().outgoingCall(activity, 10002,
-                calling -> {
-                    info.set(calling);
-                    return Unit.INSTANCE;
-                },
-                (msg, code) -> Unit.INSTANCE);
-        AppTestSupport.await("the dial", () -> info.get() != null);
-        return info;
-    }
-
     /** V3 (report): the report on the user's summary names the call's anchor. */
     @Test
     public void reportNamesTheAnchor() {
         AppCompatActivity activity = AppTestSupport.keep(Robolectric.buildActivity(AppCompatActivity.class)).setup().get();
-        FinishDialogFragment.show(activity.getSupportFragmentManager(), dial(activity).get());
+        FinishDialogFragment.show(activity.getSupportFragmentManager(), VideoCallTest.dial(activity, 10002));
         AppTestSupport.await("the summary", () -> dialog(activity) != null && dialog(activity).getDialog() != null
                 && dialog(activity).getDialog().findViewById(R.id.btn_report) != null);
         int reports = server.ledgers.reports.size();

@@ -77,7 +77,8 @@ public class VideoCallTest {
         SessionStore.setUser(session.UserInfo);
     }
 
-    private static CallingInfo dial(FragmentActivity activity, int called) {
+    /** The signed-in user's dial of the anchor (called), as the app places it. */
+    static CallingInfo dial(FragmentActivity activity, int called) {
         AtomicReference<CallingInfo> info = new AtomicReference<>();
         NimManager.Companion.getInstance().outgoingCall(activity, called,
                 calling -> {
