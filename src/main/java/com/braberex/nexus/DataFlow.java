@@ -63,9 +63,9 @@ public class DataFlow implements NexusSource {
             lock.lock();
             KeyPath point = key.parent();
 
-            // A writable stub on the first key part may supply the value instead of the store.
+            // A writable stub on a parent of the key may supply the value instead of the store.
             for (; point != null && point != KeyPath.EMPTY; point = point.parent()) {
-              StubEntry entry = stubs.get(start);
+              StubEntry entry = stubs.get(point);
               if (entry != null && entry.stubs != null) {
                 Iterator iterator = entry.stubs.iterator();
 
@@ -185,10 +185,11 @@ public class DataFlow implements NexusSource {
 
     @Override
     public void run() {
-      if (flowRef.get() != null) {
+      DataFlow flow = flowRef.get();
+      if (flow != null) {
         // Stubs are refreshed only when the store accepted the write.
-        if (flowRef.get().store.write(key, value))
-          flowRef.get().notifyStubs();
+        if (flow.store.write(key, value))
+          flow.notifyStubs();
       }
     }
   }
