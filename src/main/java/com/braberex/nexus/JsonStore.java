@@ -40,7 +40,7 @@ class JsonStore implements NexusSource {
     } else {
       Iterator<String> iterator = key.iterator();
 
-      while (iterator.hasNext() && (point == null || point.isJsonObject())) {
+      while (iterator.hasNext() && (point != null && point.isJsonObject())) {
         String part = iterator.next();
         point = ((JsonObject) point).get(part);
       }
@@ -70,9 +70,8 @@ class JsonStore implements NexusSource {
       // is an array or a primitive.
       Iterator iterator = key.parent().iterator();
 
-      String part;
+      String part = null;
       while (iterator.hasNext()) {
-        part = (String) iterator.next();
         if (point != null && !point.isJsonNull()) {
           if (point.isJsonArray() || point.isJsonPrimitive()) {
             return false;
@@ -80,17 +79,18 @@ class JsonStore implements NexusSource {
         } else {
           point = new JsonObject();
           if (parent == null) {
-            this.root = buildRoot(point);
+            this.root = (JsonObject) point;
           } else {
             parent.add(part, point);
           }
         }
 
         parent = ((JsonObject) point);
+        part = (String) iterator.next();
         point = ((JsonObject) point).get(part);
       }
 
-      if (point.isJsonPrimitive() && !point.isJsonArray()) {
+      if (point == null || point.isJsonNull() || point.isJsonObject()) {
         if (point == null || point.isJsonNull()) {
           point = new JsonObject();
           parent.add(key.parent().last(), point);
