@@ -35,9 +35,10 @@ public class KeyPath implements Iterable<String> {
   private KeyPath(String... parts) {
     this.parts = parts;
     StringBuilder holder = new StringBuilder();
-    for (String k : parts) {
+    for (int i = 0; i < parts.length; ++i) {
+      String k = parts[i];
       holder.append(k);
-      if (!k.equals(parts[parts.length - 1])) {
+      if (i < parts.length - 1) {
         holder.append(SEPARATOR);
       }
     }
