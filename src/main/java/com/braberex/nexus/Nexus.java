@@ -57,11 +57,12 @@ public class Nexus {
     DataFlow flow;
     WeakReference<DataFlow> weak = flows.get(key.first());
     if (weak != null) {
-      if (weak.get() == null) {
+      DataFlow existing = weak.get();
+      if (existing == null) {
         flow = new DataFlow(key.first());
         flows.put(key.first(), new WeakReference<>(flow));
       } else {
-        flow = weak.get();
+        flow = existing;
       }
     } else {
       flow = new DataFlow(key.first());
