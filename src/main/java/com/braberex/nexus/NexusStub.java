@@ -57,7 +57,7 @@ public class NexusStub<T> {
    * Returns true only when the parsed value changed and a change was posted.
    */
   boolean updateRemote(JsonElement remote) {
-    if (!this.remote.isJsonNull() && this.remote.equals(remote)) {
+    if (this.remote != null && !this.remote.isJsonNull() && this.remote.equals(remote)) {
       return false;
     } else {
       this.remote = remote;
