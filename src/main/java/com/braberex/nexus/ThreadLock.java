@@ -35,16 +35,20 @@ public class ThreadLock {
     } else if (owner.get() == Thread.currentThread()) {
       ++depth;
     } else {
-      // Interrupts are swallowed and waiting continues.
+      // Waiting continues through interrupts; the interrupt status is restored once the lock is held.
+      boolean interrupted = false;
       while (!owner.compareAndSet(null, Thread.currentThread())) {
         try {
           Thread.sleep(100);
         } catch (InterruptedException ignore) {
-          ignore.printStackTrace();
+          interrupted = true;
         }
       }
 
       depth = 1;
+      if (interrupted) {
+        Thread.currentThread().interrupt();
+      }
     }
   }
 
