@@ -17,7 +17,7 @@ class EventReceiver {
 
     /**
      * Shared by all receivers and never cleared. Maps each target class to the handler methods it
-     * has, keyed by the event's hashCode.
+     * has, keyed by the event's hashCode, or the next free key when another event holds it.
      */
     private static final Map<Class, Map<Integer, Method>> methodCache = new HashMap<>();
 
@@ -40,7 +40,7 @@ class EventReceiver {
         Class clz = target.getClass();
         Method method = null;
         if (methodCache.containsKey(clz)){
-            method = methodCache.get(clz).get(event.hashCode());
+            method = lookup(methodCache.get(clz), event);
         } else {
             methodCache.put(clz, new HashMap<>());
             //缓存原始方法
@@ -65,16 +65,40 @@ class EventReceiver {
                     continue;
                 } else {
                     for (Event _event : events) {
-                        // Keyed by hash only. A later method whose event has the same hash
-                        // replaces an earlier one.
-                        methodCache.get(clz).put(_event.hashCode(), originMethod);
+                        // Keyed by hash, moving on to the next free key while another event
+                        // holds it. A later method for an equal event replaces an earlier one.
+                        int key = _event.hashCode();
+                        while (methodCache.get(clz).containsKey(key) && !handles(methodCache.get(clz).get(key), _event)){
+                            key++;
+                        }
+                        methodCache.get(clz).put(key, originMethod);
                     }
                 }
             }
             // 这时候需要重新查一次了，查不到确实是没有这个事件的
-            method = methodCache.get(clz).get(event.hashCode());
+            method = lookup(methodCache.get(clz), event);
         }
         return method;
+    }
+
+    private Method lookup(Map<Integer, Method> methods, Event event){
+        int key = event.hashCode();
+        while (methods.containsKey(key)){
+            Method m = methods.get(key);
+            if (handles(m, event)){
+                return m;
+            }
+            key++;
+        }
+        return null;
+    }
+
+    private boolean handles(Method m, Event event){
+        OnEvent onEvent = m.getAnnotation(OnEvent.class);
+        if (onEvent != null && event.equals(new Event<>(onEvent.group(), onEvent.value()))){
+            return true;
+        }
+        return event.equals(eventFor(m));
     }
 
     /**
