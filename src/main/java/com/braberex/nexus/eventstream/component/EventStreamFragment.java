@@ -21,7 +21,7 @@ public class EventStreamFragment extends Fragment implements EventHost{
 
     /**
      * The stream is built on the host activity, so delivery walks the whole activity, not just
-     * this fragment. It is created once and then reused.
+     * this fragment. It is created once per host activity and then reused.
      */
     private EventStream getEventStream() {
         if (getActivity() == null){
@@ -41,6 +41,12 @@ public class EventStreamFragment extends Fragment implements EventHost{
      */
     protected EventStream createEventStream(){
         return new AnnotatedEventStream(getActivity());
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        stream = null;
     }
 
     @Override
