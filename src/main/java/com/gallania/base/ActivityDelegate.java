@@ -70,14 +70,16 @@ class ActivityDelegate implements LifecycleHost{
     }
 
     /**
-     * The start is only logged; nothing is emitted on the subject.
+     * The start is logged and emitted on the subject.
      */
     void dispatchStart() {
+        lifecycleSubject.onNext(Lifecycle.Event.ON_START);
         Logger.verbose("onStart: " + hostRef.get().getClass(),new Object[0]);
     }
 
     void dispatchResume() {
         ensureHost();
+        lifecycleSubject.onNext(Lifecycle.Event.ON_RESUME);
         Images.resumeRequests((Object) hostRef.get());
         AnalysisManager.getInstance().onResume(hostRef.get());
         Logger.verbose("onresume: " + hostRef.get().getClass(),new Object[0]);
@@ -85,14 +87,15 @@ class ActivityDelegate implements LifecycleHost{
 
     void dispatchPause() {
         ensureHost();
+        lifecycleSubject.onNext(Lifecycle.Event.ON_PAUSE);
         Images.pauseRequests((Object) hostRef.get());
         AnalysisManager.getInstance().onPause(hostRef.get());
         Logger.verbose("onPause: " + hostRef.get().getClass(),new Object[0]);
     }
 
     void dispatchDestroy() {
-        // This is the only event ever pushed into the subject. A transformer bound to any other
-        // event therefore never ends its stream.
+        // Start, resume, pause and destroy are pushed into the subject. A transformer bound to any
+        // other event therefore never ends its stream.
         lifecycleSubject.onNext(Lifecycle.Event.ON_DESTROY);
     }
 
