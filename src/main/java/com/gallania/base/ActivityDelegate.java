@@ -93,9 +93,13 @@ class ActivityDelegate implements LifecycleHost{
         Logger.verbose("onPause: " + hostRef.get().getClass(),new Object[0]);
     }
 
+    void dispatchStop() {
+        lifecycleSubject.onNext(Lifecycle.Event.ON_STOP);
+    }
+
     void dispatchDestroy() {
-        // Start, resume, pause and destroy are pushed into the subject. A transformer bound to any
-        // other event therefore never ends its stream.
+        // Start, resume, pause, stop and destroy are pushed into the subject. A transformer bound to
+        // any other event therefore never ends its stream.
         lifecycleSubject.onNext(Lifecycle.Event.ON_DESTROY);
     }
 

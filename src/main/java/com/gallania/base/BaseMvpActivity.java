@@ -77,6 +77,12 @@ public abstract class BaseMvpActivity<P extends BasePresenter, B extends ViewDat
     }
 
     @Override
+    protected void onStop() {
+        delegate.dispatchStop();
+        super.onStop();
+    }
+
+    @Override
     protected void initStatusBar() {
     }
 
