@@ -68,7 +68,6 @@ public class BlockCanaryConfig extends BlockCanaryContext {
     @Override
     public List<String> provideWhiteList() {
         List<String> blackList = super.provideWhiteList();
-        blackList.add("com.renritix.videochat");
         return blackList;
     }
 
