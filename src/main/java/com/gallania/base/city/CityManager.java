@@ -42,10 +42,14 @@ public class CityManager {
             @Override
             public List<Province> apply(Integer rawId) throws Exception {
                 InputStreamReader streamReader = new InputStreamReader(AppContextProvider.getContext().getResources().openRawResource(rawId));
-                Gson gson = new Gson();
-                List<Province> wheelViewData = gson.fromJson(streamReader, new TypeToken<List<Province>>() {
-                }.getType());
-                return wheelViewData;
+                try {
+                    Gson gson = new Gson();
+                    List<Province> wheelViewData = gson.fromJson(streamReader, new TypeToken<List<Province>>() {
+                    }.getType());
+                    return wheelViewData;
+                } finally {
+                    streamReader.close();
+                }
             }
         }, new Consumer<List<Province>>() {
             @Override
