@@ -39,11 +39,11 @@ public class RoundTransform extends BitmapTransformation {
         this(context, 4);
     }
     public RoundTransform(Context context, int dp) {
-        this(context, dp, CornerType.NONE);
+        this(context, dp, CornerType.ALL);
     }
     /**
-     * cornerType is a bitmask of CornerType flags. Both shorter constructors pass NONE, which
-     * leaves every corner square whatever the radius.
+     * cornerType is a bitmask of CornerType flags. Both shorter constructors pass ALL, which
+     * rounds every corner.
      */
     public RoundTransform(Context context, int dp, int cornerType) {
         radius = DensityUtil2.dp2px(dp);
@@ -144,21 +144,21 @@ public class RoundTransform extends BitmapTransformation {
     }
 
     /**
-     * Equality, hashCode and the digest use radius only. Two transforms differing only in corners
-     * count as equal.
+     * Equality, hashCode and the digest use radius and corners. Two transforms differing only in
+     * corners count as different.
      */
     @Override
     public boolean equals(Object o) {
         if (o instanceof RoundTransform) {
             RoundTransform other = (RoundTransform) o;
-            return other.radius == radius;
+            return other.radius == radius && other.corners == corners;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return KEY.hashCode() + radius;
+        return KEY.hashCode() + radius * 31 + corners;
     }
 
     private static final byte[] KEY_BYTES = KEY.getBytes(CHARSET);
@@ -169,6 +169,7 @@ public class RoundTransform extends BitmapTransformation {
         // The radius is appended as 4 big-endian bytes, the ByteBuffer default. For example, 8
         // becomes 00 00 00 08.
         messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
+        messageDigest.update(ByteBuffer.allocate(4).putInt(corners).array());
     }
 
 
