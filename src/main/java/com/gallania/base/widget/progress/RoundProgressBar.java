@@ -58,6 +58,7 @@ public class RoundProgressBar extends View {
     private Paint textPaint;
     private Path progressPath = new Path();
     private boolean increaseCircle;
+    private ObjectAnimator progressAnimator;
 
     public RoundProgressBar(Context context) {
         this(context, null);
@@ -124,6 +125,8 @@ public class RoundProgressBar extends View {
     }
 
     public void setProgressColor(int progressColor) {
+        progressStartColor = progressEndColor = progressColor;
+        this.progressPaint.setShader(null);
         this.progressPaint.setColor(progressColor);
     }
 
@@ -132,6 +135,7 @@ public class RoundProgressBar extends View {
         progressStartColor = centerColor;
         progressEndColor = surroundColor;
         if (progressStartColor == progressEndColor) {
+            progressPaint.setShader(null);
             progressPaint.setColor(progressStartColor);
         }
     }
@@ -172,8 +176,12 @@ public class RoundProgressBar extends View {
             // Takes 100 ms per unit of change, capped at 2000 ms. Example: 5 to 12 takes 700 ms,
             // and 0 to 50 takes 2000 ms. Targets above max are ignored. The animator drives
             // setProgress through the "progress" property.
+            if (progressAnimator != null) {
+                progressAnimator.cancel();
+            }
             long duration = 100 * Math.abs(curProgress - progress) > 2 * 1000 ? 2 * 1000 : 100 * Math.abs(curProgress - progress);
-            ObjectAnimator.ofInt(this, "progress", progress, curProgress).setDuration(duration).start();
+            progressAnimator = ObjectAnimator.ofInt(this, "progress", progress, curProgress);
+            progressAnimator.setDuration(duration).start();
         }
     }
 
