@@ -41,6 +41,7 @@ class UploadTask extends AsyncTask<String, Void, Void> {
             conn.setRequestMethod("GET");
             // Connect timeout in milliseconds: 3000 = 3 s.
             conn.setConnectTimeout(3000);
+            conn.setReadTimeout(conn.getConnectTimeout());
             conn.setDoInput(true);
             conn.connect();
             int code = conn.getResponseCode();
