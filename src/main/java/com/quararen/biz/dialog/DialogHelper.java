@@ -292,6 +292,7 @@ public class DialogHelper {
             final AlertDialog dialog =
                 buildConfirmDialog(context, prompt, content, firstBtn, secondBtn, "",
                     listener, listener, listener, listener, true);
+            emitter.setCancellable(dialog::dismiss);
             dialog.show();
         });
 
