@@ -29,6 +29,8 @@ public class AnimateView extends TextureView {
      */
     private float frameIntervalMs;
 
+    private SurfaceRenderThread renderThread;
+
     public AnimateView(Context context) {
         super(context);
         init(context);
@@ -61,9 +63,28 @@ public class AnimateView extends TextureView {
 
         // The thread starts before any surface exists. It must also be the listener, or it would
         // never be given a texture and would wait forever.
-        SurfaceRenderThread render = new SurfaceRenderThread();
-        render.start();
-        setSurfaceTextureListener(render);
+        renderThread = new SurfaceRenderThread();
+        renderThread.start();
+        setSurfaceTextureListener(renderThread);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (renderThread == null) {
+            renderThread = new SurfaceRenderThread();
+            renderThread.start();
+            setSurfaceTextureListener(renderThread);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (renderThread != null) {
+            renderThread.requestStop();
+            renderThread = null;
+        }
     }
 
     public void setFrame(int frame) {
@@ -75,8 +96,8 @@ public class AnimateView extends TextureView {
         private SurfaceTexture surfaceTexture;
         private boolean stopRequested;
         private long lastFrameTime;
-        private int surfaceWidth;
-        private int surfaceHeight;
+        private volatile int surfaceWidth;
+        private volatile int surfaceHeight;
 
         private final Object lock = new Object();
 
