@@ -11,6 +11,7 @@ import android.text.TextPaint;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,9 +81,9 @@ public class GiftAnimation {
         AssetManager assets = context.getAssets();
 
         for (String imagePath: usedResources) {
-            try {
+            try (InputStream in = assets.open(path + "/" + imagePath)) {
                 // A missing asset is skipped, so that path has no entry in the map.
-                bitmaps.put(imagePath, BitmapFactory.decodeStream(assets.open(path + "/" + imagePath)));
+                bitmaps.put(imagePath, BitmapFactory.decodeStream(in));
             }
             catch (IOException ex) {
                 //略过不存在的图片
