@@ -196,6 +196,8 @@ public class SessionStore {
 
     public static void clearSession() {
         currentUser = null;
+        token = "";
+        coinInfo = null;
 
         // Clearing the namespace also drops the cached token, phone and coin info, not just the
         // user.

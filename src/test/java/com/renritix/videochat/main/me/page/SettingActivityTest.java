@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.quararen.biz.resource.PingManager;
@@ -68,5 +69,6 @@ public class SettingActivityTest {
         AppTestSupport.await("logout sent", () -> server.calls("user/auth/logout").size() == logouts + 1);
         assertTrue(AppTestSupport.routes.contains("/login/login"));
         assertEquals(null, SessionStore.getUser());
+        assertTrue(TextUtils.isEmpty(SessionStore.getToken()));
     }
 }
