@@ -7,6 +7,7 @@ import com.quararen.qiniu.UploadListener
 import com.quararen.viewmodel.callback.ToastObserver
 import java.io.File
 import vchat.core.user.ImageUploadRequest
+import vchat.core.user.ImageUploadResponse
 
 class ImageViewModel(application: Application) : BaseImageServiceViewModel(application) {
 
@@ -14,7 +15,10 @@ class ImageViewModel(application: Application) : BaseImageServiceViewModel(appli
         // Asks for one token for the "avatar" bucket. The token then arrives through
         // uploadLiveData.
         startUpload(1, "avatar")
-        uploadLiveData.observe(activity, ToastObserver(activity, {
+        // The observer stops after its own response, so a later upload's token reaches only that upload.
+        lateinit var observer: ToastObserver<ImageUploadResponse>
+        observer = ToastObserver(activity, {
+            uploadLiveData.removeObserver(observer)
             // A null response skips the upload.
             it?.let {
                 // Only the first token is read, which matches num = 1. An empty token list throws
@@ -24,19 +28,23 @@ class ImageViewModel(application: Application) : BaseImageServiceViewModel(appli
                 QiniuUploader.getInstance().upload(key, token, file, callback)
             }
 
-        }))
+        }, { uploadLiveData.removeObserver(observer) })
+        uploadLiveData.observe(activity, observer)
     }
 
     fun uploadImage(activity: FragmentActivity, file: File, callback: UploadListener) {
         // Same flow as uploadAvatar, but for the "image" bucket.
         startUpload(1, "image")
-        uploadLiveData.observe(activity, ToastObserver(activity, {
+        lateinit var observer: ToastObserver<ImageUploadResponse>
+        observer = ToastObserver(activity, {
+            uploadLiveData.removeObserver(observer)
             it?.let {
                 val key = it.token[0].key
                 val token = it.token[0].token
                 QiniuUploader.getInstance().upload(key, token, file, callback)
             }
-        }))
+        }, { uploadLiveData.removeObserver(observer) })
+        uploadLiveData.observe(activity, observer)
 
 
     }
