@@ -38,7 +38,7 @@ object DateTimeBindingAdapters {
         // takes the full-date branch. For example, today at day 45 and a date at day 44 give 1,
         // shown as 昨天 HH:mm.
         textView.text = when(dayDiff) {
-            -1 -> formatDateTime(date)
+            -1 -> if (yearDiff == 0) formatMonthDayTime(date) else formatDateTime(date)
             0 -> formatMeridiemTime(date)
             1 -> "昨天 ${formatHourMinute(date)}"
             2 -> "前天 ${formatHourMinute(date)}"
