@@ -76,6 +76,7 @@ public class BottomMenuDialog {
 
         public Builder(Context context) {
             this.context = context;
+            contentView = LayoutInflater.from(context).inflate(R.layout.lib_dialog_bottom_menu, null);
             items = new ArrayList<>();
         }
 
@@ -145,6 +146,9 @@ public class BottomMenuDialog {
          */
         public Dialog create() {
             dialog = new Dialog(context, themeRes);
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             dialog.setContentView(contentView);
 
             ViewGroup rootView = contentView.findViewById(R.id.menu_root);
