@@ -62,7 +62,7 @@ public class GlobalConfig {
         defaultHeight = configBuilder.height;
 
         priority = configBuilder.priority;
-        minAvailMemory = configBuilder.fadeDuration;
+        minAvailMemory = configBuilder.minAvailMemory;
 
         fadeEnabled = configBuilder.animateEnabled;
         debugEnabled=configBuilder.debugEnabled;
@@ -145,6 +145,7 @@ public class GlobalConfig {
         public int width = 250;
         public int height = 100;
         public long fadeDuration = 1000;
+        public long minAvailMemory = 1024 * 1024 * 1024;
         public boolean debugEnabled=false;
         public ThumbnailMultiplier priority=ThumbnailMultiplier.NORMAL;
         public boolean animateEnabled = true;
