@@ -61,8 +61,8 @@ public class BitmapSaveTask implements Runnable {
         if (!appDir22.exists()) {
             appDir22.mkdirs();
         }
-        fileName = System.currentTimeMillis() + ".jpg";
-        imageFile = new File(appDir22, fileName);
+        String imageName = System.currentTimeMillis() + ".jpg";
+        imageFile = new File(appDir22, imageName);
 
         FileOutputStream fos = null;
         try {
@@ -71,8 +71,10 @@ public class BitmapSaveTask implements Runnable {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {
@@ -84,12 +86,12 @@ public class BitmapSaveTask implements Runnable {
         }
 
         if (addToGallery) {
-            addToMediaStore(fileName);
+            addToMediaStore(imageName);
+        } else {
+            // 最后通知图库更新
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.fromFile(new File(imageFile.getPath()))));
         }
-
-        // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.fromFile(new File(imageFile.getPath()))));
     }
 
     private void addToMediaStore(String fileName) {
