@@ -91,9 +91,17 @@ public class ImageUriUtil {
                 path = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection,
                         new String[]{id});
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                path = queryDataColumn(context, contentUri, null);
+                if (docId.startsWith("raw:")) {
+                    path = docId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                Long.valueOf(docId));
+                        path = queryDataColumn(context, contentUri, null);
+                    } catch (NumberFormatException e) {
+                        path = null;
+                    }
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //普通类型的uri，直接获取data列数据
@@ -111,10 +119,16 @@ public class ImageUriUtil {
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(uri, null, selection, selectionArgs, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (index >= 0) {
+                        path = cursor.getString(index);
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
