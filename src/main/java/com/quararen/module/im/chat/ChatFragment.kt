@@ -316,13 +316,13 @@ class ChatFragment: BaseFragment(), ChatView {
     }
 
     override fun handleMessage(message: IMMessage): Boolean {
-        // Messages rejected by messageFilter never reach the server and are only stored locally.
+        // Messages rejected by messageFilter never reach the server; a local tip explains why.
         // Either way the message is still appended to the list below.
         if (!canSend(message)) {
             val tip = MessageBuilder.createTipMessage(message.sessionId, message.sessionType)
             tip.content = "该消息无法发送"
             tip.status = MsgStatusEnum.success
-            NIMClient.getService(MsgService::class.java).saveMessageToLocal(message, false)
+            NIMClient.getService(MsgService::class.java).saveMessageToLocal(tip, true)
         } else {
             NimManager.prepareMessage(message)
             // send message to server and save to db
