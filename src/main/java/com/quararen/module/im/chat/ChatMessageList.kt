@@ -610,6 +610,7 @@ class ChatMessageList(
                 return
             }
             queryDirection = direction
+            loading = true
             NIMClient.getService(MsgService::class.java)
                 .queryMessageListEx(getQueryAnchor(), direction, pageSize, true)
                 .setCallback(callback)
@@ -626,10 +627,10 @@ class ChatMessageList(
                 )
                 .setCallback(object : RequestCallbackWrapper<List<IMMessage>>() {
                     override fun onResult(
-                        code: Int, result: List<IMMessage>, exception: Throwable?
+                        code: Int, result: List<IMMessage>?, exception: Throwable?
                     ) {
                         if (code == 200 && exception == null) {
-                            prependMessages(result.toMutableList())
+                            prependMessages(result?.toMutableList())
                         }
                     }
                 })
@@ -693,9 +694,9 @@ class ChatMessageList(
             if (isNew) {
                 chatAdapter?.appendMessages(messagesData)
                 if (isEnd) {
-                    chatAdapter?.setLoadEnabled(true)
-                } else {
                     chatAdapter?.showLoadMoreEnd()
+                } else {
+                    chatAdapter?.setLoadEnabled(true)
                 }
             } else {
                 chatAdapter?.insertMessages(0, messagesData)
@@ -733,6 +734,8 @@ class ChatMessageList(
             markLastReadReceipt(incoming)
             chatAdapter?.appendMessages(incoming)
             if (size < pageSize) {
+                chatAdapter?.showLoadMoreEnd()
+            } else {
                 chatAdapter?.setLoadEnabled(true)
             }
             firstLoad = false
