@@ -36,7 +36,7 @@ abstract class ChatPlugin protected constructor(val iconResId: Int, val titleId:
      */
     abstract fun init()
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {}
+    open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     protected fun sendMessage(message: IMMessage) {
         host!!.proxy.handleMessage(message)
