@@ -35,7 +35,7 @@ class GiftMessageItem(adapter: MessageAdapter?) : BaseMessageItem(adapter) {
         // Throws if the attachment is null or not a GiftAttachment.
         val attachment = message.getAttachment() as GiftAttachment
         val gift = attachment.gift
-        // Without a gift no view is set, so each keeps its previous content.
+        // Without a gift the image, name and intimacy views are cleared.
         if (gift != null) {
             val picture = gift.picture
             Images.with(context)
@@ -46,6 +46,10 @@ class GiftMessageItem(adapter: MessageAdapter?) : BaseMessageItem(adapter) {
             // Shows coin as the intimacy gain, e.g. coin 10 gives 您的亲密度+10; a null coin prints
             // "null".
             relationTv.setText("您的亲密度+" + gift?.coin)
+        } else {
+            giftIv.setImageDrawable(null)
+            giftName.setText("")
+            relationTv.setText("")
         }
 
 
