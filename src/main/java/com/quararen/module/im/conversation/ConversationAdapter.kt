@@ -36,9 +36,9 @@ class ConversationAdapter(
     lateinit var systemCoinView:SystemConversationItemView
     lateinit var systemReverseView:SystemConversationItemView
     init {
-        val view = LayoutInflater.from(context)
-            .inflate(R.layout.layout_head_msg, null, false)
         if (context != null) {
+            val view = LayoutInflater.from(context)
+                .inflate(R.layout.layout_head_msg, null, false)
             // header holding the system conversation entries
             addHeaderView(view)
             systemCallView = view.findViewById<SystemConversationItemView>(R.id.system_call)!!
@@ -95,6 +95,8 @@ class ConversationAdapter(
     }
 
     inner class ConversationViewHolder(view: View) : BindingViewHolder<RecentContact, ItemMsgCommonBinding>(view) {
+        private var boundContactId: String? = null
+
         override fun bindData(data: Any?) {
             bindItem(data as RecentContact?)
         }
@@ -104,11 +106,13 @@ class ConversationAdapter(
          */
         fun bindItem(item: RecentContact?) {
             super.bindData(item)
+            boundContactId = item?.contactId
             if (item != null) {
                 val userInfo =
                     NimManager.getUserInfoSource()
                         .fetchUserInfo(item.contactId, object : ResultCallback<WrappedUserInfo> {
                             override fun onResult(code: Int, userInfo: WrappedUserInfo?) {
+                                if (boundContactId != item.contactId) return
                                 mBinding.nameTv.text =
                                     if (TextUtils.isEmpty(userInfo?.name)) item.contactId else userInfo?.name
                                 mBinding.avatarView.loadAvatar(userInfo?.avatar)
