@@ -63,7 +63,7 @@ public class SystemListsTest {
 
         String reservations = shownOn(MyReserveListActivity.class, "Mira");
         assertTrue(reservations, reservations.contains("预约"));
-        assertTrue(reservations, reservations.contains("通话中"));
+        assertTrue(reservations, reservations.contains("预约中"));
     }
 
     /** A user's own paid call, gift and reservation (with Mira) show in the three lists. */

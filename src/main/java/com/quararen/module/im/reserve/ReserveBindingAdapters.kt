@@ -44,7 +44,7 @@ object ReserveBindingAdapters {
     // A null state, or one not listed below, leaves the text it already had.
     state?.let {
         when (it) {
-          CallReserveState.CALL_RESERVE_STATE_WAIT-> tv.text = "通话中"
+          CallReserveState.CALL_RESERVE_STATE_WAIT-> tv.text = "预约中"
 
            CallReserveState.CALL_RESERVE_STATE_CALLBACKED-> tv.text = "已回拨"
 
