@@ -61,7 +61,9 @@ public class HeadImageView extends FinalCircleImageView {
 
             @Override
             public void onResult(int code, @Nullable WrappedUserInfo wrappedUserInfo) {
-                loadImage(wrappedUserInfo.getAvatar(), defaultHeadRes, maxAvatarSize);
+                if (wrappedUserInfo != null) {
+                    loadImage(wrappedUserInfo.getAvatar(), defaultHeadRes, maxAvatarSize);
+                }
             }
         });
         // A null info loads a null url, which leaves the default head showing.
