@@ -149,9 +149,8 @@ public class MtaTracker {
 
     public static void beginEvent(MtaEvent mtaEvent) {
         StatService.trackCustomBeginKVEvent(mtaEvent.getContext(), mtaEvent.eventId, mtaEvent.properties);
-        // Begin also drops the event from the registry, so endEvent must be called with the
-        // instance the caller kept.
-        removeEvent(mtaEvent);
+        // Begin keeps the event in the registry, so endAll also ends it.
+        register(mtaEvent);
     }
 
     public static void endEvent(MtaEvent mtaEvent) {
