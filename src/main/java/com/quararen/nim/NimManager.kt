@@ -333,7 +333,7 @@ class NimManager private constructor() {
         val statusBarConfig = StatusBarNotificationConfig()
         statusBarConfig.notificationEntrance = AppUtils.notificationEntrance(AppContextProvider.getContext())
         statusBarConfig.notificationSmallIconId = nimConfigProvider.smallIconId
-        statusBarConfig.notificationSound = "android.resource://com.quararen.nim/raw/msg"
+        statusBarConfig.notificationSound = "android.resource://" + AppContextProvider.getContext().packageName + "/raw/msg"
         statusBarConfig.notificationFolded = true
         statusBarConfig.ledARGB = Color.GREEN
         // The LED blinks 1000 ms on and 1500 ms off.
