@@ -18,7 +18,7 @@ enum class SystemNotifyType constructor(var account: String, var avatarRes: Int,
             when (account) {
                 "system_notify_call" -> return Call
                 "system_notify_coin" -> return Coin
-                "system_notify_reserve" -> return Reserve
+                "system_notify_reserve", "system_notify_call_reserve" -> return Reserve
             }
             return Unkown
         }
