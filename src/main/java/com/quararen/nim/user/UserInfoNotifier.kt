@@ -30,7 +30,7 @@ class UserInfoNotifier {
     @Synchronized
     fun notifyListeners(accounts: List<String>) {
         handler.post {
-            for (listener in listeners) {
+            for (listener in synchronized(this@UserInfoNotifier) { ArrayList(listeners) }) {
                 listener.onUserInfoChanged(accounts)
             }
         }
