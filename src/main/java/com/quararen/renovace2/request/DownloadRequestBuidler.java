@@ -42,9 +42,8 @@ public class DownloadRequestBuidler extends RequestBuilder<DownloadRequestBuidle
                 // The extension comes from the response content type, e.g. "a/pic" with image/png
                 // becomes "a/pic.png". The field itself is changed, so the check stops a second
                 // append.
-                String suffix = "." + body.contentType().subtype();
-                if (!filePath.endsWith(suffix)) {
-                    filePath += suffix;
+                if (body.contentType() != null && new File(filePath).getName().lastIndexOf('.') <= 0) {
+                    filePath += "." + body.contentType().subtype();
                 }
 
                 File file = new File(filePath);
@@ -53,8 +52,9 @@ public class DownloadRequestBuidler extends RequestBuilder<DownloadRequestBuidle
                 }
 
                 // Missing parent folders are created before the file is made.
-                if (!file.getParentFile().exists()) {
-                    file.getParentFile().mkdirs();
+                File parent = file.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
                 }
 
                 // Any old file is removed first, so the result holds only this response.
@@ -64,17 +64,24 @@ public class DownloadRequestBuidler extends RequestBuilder<DownloadRequestBuidle
                 file.createNewFile();
 
                 BufferedSource source = body.source();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                FileOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = new FileOutputStream(file);
 
-                // Copies in 4096-byte chunks until read reports no more data.
-                byte[] buff = new byte[4096];
-                int len = 0;
-                while ((len = source.read(buff, 0, buff.length)) > 0) {
-                    fileOutputStream.write(buff, 0, len);
+                    // Copies in 4096-byte chunks until read reports no more data.
+                    byte[] buff = new byte[4096];
+                    int len = 0;
+                    while ((len = source.read(buff, 0, buff.length)) > 0) {
+                        fileOutputStream.write(buff, 0, len);
+                    }
+
+                    fileOutputStream.flush();
+                } finally {
+                    source.close();
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                 }
-
-                fileOutputStream.flush();
-                fileOutputStream.close();
                 return file;
             }
         });
