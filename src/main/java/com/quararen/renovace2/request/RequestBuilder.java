@@ -68,8 +68,12 @@ public abstract class RequestBuilder<R extends RequestBuilder> {
         return request().map(new Function<ResponseBody, T>() {
             @Override
             public T apply(ResponseBody body) throws Exception {
-                HttpResult<T> result = new Gson().fromJson(body.charStream(), resultType);
-                return result.getData();
+                try {
+                    HttpResult<T> result = new Gson().fromJson(body.charStream(), resultType);
+                    return result.getData();
+                } finally {
+                    body.close();
+                }
             }
         });
     }
@@ -81,7 +85,11 @@ public abstract class RequestBuilder<R extends RequestBuilder> {
         return request().map(new Function<ResponseBody, T>() {
             @Override
             public T apply(ResponseBody body) throws Exception {
-                return new Gson().fromJson(body.charStream(), type);
+                try {
+                    return new Gson().fromJson(body.charStream(), type);
+                } finally {
+                    body.close();
+                }
             }
         });
     }
