@@ -77,8 +77,8 @@ public class UploadRequestBuidler extends RequestBuilder<UploadRequestBuidler> {
 
     private MultipartBody.Part createPart(FileInput fileInput) {
         RequestBody fileBody = RequestBody.create(MultipartBody.FORM, fileInput.file);
-        // The form field name is always "file", and the stored file name goes with the part.
-        return MultipartBody.Part.createFormData("file", fileInput.fileName, fileBody);
+        // The form field name is the stored key, and the stored file name goes with the part.
+        return MultipartBody.Part.createFormData(fileInput.key, fileInput.fileName, fileBody);
     }
 
     /**
