@@ -95,7 +95,9 @@ public class RouteBuilder {
      * 以新任务栈跳转目标
      */
     public RouteBuilder withNewTask(boolean b) {
-        postcard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (b) {
+            postcard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         return this;
     }
 
