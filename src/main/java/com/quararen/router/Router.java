@@ -128,11 +128,13 @@ public class Router {
             if (builder.getCallback() != null) {
                 builder.getCallback().onError(RouteListener.ErrorType.PRESLOVE_ERROR, "url null");
             }
+            return;
         }
         if (context == null) {
             if (builder.getCallback() != null) {
                 builder.getCallback().onError(RouteListener.ErrorType.PRESLOVE_ERROR, "context null");
             }
+            return;
         }
         // Any exception from parsing, interception or dispatch is reported as PRESLOVE_ERROR "uri
         // error" and is not thrown.
@@ -181,8 +183,8 @@ public class Router {
         HashMap<String, String> params = new HashMap<>(8);
         try {
             //url=之后的全部内容整体解码，作为url参数的值
-            if (queryStr.contains("url=")) {
-                int startIndex = queryStr.indexOf("url=");
+            int startIndex = queryStr.startsWith("url=") ? 0 : queryStr.indexOf("&url=") + 1;
+            if (queryStr.startsWith("url=") || startIndex > 0) {
                 String param = queryStr.substring(startIndex + 4);
                 params.put("url", URLDecoder.decode(param, "UTF-8"));
                 queryStr = queryStr.substring(0, startIndex);
