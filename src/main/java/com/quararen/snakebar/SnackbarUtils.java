@@ -25,7 +25,7 @@ public class SnackbarUtils {
     public static Snackbar showIndefinite(View view, String msg) {
         // Each helper shows the snackbar before returning it, so callers can still dismiss or
         // update it.
-        Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_INDEFINITE);
         snackbar.show();
         return snackbar;
     }
