@@ -42,6 +42,7 @@ class XWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap bitmap) {
         Logger.tag(TAG).debug("onPageStarted: " + url);
+        hasError = false;
         if (view instanceof XWebView) {
             if (((XWebView) view).getLifeCallback() != null) {
                 ((XWebView) view).getLifeCallback().onPageStarted();
