@@ -15,6 +15,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.BounceInterpolator;
 
@@ -81,7 +82,7 @@ public class EffectVerticalView extends AppCompatTextView implements GiftView2 {
 
     public void setSize(int mTextSize) {
         this.textSize = mTextSize;
-        setTextSize(this.textSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
     }
 
     /**
