@@ -60,8 +60,8 @@ public class LiveSwitcherView extends CoordinatorLayout implements SwipeTouchLis
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        topImage.layout(l, t, r, b);
-        bottomImage.layout(l, t, r, b);
+        topImage.layout(0, 0, r - l, b - t);
+        bottomImage.layout(0, 0, r - l, b - t);
 
         // The top image sits one height above and the bottom one one height below. A scrollY from
         // -height to height slides one of them into view.
