@@ -323,7 +323,7 @@ public class SimpleGiftView extends FrameLayout
                 Images.with(avatarView).load(ImageUrlUtils.formatUrl(((User) gift.getUser()).portrait.url)).into(avatarView);
             } catch (Exception e)
             {
-
+                avatarView.setImageDrawable(null);
             }
             giftImageView.setVisibility(INVISIBLE);
             giftImageView.setAlpha(0);
