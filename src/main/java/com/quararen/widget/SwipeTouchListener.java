@@ -151,7 +151,7 @@ public class SwipeTouchListener implements View.OnTouchListener
             lastX = event.getX();
             lastY = event.getY();
             return true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP)
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             if (STATE_HORIZONTAL == state)
             {
