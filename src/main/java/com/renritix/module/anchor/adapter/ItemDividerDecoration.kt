@@ -43,10 +43,11 @@ class IntimacyItemDividerDecoration: RecyclerView.ItemDecoration() {
         val childCount = parent.childCount
         val paddingLeft = parent.paddingLeft
         val paddingRight = parent.width - parent.paddingRight
-        // Counts attached child views, not adapter items. With fewer than three children the range
-        // is empty and nothing is drawn.
-        for (i in 0 until childCount - 2) {
+        // Walks every attached child and draws only for the items that get a divider offset
+        // in getItemOffsets.
+        for (i in 0 until childCount) {
             val view = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(view) >= parent.adapter!!.itemCount - 2) continue
             // The white strip spans the padded width first, so the 16dp left inset stays white
             // under the divider.
             c.drawRect(
