@@ -106,7 +106,7 @@ class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), OnRe
             }
 
         }
-        adapter.addHeaderView(headerBinding.root)
+        if (headerBinding.root.parent == null) adapter.addHeaderView(headerBinding.root)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout?) {
@@ -148,7 +148,8 @@ class InformationFragment : BaseBindFragment<InformationFragmentBinding>(), OnRe
 
             fun bindComment(element: BigVCommentElement?) {
                 // The avatar loads only when the comment has a portrait with a URL. Otherwise it
-                // is left as it is.
+                // shows the default head.
+                (binding as AnchorRvItemClientEvaluateBinding).avatar.setImageResource(R.drawable.default_head)
                 element?.user?.portrait?.also {
                     it.url?.also { url ->
                         Images.with((binding as AnchorRvItemClientEvaluateBinding).avatar).load(ImageUrlUtils.formatUrl(url)).setScaleType(ScaleType.FIT_CENTER).into((binding as AnchorRvItemClientEvaluateBinding).avatar)
