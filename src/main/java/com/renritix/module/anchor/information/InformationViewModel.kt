@@ -26,6 +26,8 @@ class InformationViewModel(application: Application) : BaseAnchorInformationServ
         if (v != null) {
             bigVLiveData.set(v)
         }
+        extLiveData.removeObservers(owner)
+        commentLiveData.removeObservers(owner)
         extLiveData.observe(owner, SuccessObserver({
             it?.bigVExt?.also { e -> bigVExtLiveData.set(e) }
         }, {}))
@@ -62,6 +64,7 @@ class InformationViewModel(application: Application) : BaseAnchorInformationServ
     }
 
     fun loadMore() {
+        if (requesting) return
         loadingMore = true
         // Before the first response there is no cursor, so nothing is requested.
         commentResponse?.cursor?.also { requestComments(it) }
