@@ -54,7 +54,7 @@ class EvaluateLayout : LinearLayout {
             setTextColor(Color.WHITE)
             setBackgroundResource(R.drawable.anchor_bg_evaluate_item)
             setPadding(DensityUtil2.dp2px(9F), 0, DensityUtil2.dp2px(9F), 0)
-            ((background as GradientDrawable)).apply {
+            ((background.mutate() as GradientDrawable)).apply {
                 try {
                     // Zero keeps the drawable's own color. For example, 0xFF3366CC becomes
                     // "#ff3366cc" and parses as ARGB. A hex string that parseColor rejects is
