@@ -137,9 +137,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Any key-down reaching here, not only Back, exits the whole activity stack and is
-        // consumed.
-        if (event.action == KeyEvent.ACTION_DOWN) {
+        // A Back key-down reaching here exits the whole activity stack and is consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
             ActivityStack.getInstance().exit()
             return true
         }

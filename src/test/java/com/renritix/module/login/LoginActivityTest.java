@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.google.gson.JsonObject;
 import com.quararen.biz.resource.PingManager;
 import com.quararen.biz.resource.SessionStore;
@@ -73,6 +75,8 @@ public class LoginActivityTest {
         assertEquals(activity.getString(com.quararen.ushare.R.string.ushare_platform_not_install), ShadowToast.getTextOfLatestToast());
         assertEquals(logins, server.calls("user/auth/login").size());
         assertFalse(SessionStore.isLoggedIn());
+        // a key other than Back leaves the login open
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(activity.isFinishing());
     }
 }
