@@ -88,8 +88,8 @@ class LoginProfileActivity : BaseActivity(), View.OnClickListener {
             pickDialogHelper.showChooser(object : ImageUtils.ImagePickCallback<File> {
                 override fun onResult(result: File) {
                     Images.with(this@LoginProfileActivity).load(result).setPlaceholder(R.drawable.default_head).setError(R.drawable.default_head).into(findViewById<View>(R.id.headIv)!! as FinalCircleImageView)
-                    // Null while the upload runs. It is set only when the upload succeeds.
-                    portraitUrl = null
+                    // Keeps the saved portrait while the upload runs. It is replaced only when the upload succeeds.
+                    portraitUrl = SessionStore.getUser().portrait.url
                     imageViewModel.uploadAvatar(this@LoginProfileActivity, result, object : UploadListener {
                         override fun onSuccess(s: String) {
                             // Stored with the "a:" prefix and sent as the only changed field.
