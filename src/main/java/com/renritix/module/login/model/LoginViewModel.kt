@@ -121,10 +121,11 @@ class LoginViewModel(application: Application) : BaseAuthServiceViewModel(applic
                         if (platform == SHARE_MEDIA.WEIXIN) {
                             val unionId = uLoginBean.unionId
                             // A WeChat login needs a unionId. Without one the platform
-                            // authorization is removed, no request is sent, and no failure is
+                            // authorization is removed, no request is sent, and a failure is
                             // reported.
                             if (unionId == null) {
                                 cancelAuthorization(platform)
+                                loginResultListener?.onLoginFailure()
                             } else {
                                 val request = AuthLoginRequest.Builder()
                                     .setCid(Constants.channel)
