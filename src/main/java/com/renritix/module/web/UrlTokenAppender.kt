@@ -10,7 +10,7 @@ internal object UrlTokenAppender : UrlProcessor
     override fun process(builder: Uri.Builder): Uri
     {
         val uri = builder.build()
-        val query = if (uri.toString().contains("?")) "&" else "?"
+        val query = if ((uri.fragment ?: "").contains("?")) "&" else "?"
         builder.encodedFragment((uri.fragment ?: "") + query + "token=" + UserInfoManager.getToken())
         return builder.build()
     }
