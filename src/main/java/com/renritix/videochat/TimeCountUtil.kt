@@ -34,8 +34,8 @@ class TimeCountUtil(millisInFuture: Long) : LifecycleObserver {
                     if (millisRemaining <= 0) {
                         isRunning = false
                         removeMessages(tickMessageWhat)
-                        // This is a runnable, not a tickMessageWhat message, so cancel and
-                        // onDestroy do not remove it.
+                        // This is a runnable, not a tickMessageWhat message; cancel and
+                        // onDestroy remove it along with all other pending callbacks.
                         postDelayed({ onFinish() }, 500L)
                     } else {
                         millisRemaining -= 1000
@@ -98,7 +98,8 @@ class TimeCountUtil(millisInFuture: Long) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        handler.removeMessages(tickMessageWhat)
+        handler.removeCallbacksAndMessages(null)
+        isRunning = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -112,7 +113,8 @@ class TimeCountUtil(millisInFuture: Long) : LifecycleObserver {
     }
 
     fun cancel() {
-        handler.removeMessages(tickMessageWhat)
+        handler.removeCallbacksAndMessages(null)
+        isRunning = false
     }
 
     fun isRunning() = isRunning
