@@ -32,7 +32,7 @@ class NimUserInfoProvider : UserInfoProvider {
         if (SessionTypeEnum.P2P == sessionType) {
             // Only P2P sessions look up an avatar, and the sessionId is used as the account.
             getUserInfo(sessionId)?.let {
-                bitmap = loadAvatarBitmap(it.avatar)
+                it.avatar?.let { avatar -> bitmap = loadAvatarBitmap(avatar) }
             }
         }
         // Falls back to default_head for non-P2P sessions, unknown users, or a failed or timed-out
