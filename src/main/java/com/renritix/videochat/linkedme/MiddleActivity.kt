@@ -23,7 +23,7 @@ class MiddleActivity : AppCompatActivity() {
             Log.d("aaa", "    view  viewviewview" + view)
             if (!TextUtils.isEmpty(view)) {  //存到缓存中
                 var cacheStore = CacheStore.of(ResourceKeys2.CacheKeys.userCacheKey)
-                cacheStore.put("spreadUid", view!!.toInt())
+                view!!.toIntOrNull()?.let { cacheStore.put("spreadUid", it) }
             }
         }
 
