@@ -70,13 +70,13 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 BindPhoneActivity.start(this)
             }
             R.id.rlCleanCache -> {
-                // The clearing runs where it is subscribed, on the main thread, where Glide must
-                // clear its memory cache. observeOn posts the toast to the main thread.
-                Observable.create(CacheClearer).subscribeOn(Schedulers.trampoline())
+                // The clearing runs on an io thread; Glide's memory cache is cleared on the main
+                // thread. observeOn posts the toast to the main thread.
+                Observable.create(CacheClearer).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         Toast.makeText(this@SettingActivity, "清除成功", Toast.LENGTH_SHORT).show()
-                    }
+                    }, { it.printStackTrace() })
             }
             R.id.rlAboutUs -> {
                 AboutActivity.start(this)
@@ -100,11 +100,11 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     // Clears the image memory cache and deletes the cache directory
     object CacheClearer : ObservableOnSubscribe<Boolean> {
         /**
-         * Emits a single true only after both steps return, so the toast appears once. If a step
-         * throws, onNext is never reached.
+         * Emits a single true only after the deletion returns, so the toast appears once. If it
+         * throws, onNext is never reached. The memory cache is cleared on the main thread.
          */
         override fun subscribe(emitter: ObservableEmitter<Boolean>) {
-            Images.clearMemory()
+            AndroidSchedulers.mainThread().scheduleDirect { Images.clearMemory() }
             FileUtils.delete(File(AppDirectories.cacheDir))
             emitter.onNext(true)
             emitter.onComplete()
