@@ -57,7 +57,7 @@ class BlackListActivity : CommonSmartRefreshActivity<Black>() {
             it?.run {
                 // indexOf matches by equals, so only the first equal entry is removed.
                 val indexOf = blackListAdapter.data.indexOf(it)
-                blackListAdapter.data.removeAt(indexOf)
+                if (indexOf >= 0) blackListAdapter.data.removeAt(indexOf)
                 blackListAdapter.notifyDataSetChanged()
             }
         }))
