@@ -34,8 +34,8 @@ class RecommendTabFragment : BaseBindFragment<FragmentRecommendBinding>() {
         adapter = RecommendPagerAdapter(childFragmentManager)
 
         vp_recommend_page.adapter = adapter
-        // The slider is only created on the first initView. Later calls reuse it, so the observer
-        // below keeps driving the same instance.
+        // The slider is created once per view; onDestroyView clears it so a recreated view gets
+        // a new one, and the observer below drives the current instance.
         if(toolbarHelper == null){
             toolbarHelper = ViewSlider(ll_toolbar, 48)
         }
@@ -105,5 +105,6 @@ class RecommendTabFragment : BaseBindFragment<FragmentRecommendBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        toolbarHelper = null
     }
 }
