@@ -162,12 +162,12 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Set before finish() so that releaseCall leaves the overlay and AVChatProfile state alone
-        // for the call started below.
-        fromNewIntent = true
         val callingInfo = JsonUtils.fromJson(intent?.getStringExtra("videoChat:callinfo"), CallingInfo::class.java)
         if (!callingInfo.isCaller) {
             val callConfig = intent?.getSerializableExtra(KEY_CALL_CONFIG) as AVChatData
+            // Set before finish() so that releaseCall leaves the overlay and AVChatProfile state alone
+            // for the call started below.
+            fromNewIntent = true
             finish()
             AVChatProfile.getInstance().startCall(callConfig, callingInfo, CALL_STATE_IDLE)
         }
@@ -177,6 +177,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         // Reading giftPickDialog builds it if showGiftPanel never ran, so videoChatViewModel must
         // already be initialised here.
         giftPickDialog.dismiss()
+        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(messageObserver, false)
         releaseCall()
         super.onDestroy()
     }
@@ -219,7 +220,7 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
                 binding.incomingLayout?.root?.visibility = VISIBLE
                 videoChatViewModel.startRinging()
                 // Gift messages are observed only after permission is granted, and the observer is
-                // removed in onCallEnd.
+                // removed in onCallEnd or onDestroy.
                 NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(messageObserver, true)
 
             }
@@ -506,8 +507,8 @@ class VideoChatActivity : BaseBindActivity<ChatActivityBinding>(), CallViewCallb
         val sdk_int = Build.VERSION.SDK_INT
         if (sdk_int >= Build.VERSION_CODES.HONEYCOMB_MR1 && sdk_int <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             val decorView = window.decorView
-            // View.GONE used as the system UI visibility value on these API levels
-            val hideFlags = View.GONE
+            // Hides the navigation buttons on these API levels
+            val hideFlags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             decorView.systemUiVisibility = hideFlags
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
