@@ -25,6 +25,7 @@ class AVChatProfile private constructor() {
         if (active) {
             AVChatManager.getInstance().hangUp2(data.chatId, null)
         } else {
+            active = true
             lookUp(data)
         }
     }
@@ -40,8 +41,16 @@ class AVChatProfile private constructor() {
             .setTradeNo(data.extra)
             .build()
         Renovace.create(CallService::class.java).info(request).subscribe({ response ->
-            response.info?.let { startCall(data, it, VideoChatActivity.CALL_STATE_IDLE) }
-        }, { Logger.error(it) })
+            response.info?.let { startCall(data, it, VideoChatActivity.CALL_STATE_IDLE) } ?: reject(data)
+        }, {
+            Logger.error(it)
+            reject(data)
+        })
+    }
+
+    private fun reject(data: AVChatData) {
+        AVChatManager.getInstance().hangUp2(data.chatId, null)
+        active = false
     }
 
     /** A call screen is starting: it owns the calls until setActive(false). */
