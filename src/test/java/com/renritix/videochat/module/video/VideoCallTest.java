@@ -242,6 +242,15 @@ public class VideoCallTest {
         }
     }
 
+    /** V1: the 切换摄像头 control switches the camera; switching waits for the camera's answer. */
+    @Test
+    public void switchCameraControlSwitchesTheCamera() {
+        VideoChatActivity screen = connectedCallScreen(10002);
+        AppTestSupport.find(screen.findViewById(R.id.cl_control),
+                v -> "切换摄像头".contentEquals(String.valueOf(v.getContentDescription()))).performClick();
+        assertEquals(Boolean.FALSE, screen.videoChatViewModel.getCameraSwitchState().get());
+    }
+
     private static ApiServer.Call last(List<ApiServer.Call> calls) {
         return calls.get(calls.size() - 1);
     }

@@ -543,9 +543,9 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
             this.btnMute.setSelected(viewModelSelected);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            // The camera-off button gets its listener here, with its clickable state taken from
+            // The switch-camera button gets its listener here, with its clickable state taken from
             // the enabled field.
-            ViewBindingAdapter.setOnClick(this.btnCameraOff, mCameraOffClickListener, viewModelEnabled);
+            ViewBindingAdapter.setOnClick(this.btnSwitchCamera, mCameraOffClickListener, viewModelEnabled);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             this.bottomTipLayout.setVisibility(bottomTipVisibility);
