@@ -210,16 +210,18 @@ public class IncomingCallBinding extends ViewDataBinding implements OnClickListe
                 preMinCoin = 0;
                 bigvUser = null;
             }
-            if (user != null) {
-                // The sign text always comes from callingInfo.user whatever isBigv is, while its
-                // visibility below depends on the big-V user's sign.
-                userSign = user.sign;
-            }
             String bigvSign = bigvUser != null ? bigvUser.sign : null;
+            // The sign follows the same side as the portrait and nickname: the caller's own for a
+            // big-V call, otherwise the big-V user's. Its visibility below depends on that sign.
+            if (isBigv) {
+                userSign = user != null ? user.sign : null;
+            } else {
+                userSign = bigvSign;
+            }
             // preMinCoin is the format argument. For example, a bigv with preMinCoin 30 passes 30,
             // and a missing bigv passes 0.
             priceString = this.priceText.getResources().getString(R.string.video_chat_price, preMinCoin);
-            boolean bigvSignEmpty = TextUtils.isEmpty(bigvSign);
+            boolean bigvSignEmpty = TextUtils.isEmpty(userSign);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (bigvSignEmpty) {
                     dirtyFlags |= 0x20L;
@@ -227,7 +229,7 @@ public class IncomingCallBinding extends ViewDataBinding implements OnClickListe
                     dirtyFlags |= 0x10L;
                 }
             }
-            // the sign line is hidden when the big-V user has no sign
+            // the sign line is hidden when the shown sign is empty
             signVisibility = bigvSignEmpty ? View.GONE : View.VISIBLE;
         } else {
             bigvUser = null;
