@@ -187,7 +187,7 @@ class FinishDialogFragment : BaseBindFragment<UserCallFinishBinding>(), FinishCa
             view?.let {
                 // The tag layout's background must be a GradientDrawable, because this cast sits
                 // outside the try.
-                val drawable = it.background as GradientDrawable
+                val drawable = it.background.mutate() as GradientDrawable
                 try {
                     // Tag color 0 leaves the current background color as it is. A value of
                     // 0xFF3A8EE6 becomes "#ff3a8ee6", and 0x3A8EE6 becomes "#3a8ee6" (opaque). Any
