@@ -55,15 +55,20 @@ class ReserveDialog : ToastService {
     }
 
     private class ReserveClickListener(private val context: Context, private val dialog: CommonDialogFragment, private val bigv: Int) : View.OnClickListener {
+        private var observing = false
+
         override fun onClick(v: View?) {
             // The reserve request pairs the bigv passed to show() with the current session uid.
             getViewModel(context as FragmentActivity, CallViewModel::class.java).apply {
                 // The dialog is dismissed only once the reserve result reaches the success
                 // callback.
-                reserveLiveData2.observe(context as LifecycleOwner, ToastObserver(context) {
-                    ToastUtils.showToast(context, "预约成功")
-                    dialog.dismiss()
-                })
+                if (!observing) {
+                    observing = true
+                    reserveLiveData2.observe(dialog, ToastObserver(context) {
+                        ToastUtils.showToast(context, "预约成功")
+                        dialog.dismiss()
+                    })
+                }
             }.requestReserve(CallReserveRequest.Builder().setBigv(bigv).setUid(SessionStore.getUid()).build())
         }
 
