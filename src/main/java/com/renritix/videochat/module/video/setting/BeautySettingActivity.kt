@@ -40,6 +40,7 @@ import com.renritix.videochat.module.video.observer.AvChatStateObserver
  */
 class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
 
+    @Volatile
     var frameProcessor: FrameProcessor? = null
     /**
      * Set by release() so SDK teardown runs only once, whichever of the close button or onDestroy
@@ -71,14 +72,14 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
 
 
     override fun initData(savedInstanceState: Bundle?) {
+        if (beautySupported) {
+            frameProcessor = FrameProcessor(application)
+        }
         // Registered before the preview starts, so onVideoFrameFilter sees frames from the first
         // one.
         AVChatManager.getInstance().observeAVChatState(stateObserver, true)
         BeautyPreview.setup(application)
         initLocalVideo()
-        if (beautySupported) {
-            frameProcessor = FrameProcessor(application)
-        }
         binding.run {
             btnClose.setOnClickListener {
                 release()
@@ -170,12 +171,12 @@ class BeautySettingActivity : BaseBindActivity<BeautySettingBinding>() {
     }
 
     fun release() {
-        // Tears down in reverse order of setup. The processor is released first, and RTC is
+        // Frames are stopped before the processor is released, and RTC is
         // disabled last.
         if (!stopped) {
-            frameProcessor?.release()
             AVChatManager.getInstance().observeAVChatState(stateObserver, false)
             AVChatManager.getInstance().stopVideoPreview()
+            frameProcessor?.release()
             AVChatManager.getInstance().disableVideo()
             AVChatManager.getInstance().disableRtc()
             stopped = true
