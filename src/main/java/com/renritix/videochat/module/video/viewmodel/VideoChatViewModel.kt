@@ -454,7 +454,7 @@ abstract class VideoChatViewModel(application: Application) :
    */
   fun startCallTimer() {
     timerDisposable =
-        Observable.interval(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(
+        Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(
             {
               callDuration.set((callDuration.get() ?: 0) + 1)
               remainingSeconds.get()?.also {
