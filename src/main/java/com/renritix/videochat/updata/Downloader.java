@@ -40,14 +40,16 @@ public class Downloader {
             callback.onError(new IllegalArgumentException("url empty"));
             return;
         }
-        if (activeUrls != null && activeUrls.contains(url)) {
-            Logger.verbose(TAG, "pass, already downloading");
-            return;
+        synchronized (Downloader.class) {
+            if (activeUrls != null && activeUrls.contains(url)) {
+                Logger.verbose(TAG, "pass, already downloading");
+                return;
+            }
+            if (activeUrls == null) {
+                activeUrls = Collections.synchronizedList(new ArrayList<String>());
+            }
+            activeUrls.add(url);
         }
-        if (activeUrls == null) {
-            activeUrls = Collections.synchronizedList(new ArrayList<String>());
-        }
-        activeUrls.add(url);
 
         InputStream is = null;
         byte[] buffer = new byte[BUFFER_SIZE];
@@ -96,6 +98,7 @@ public class Downloader {
                 }
             } else {
                 outputFile.delete();
+                response.body().close();
                 if (callback != null) {
                     callback.onError(new RuntimeException(response.message()));
                 }
