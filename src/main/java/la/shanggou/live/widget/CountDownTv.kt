@@ -32,7 +32,7 @@ class CountDownTv @JvmOverloads constructor(
         // Any running timer is cancelled first, so two timers never write the text at once.
         timer?.cancel()
         // The timer ticks about every 1000 ms.
-        timer = object : CountDownTimer(seconds, 1000) {
+        timer = object : CountDownTimer(seconds * 1000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 updateText(millisUntilFinished)
