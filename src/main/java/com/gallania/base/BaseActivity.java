@@ -97,6 +97,12 @@ public abstract class BaseActivity extends FinalActivity implements LifecycleHos
     }
 
     @Override
+    protected void onStop() {
+        delegate.dispatchStop();
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         // ON_DESTROY is emitted before super.onDestroy(), so streams bound to it end while the
         // activity is still intact.

@@ -99,6 +99,12 @@ public abstract class BaseBindActivity<B extends ViewDataBinding> extends FinalB
     }
 
     @Override
+    protected void onStop() {
+        delegate.dispatchStop();
+        super.onStop();
+    }
+
+    @Override
     protected void initStatusBar() {
     }
 
