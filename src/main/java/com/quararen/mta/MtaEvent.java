@@ -39,7 +39,8 @@ public class MtaEvent {
     }
 
     public Context getContext() {
-        return contextRef == null || contextRef.get() == null ? AppContextProvider.getContext() : contextRef.get();
+        Context context = contextRef == null ? null : contextRef.get();
+        return context == null ? AppContextProvider.getContext() : context;
     }
 
     public void addProperties(Map<Object, Object> props) {

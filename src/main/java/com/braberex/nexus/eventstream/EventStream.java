@@ -54,11 +54,11 @@ public class EventStream{
     }
 
     public void deliver(Event event){
-        if (!isActivityAlive()){
+        Activity activity = activityRef.get();
+        if (activity == null){
             Logger.tag("event-stream").debug("Attached activity has been recycled, when receive event from [" + event.getSource() + "]");
             return;
         }
-        Activity activity = activityRef.get();
         // The activity is offered the event first. If it handles it, no view or fragment sees it.
         if (!deliverTo(activity, event)){
             //将Activity中了Fragment按布局加入到分类

@@ -57,8 +57,9 @@ public class CityManager {
                 cities.addAll(wheelViewDatas);
                 // The listener is held weakly. If it has been collected, this result is dropped
                 // and the listener has to be set again.
-                if (callbackRef != null && callbackRef.get() != null) {
-                    callbackRef.get().onResult(cities);
+                ResultCallback callback = callbackRef == null ? null : callbackRef.get();
+                if (callback != null) {
+                    callback.onResult(cities);
                 }
             }
         });
