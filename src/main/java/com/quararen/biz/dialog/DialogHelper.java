@@ -461,6 +461,7 @@ public class DialogHelper {
             final AlertDialog dialog =
                 buildConfirmDialog(context, msg, title, right, "", "", listener, listener,
                     listener, listener, true);
+            emitter.setCancellable(dialog::dismiss);
             dialog.show();
         }).observeOn(AndroidSchedulers.mainThread());
     }
