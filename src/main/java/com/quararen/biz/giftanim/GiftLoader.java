@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -77,7 +78,9 @@ public class GiftLoader {
         AssetManager assets = context.getAssets();
 
         // Asset layout is gift/<name>/1.json, with image paths relative to gift/<name>.
-        String json = StreamUtils.readStream(assets.open(giftDir + "/1.json"));
+        InputStream in = assets.open(giftDir + "/1.json");
+        String json = StreamUtils.readStream(in);
+        in.close();
         JSONObject jsonObj = JSONObject.parseObject(json);
 
         // The animation root is the object at Content.Content.
