@@ -72,7 +72,7 @@ object DateTimeBindingAdapters {
         val dayDiff = if (yearDiff == 0) dstDay - srcDay else -1
 
         textView.text = when(dayDiff) {
-            -1 -> formatDateTime(date)
+            -1 -> if (yearDiff == 0) formatMonthDayTime(date) else formatDateTime(date)
             0 -> formatMeridiemTime(date)
             1 -> "昨天 ${formatHourMinute(date)}"
             2 -> "前天 ${formatHourMinute(date)}"
@@ -105,7 +105,7 @@ object DateTimeBindingAdapters {
         val dayDiff = if (yearDiff == 0) dstDay - srcDay else -1
 
         textView.text = when(dayDiff) {
-            -1 -> SimpleDateFormat("yyyy年MM月dd日").format(date)
+            -1 -> if (yearDiff == 0) SimpleDateFormat("MM月dd日").format(date) else SimpleDateFormat("yyyy年MM月dd日").format(date)
             0 -> "今天"
             else -> SimpleDateFormat("MM月dd日").format(date)
         }
@@ -132,7 +132,7 @@ object DateTimeBindingAdapters {
         val dayDiff = if (yearDiff == 0) dstDay - srcDay else -1
 
         textView.text = when(dayDiff) {
-            -1 -> SimpleDateFormat("yyyy年MM月dd日").format(date)
+            -1 -> if (yearDiff == 0) SimpleDateFormat("MM月dd日").format(date) else SimpleDateFormat("yyyy年MM月dd日").format(date)
             0 -> "今天"
             else -> SimpleDateFormat("MM月dd日").format(date)
         }
