@@ -58,7 +58,7 @@ public class Downloader {
         try {
             outputFile = new File(output);
             File parent = outputFile.getParentFile();
-            if (!parent.exists()) {
+            if (parent != null && !parent.exists()) {
                 parent.mkdirs();
             }
             outputFile.delete();
