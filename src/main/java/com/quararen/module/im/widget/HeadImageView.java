@@ -1,6 +1,7 @@
 package com.quararen.module.im.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
 
@@ -55,13 +56,15 @@ public class HeadImageView extends FinalCircleImageView {
         loadImage(url, defaultHeadRes, maxAvatarSize);
     }
 
-    public void loadUserAvatar(String account) {
+    private String boundAccount;
 
+    public void loadUserAvatar(String account) {
+        boundAccount = account;
         UserInfo info = NimManager.Companion.getUserInfoProvider2().getUserInfo(account, new ResultCallback<WrappedUserInfo>() {
 
             @Override
             public void onResult(int code, @Nullable WrappedUserInfo wrappedUserInfo) {
-                if (wrappedUserInfo != null) {
+                if (wrappedUserInfo != null && TextUtils.equals(account, boundAccount)) {
                     loadImage(wrappedUserInfo.getAvatar(), defaultHeadRes, maxAvatarSize);
                 }
             }
