@@ -78,7 +78,7 @@ internal class RankingFragment : BaseBindFragment<FragmentRankingBinding>() {
             14f
         )
 
-        // Created only once, so a repeated initData keeps the same slider for tab_ranking.
+        // Created once per view; onDestroyView clears it so a recreated view gets a new one.
         if (recommendHelper == null){
             recommendHelper = ViewSlider(tab_ranking, 48)
         }
@@ -86,6 +86,7 @@ internal class RankingFragment : BaseBindFragment<FragmentRankingBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        recommendHelper = null
     }
 
 }
