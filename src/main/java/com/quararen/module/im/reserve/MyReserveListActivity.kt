@@ -110,7 +110,7 @@ class MyReserveListActivity : CommonSmartRefreshActivity<CallReserveRecord>() {
 
           // 拨打后从列表中移除该预约记录
           val indexOf = adapter.data.indexOf(record)
-          adapter.remove(indexOf)
+          if (indexOf >= 0) adapter.remove(indexOf)
           smartRefreshHelper.setLoadState(2)
         }
       }
