@@ -28,11 +28,11 @@ public interface ImageLoader {
 
     void trimMemory();
 
-    <T> void load(T source);
+    <T> void resumeRequests(T owner);
 
     void start2(ImageRequest request);
 
     boolean isCached(String url);
 
-    <T> void preload(T source);
+    <T> void pauseRequests(T owner);
 }

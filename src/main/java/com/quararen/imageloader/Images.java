@@ -64,11 +64,11 @@ public class Images {
     }
 
     public static <T> void resumeRequests(T owner) {
-        getLoader().load(owner);
+        getLoader().resumeRequests(owner);
     }
 
     public static <T> void pauseRequests(T owner) {
-        getLoader().preload(owner);
+        getLoader().pauseRequests(owner);
     }
 
     public static void clear(View view) {

@@ -300,7 +300,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public <T> void load(T t) {
+    public <T> void resumeRequests(T t) {
         if (t instanceof Activity) {
             Glide.with((Activity) t).resumeRequests();
         } else if (t instanceof FragmentActivity) {
@@ -317,7 +317,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public <T> void preload(T t) {
+    public <T> void pauseRequests(T t) {
         if (t instanceof Activity) {
             Glide.with((Activity) t).pauseRequests();
         } else if (t instanceof FragmentActivity) {
