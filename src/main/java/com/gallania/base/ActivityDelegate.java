@@ -80,7 +80,7 @@ class ActivityDelegate implements LifecycleHost{
     void dispatchResume() {
         ensureHost();
         lifecycleSubject.onNext(Lifecycle.Event.ON_RESUME);
-        Images.resumeRequests((Object) hostRef.get());
+        Images.resumeRequests(hostRef.get());
         AnalysisManager.getInstance().onResume(hostRef.get());
         Logger.verbose("onresume: " + hostRef.get().getClass(),new Object[0]);
     }
@@ -88,7 +88,7 @@ class ActivityDelegate implements LifecycleHost{
     void dispatchPause() {
         ensureHost();
         lifecycleSubject.onNext(Lifecycle.Event.ON_PAUSE);
-        Images.pauseRequests((Object) hostRef.get());
+        Images.pauseRequests(hostRef.get());
         AnalysisManager.getInstance().onPause(hostRef.get());
         Logger.verbose("onPause: " + hostRef.get().getClass(),new Object[0]);
     }

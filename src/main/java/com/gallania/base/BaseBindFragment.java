@@ -23,7 +23,7 @@ public abstract class BaseBindFragment<B extends ViewDataBinding> extends Bindab
     public void onResume() {
         super.onResume();
         // Requests resume only after the fragment is resumed.
-        Images.resumeRequests((Object) this);
+        Images.resumeRequests(this);
     }
 
     @Override

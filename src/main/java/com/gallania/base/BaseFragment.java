@@ -11,7 +11,7 @@ public abstract class BaseFragment extends com.quararen.frame.BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        Images.resumeRequests((Object) this);
+        Images.resumeRequests(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter, B extends ViewDat
     @Override
     public void onResume() {
         super.onResume();
-        Images.resumeRequests((Object) this);
+        Images.resumeRequests(this);
     }
 
     @Override
