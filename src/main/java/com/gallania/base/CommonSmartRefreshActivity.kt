@@ -20,7 +20,7 @@ abstract class CommonSmartRefreshActivity<T> : BaseActivity() {
 
     protected open var pageSize: Int = 20
 
-    protected open var initialPage: Int = 6
+    protected open var preLoadCount: Int = 6
 
     open fun isEmptyViewEnabled(): Boolean {
         return true
@@ -52,12 +52,12 @@ abstract class CommonSmartRefreshActivity<T> : BaseActivity() {
         mRecyclerView = findViewById(R.id.recycler_view)!!
         mEmptyCustomView = findViewById(R.id.emptyView)!!
         mAdapter.isUseEmpty(isEmptyViewEnabled())
-        // pageSize and initialPage are passed as Int values here, so changing them afterwards does
+        // pageSize and preLoadCount are passed as Int values here, so changing them afterwards does
         // not reach the controller.
         smartRefreshFragmentHelper = PagingController(
             mAdapter, findViewById(R.id.recycler_view)!!,
             findViewById(R.id.refresh_layout)!!,
-            findViewById(R.id.emptyView), pageSize, initialPage, ::fetchData
+            findViewById(R.id.emptyView), pageSize, preLoadCount, ::fetchData
         )
     }
 

@@ -19,7 +19,7 @@ abstract class RecyclerRefreshFragment<T> : LazyLoadFragment() {
 
     protected open var pageSize: Int = 20
 
-    protected open var initialPage: Int = 6
+    protected open var preLoadCount: Int = 6
 
 
     override fun getLayoutId() = R.layout.layout_recyclerview
@@ -36,14 +36,14 @@ abstract class RecyclerRefreshFragment<T> : LazyLoadFragment() {
         mAdapter = createAdapter()
         mRecyclerView = requireView().findViewById(R.id.recycler_view)!!
         mAdapter.isUseEmpty(isEmptyViewEnabled())
-        // pageSize and initialPage are passed as Int values when the controller is built; later
+        // pageSize and preLoadCount are passed as Int values when the controller is built; later
         // changes do not reach it.
         smartRefreshFragmentHelper =
             PagingController(
                 mAdapter, mRecyclerView,
                 requireView().findViewById(R.id.refresh_layout)!!,
                 requireView().findViewById(R.id.emptyView),
-                pageSize, initialPage,
+                pageSize, preLoadCount,
                 ::fetchData
             )
     }
