@@ -91,7 +91,7 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
     @Nullable
     private final android.view.View.OnClickListener mHandleClickListener;
     @Nullable
-    private final android.view.View.OnClickListener mCameraOffClickListener;
+    private final android.view.View.OnClickListener mSwitchCameraClickListener;
     @Nullable
     private final android.view.View.OnClickListener mMuteClickListener;
 
@@ -136,7 +136,7 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
         setRootTag(root);
         // listeners
         mHandleClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        mCameraOffClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mSwitchCameraClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         mMuteClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Starts fully dirty so the first pass sets every value and the listeners.
         invalidateAll();
@@ -545,7 +545,7 @@ public class ChatActivityBinding extends android.databinding.ViewDataBinding imp
         if ((dirtyFlags & 0xc4L) != 0) {
             // The switch-camera button gets its listener here, with its clickable state taken from
             // the enabled field.
-            ViewBindingAdapter.setOnClick(this.btnSwitchCamera, mCameraOffClickListener, viewModelEnabled);
+            ViewBindingAdapter.setOnClick(this.btnSwitchCamera, mSwitchCameraClickListener, viewModelEnabled);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             this.bottomTipLayout.setVisibility(bottomTipVisibility);

@@ -221,16 +221,16 @@ public class IncomingCallBinding extends ViewDataBinding implements OnClickListe
             // preMinCoin is the format argument. For example, a bigv with preMinCoin 30 passes 30,
             // and a missing bigv passes 0.
             priceString = this.priceText.getResources().getString(R.string.video_chat_price, preMinCoin);
-            boolean bigvSignEmpty = TextUtils.isEmpty(userSign);
+            boolean signEmpty = TextUtils.isEmpty(userSign);
             if ((dirtyFlags & 0x3L) != 0) {
-                if (bigvSignEmpty) {
+                if (signEmpty) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
                 }
             }
             // the sign line is hidden when the shown sign is empty
-            signVisibility = bigvSignEmpty ? View.GONE : View.VISIBLE;
+            signVisibility = signEmpty ? View.GONE : View.VISIBLE;
         } else {
             bigvUser = null;
             isBigv = false;
