@@ -230,7 +230,7 @@ public class ApiServer {
         return files.get(key);
     }
 
-    /** Adds (or replaces) the answer of one path; later issues add their endpoints this way. */
+    /** Adds (or replaces) the answer of one path; the endpoint classes add theirs this way. */
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
     }

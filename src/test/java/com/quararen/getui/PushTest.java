@@ -27,7 +27,7 @@ import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.List;
 
-/** B1: a transparent push becomes a notification; tapping it opens the app and the push's url. */
+/** A transparent push becomes a notification; tapping it opens the app and the push's url. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

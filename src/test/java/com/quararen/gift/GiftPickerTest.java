@@ -93,7 +93,7 @@ public class GiftPickerTest {
     }
 
     /**
-     * G1: in a call the gift button opens the picker with the server's gifts and the balance; a
+     * In a call the gift button opens the picker with the server's gifts and the balance; a
      * gift the coins can't pay offers recharge and sends nothing; one they can pay is sent
      * (rich/gift/send), goes to the anchor as a NIM gift message, lowers the balance shown and
      * plays on the call screen (the gift bar, and the full-screen animation for the big gifts).

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B2: analytics events and page visits, reported by the MTA SDK started at app start. */
+/** Analytics events and page visits, reported by the MTA SDK started at app start. */
 @RunWith(RobolectricTestRunner.class)
 public class MtaTrackerTest {
 

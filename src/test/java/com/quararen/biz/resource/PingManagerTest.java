@@ -17,7 +17,7 @@ import java.time.Duration;
 import stubs.server.ApiServer;
 import vchat.core.user.AuthLoginResponse;
 
-/** B4: while logged in, the heartbeat posts user/status/ping once a minute. */
+/** While logged in, the heartbeat posts user/status/ping once a minute. */
 @RunWith(RobolectricTestRunner.class)
 public class PingManagerTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubs.server.MeEndpoints;
 
-/** I3: my calls, my K-coins and my reservations, as the stand-in server's ledgers hold them for Tom. */
+/** My calls, my K-coins and my reservations, as the stand-in server's ledgers hold them for Tom. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemListsTest {
 

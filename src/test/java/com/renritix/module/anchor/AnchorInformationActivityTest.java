@@ -55,7 +55,7 @@ import vchat.core.metadata.BigV;
 import vchat.core.rich.CoinGetResponse;
 import vchat.core.user.AuthLoginResponse;
 
-/** The anchor profile (H4), its info tab and impressions (H5) and its share sheet (H8). */
+/** The anchor profile, its info tab and impressions and its share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorInformationActivityTest {
 
@@ -129,7 +129,7 @@ public class AnchorInformationActivityTest {
         }
     }
 
-    /** H4: the anchor's info, price, fans and follow state, and the top of the intimacy board. */
+    /** The anchor's info, price, fans and follow state, and the top of the intimacy board. */
     @Test
     public void profileShowsTheAnchorAndItsTopIntimacy() {
         login("13900000931");
@@ -141,7 +141,7 @@ public class AnchorInformationActivityTest {
         assertEquals(2, ((RecyclerView) profile.findViewById(R.id.tvRank)).getChildCount());
     }
 
-    /** H4: private message opens the chat with the anchor. */
+    /** Private message opens the chat with the anchor. */
     @Test
     public void privateMessageOpensTheChatWithTheAnchor() {
         login("13900000932");
@@ -152,7 +152,7 @@ public class AnchorInformationActivityTest {
         assertEquals("10002", chat.getStringExtra(RoutePaths.Im.ACCOUNT_KEY));
     }
 
-    /** H4: the gift picker is for the anchor; a sent gift goes to the anchor and plays on the profile. */
+    /** The gift picker is for the anchor; a sent gift goes to the anchor and plays on the profile. */
     @Test
     public void giftFromTheProfileGoesToTheAnchorAndPlaysThere() {
         login("13800000003");
@@ -176,7 +176,7 @@ public class AnchorInformationActivityTest {
     }
 
     /**
-     * H4: the call button dials the anchor and opens the call screen for a result; a call that
+     * The call button dials the anchor and opens the call screen for a result; a call that
      * comes back pending (RESULT_OK) offers to reserve the anchor, and reserving tells the server.
      */
     @Test
@@ -202,7 +202,7 @@ public class AnchorInformationActivityTest {
         assertEquals(uid, reserve.body.get("uid").getAsInt());
     }
 
-    /** H5: the info tab shows the anchor's details and its comments (paged as the list ends, all kept by a pull while paging); the impressions open in full. */
+    /** The info tab shows the anchor's details and its comments (paged as the list ends, all kept by a pull while paging); the impressions open in full. */
     @Test
     public void infoTabShowsDetailsCommentsAndAllImpressions() {
         login("13900000934");
@@ -228,7 +228,7 @@ public class AnchorInformationActivityTest {
     }
 
     /**
-     * H8: the share menu opens the sheet with the anchor's link; sharing to WeChat (the platform app
+     * The share menu opens the sheet with the anchor's link; sharing to WeChat (the platform app
      * signed in) goes through UShare to the platform, whose answer closes the sheet without the
      * failure toast.
      */

@@ -56,7 +56,7 @@ public class WebActivityTest {
         PingManager.INSTANCE.stopPing();
     }
 
-    /** H7: "/web/web" loads the H5 page, with the token the web config (registered at start) appends. */
+    /** "/web/web" loads the H5 page, with the token the web config (registered at start) appends. */
     @Test
     public void webRouteLoadsThePageWithTheSessionToken() {
         WebActivity activity = openWeb(WebUrls.INSTANCE.getRechargeUrl()).get();

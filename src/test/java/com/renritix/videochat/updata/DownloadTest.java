@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.renritix.videochat.AppTestSupport;
 
-/** B3: the update is downloaded by the DownloadManager and, once complete, installed through the FileProvider. */
+/** The update is downloaded by the DownloadManager and, once complete, installed through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import vchat.core.user.AuthLoginResponse;
 
-/** I1: the conversation list of Tom, with the three system rows and a chat with Lina. */
+/** The conversation list of Tom, with the three system rows and a chat with Lina. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentTest {
 

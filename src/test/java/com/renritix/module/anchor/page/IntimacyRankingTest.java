@@ -29,7 +29,7 @@ import java.util.List;
 import vchat.core.metadata.RankType;
 import vchat.core.user.AuthLoginResponse;
 
-/** H6: the intimacy ranking of an anchor, day and week, and the total board. */
+/** The intimacy ranking of an anchor, day and week, and the total board. */
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyRankingTest {
 

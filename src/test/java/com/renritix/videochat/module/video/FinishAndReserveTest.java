@@ -56,7 +56,7 @@ public class FinishAndReserveTest {
     }
 
     /**
-     * V3: the user's summary loads the bill and the comment tags; a comment without a tag is not
+     * The user's summary loads the bill and the comment tags; a comment without a tag is not
      * sent (the user is asked to pick one), a comment with a tag is sent and closes the summary.
      */
     @Test
@@ -108,7 +108,7 @@ public class FinishAndReserveTest {
         assertEquals(vm.getGoodTags().get(0).name, tab.getAdapter().getData().get(0).tags.get(0).name);
     }
 
-    /** V3 (report): the report on the user's summary names the call's anchor. */
+    /** The report on the user's summary names the call's anchor. */
     @Test
     public void reportNamesTheAnchor() {
         AppCompatActivity activity = AppTestSupport.keep(Robolectric.buildActivity(AppCompatActivity.class)).setup().get();
@@ -121,7 +121,7 @@ public class FinishAndReserveTest {
         assertEquals(10002, server.ledgers.reports.get(reports).get("bigvId").getAsInt());
     }
 
-    /** V4: reserving an anchor from the reserve dialog (chat/Call/reserve), then it closes. */
+    /** Reserving an anchor from the reserve dialog (chat/Call/reserve), then it closes. */
     @Test
     public void reserveAnAnchor() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

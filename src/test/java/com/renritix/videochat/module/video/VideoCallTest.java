@@ -109,7 +109,7 @@ public class VideoCallTest {
     }
 
     /**
-     * V1: the caller's call is placed over AVChat, connects when the anchor takes it (anchor large,
+     * The caller's call is placed over AVChat, connects when the anchor takes it (anchor large,
      * caller small), the bill is polled; a user whose coins can't pay the first minute is hung up
      * (bill state FINISH -> chat/Call/hangUp, RTC released) and the call ends as a connected one.
      */
@@ -146,7 +146,7 @@ public class VideoCallTest {
         assertFalse(AVChatManager.getInstance().isRtcEnabled());
     }
 
-    /** V1 (cancel): hanging up before the anchor answers cancels the call, which ends unconnected. */
+    /** Hanging up before the anchor answers cancels the call, which ends unconnected. */
     @Test
     public void hangingUpBeforeTheAnswerCancelsTheCall() {
         Screen screen = new Screen();
@@ -158,7 +158,7 @@ public class VideoCallTest {
                 && "CALL_STATE_CANCEL".equals(last(server.calls("chat/Call/state")).body.get("state").getAsString()));
     }
 
-    /** V1 (do not disturb): a dial to an anchor who is not to be disturbed is refused (Errors.BIGV_BUSY). */
+    /** A dial to an anchor who is not to be disturbed is refused (Errors.BIGV_BUSY). */
     @Test
     public void dialToADoNotDisturbAnchorIsRefused() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -171,7 +171,7 @@ public class VideoCallTest {
         assertEquals(3, (int) refused.get());
     }
 
-    /** V1 (busy): the anchor answering busy ends the call as pending, which lets the caller reserve. */
+    /** The anchor answering busy ends the call as pending, which lets the caller reserve. */
     @Test
     public void busyAnswerEndsTheCallPending() {
         Screen screen = new Screen();
@@ -211,7 +211,7 @@ public class VideoCallTest {
     }
 
     /**
-     * V1 (call screen): on a connected call, every control of the bottom row lies inside the
+     * On a connected call, every control of the bottom row lies inside the
      * 320 dp screen and shows on its black: most of its area draws in another colour.
      */
     @Test
@@ -242,7 +242,7 @@ public class VideoCallTest {
         }
     }
 
-    /** V1: the 切换摄像头 control switches the camera; switching waits for the camera's answer. */
+    /** The 切换摄像头 control switches the camera; switching waits for the camera's answer. */
     @Test
     public void switchCameraControlSwitchesTheCamera() {
         VideoChatActivity screen = connectedCallScreen(10002);
@@ -256,7 +256,7 @@ public class VideoCallTest {
     }
 
     /**
-     * V2: an AVChat call reaching the anchor is looked up on the server (chat/Call/info) and opens
+     * An AVChat call reaching the anchor is looked up on the server (chat/Call/info) and opens
      * the call screen ringing, with the call as the anchor sees it; the caller hanging up before
      * the answer leaves the missed-call notice.
      */
@@ -286,7 +286,7 @@ public class VideoCallTest {
         assertEquals("未接来电", shadowOf(shadowOf(manager).getNotification(112)).getContentTitle().toString());
     }
 
-    /** V6: the ongoing-call notification and the missed-call one (opening the app with the caller). */
+    /** The ongoing-call notification and the missed-call one (opening the app with the caller). */
     @Test
     public void callNotifications() {
         Context context = RuntimeEnvironment.getApplication();

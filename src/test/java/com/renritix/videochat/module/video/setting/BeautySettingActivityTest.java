@@ -64,7 +64,7 @@ public class BeautySettingActivityTest {
     }
 
     /**
-     * V5: the screen previews the camera over AVChat; its beauty panel shows the stored options
+     * The screen previews the camera over AVChat; its beauty panel shows the stored options
      * (the defaults at first), a slider moved is stored and shown when the screen is opened again,
      * reset stores the defaults again; the close button releases RTC.
      */
