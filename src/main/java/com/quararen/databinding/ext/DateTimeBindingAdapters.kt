@@ -32,13 +32,13 @@ object DateTimeBindingAdapters {
         dstCalendar.clear()
 
         val yearDiff = dstYear - srcYear
-        val dayDiff = if (yearDiff == 0) dstDay - srcDay else -1
+        val dayDiff = if (yearDiff == 0) dstDay - srcDay else null
 
-        // Day-of-year is only comparable within one year, so any year difference becomes -1 and
+        // Day-of-year is only comparable within one year, so any year difference becomes null and
         // takes the full-date branch. For example, today at day 45 and a date at day 44 give 1,
         // shown as 昨天 HH:mm.
         textView.text = when(dayDiff) {
-            -1 -> if (yearDiff == 0) formatMonthDayTime(date) else formatDateTime(date)
+            null -> formatDateTime(date)
             0 -> formatMeridiemTime(date)
             1 -> "昨天 ${formatHourMinute(date)}"
             2 -> "前天 ${formatHourMinute(date)}"
@@ -69,10 +69,10 @@ object DateTimeBindingAdapters {
         dstCalendar.clear()
 
         val yearDiff = dstYear - srcYear
-        val dayDiff = if (yearDiff == 0) dstDay - srcDay else -1
+        val dayDiff = if (yearDiff == 0) dstDay - srcDay else null
 
         textView.text = when(dayDiff) {
-            -1 -> if (yearDiff == 0) formatMonthDayTime(date) else formatDateTime(date)
+            null -> formatDateTime(date)
             0 -> formatMeridiemTime(date)
             1 -> "昨天 ${formatHourMinute(date)}"
             2 -> "前天 ${formatHourMinute(date)}"
@@ -102,10 +102,10 @@ object DateTimeBindingAdapters {
         dstCalendar.clear()
 
         val yearDiff = dstYear - srcYear
-        val dayDiff = if (yearDiff == 0) dstDay - srcDay else -1
+        val dayDiff = if (yearDiff == 0) dstDay - srcDay else null
 
         textView.text = when(dayDiff) {
-            -1 -> if (yearDiff == 0) SimpleDateFormat("MM月dd日").format(date) else SimpleDateFormat("yyyy年MM月dd日").format(date)
+            null -> SimpleDateFormat("yyyy年MM月dd日").format(date)
             0 -> "今天"
             else -> SimpleDateFormat("MM月dd日").format(date)
         }
@@ -129,10 +129,10 @@ object DateTimeBindingAdapters {
         dstCalendar.clear()
 
         val yearDiff = dstYear - srcYear
-        val dayDiff = if (yearDiff == 0) dstDay - srcDay else -1
+        val dayDiff = if (yearDiff == 0) dstDay - srcDay else null
 
         textView.text = when(dayDiff) {
-            -1 -> if (yearDiff == 0) SimpleDateFormat("MM月dd日").format(date) else SimpleDateFormat("yyyy年MM月dd日").format(date)
+            null -> SimpleDateFormat("yyyy年MM月dd日").format(date)
             0 -> "今天"
             else -> SimpleDateFormat("MM月dd日").format(date)
         }
