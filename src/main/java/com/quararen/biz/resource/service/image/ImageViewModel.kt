@@ -15,7 +15,20 @@ class ImageViewModel(application: Application) : BaseImageServiceViewModel(appli
         // Asks for one token for the "avatar" bucket. The token then arrives through
         // uploadLiveData.
         startUpload(1, "avatar")
-        // The observer stops after its own response, so a later upload's token reaches only that upload.
+        uploadWithNextToken(activity, file, callback)
+    }
+
+    fun uploadImage(activity: FragmentActivity, file: File, callback: UploadListener) {
+        // Same flow as uploadAvatar, but for the "image" bucket.
+        startUpload(1, "image")
+        uploadWithNextToken(activity, file, callback)
+    }
+
+    /**
+     * Uploads the file with the token of the next response. The observer stops after that
+     * response, so a later upload's token reaches only that upload.
+     */
+    private fun uploadWithNextToken(activity: FragmentActivity, file: File, callback: UploadListener) {
         lateinit var observer: ToastObserver<ImageUploadResponse>
         observer = ToastObserver(activity, {
             uploadLiveData.removeObserver(observer)
@@ -27,26 +40,8 @@ class ImageViewModel(application: Application) : BaseImageServiceViewModel(appli
                 val token = it.token[0].token
                 QiniuUploader.getInstance().upload(key, token, file, callback)
             }
-
         }, { uploadLiveData.removeObserver(observer) })
         uploadLiveData.observe(activity, observer)
-    }
-
-    fun uploadImage(activity: FragmentActivity, file: File, callback: UploadListener) {
-        // Same flow as uploadAvatar, but for the "image" bucket.
-        startUpload(1, "image")
-        lateinit var observer: ToastObserver<ImageUploadResponse>
-        observer = ToastObserver(activity, {
-            uploadLiveData.removeObserver(observer)
-            it?.let {
-                val key = it.token[0].key
-                val token = it.token[0].token
-                QiniuUploader.getInstance().upload(key, token, file, callback)
-            }
-        }, { uploadLiveData.removeObserver(observer) })
-        uploadLiveData.observe(activity, observer)
-
-
     }
 
     /**
