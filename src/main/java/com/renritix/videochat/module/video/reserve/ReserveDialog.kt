@@ -1,6 +1,5 @@
 package com.renritix.videochat.module.video.reserve
 
-import android.arch.lifecycle.LifecycleOwner
 import android.content.Context
 import android.support.v4.app.FragmentActivity
 import android.view.Gravity
