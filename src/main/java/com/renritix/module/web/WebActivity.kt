@@ -15,6 +15,7 @@ import com.quararen.ut.ThreadUtils
 import com.quararen.ut.json.JsonUtils
 import com.quararen.web.XWebView
 import com.gallania.base.BaseActivity
+import com.gallania.base.d.EnvConfig
 import wendu.dsbridge.CompletionHandler
 import java.io.File
 
@@ -136,7 +137,8 @@ class WebActivity : BaseActivity() {
 
         @JavascriptInterface
         fun getToken(arg: Any?): String {
-            return UserInfoManager.getToken()
+            // only the app's own H5 pages get the session token
+            return if (url?.startsWith(EnvConfig.h5Url) == true) UserInfoManager.getToken() else ""
         }
     }
 

@@ -92,6 +92,18 @@ public class WebActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A page outside the app's H5 pages gets no session token, in its address or from getToken. */
+    @Test
+    public void outsidePageGetsNoToken() throws Exception {
+        String outside = AppTestSupport.server().baseUrl() + "files/ad/outside.html";
+        WebActivity activity = openWeb(outside).get();
+        assertEquals(outside, shadowOf(webView(activity)).getLastLoadedUrl());
+        Object bridge = shadowOf(webView(activity)).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        assertEquals("", new JSONObject((String) call.invoke(bridge, "getToken", "{\"data\":null}")).getString("data"));
+    }
+
     /** The page's uploadImage: a picked picture is uploaded, and the page gets its key and a url that serves it. */
     @Test
     public void jsApiUploadImageAnswersTheKeyAndItsUrl() throws Exception {
