@@ -1,5 +1,6 @@
 package com.renritix.videochat.main.me.page.wallet
 
+import com.gallania.base.CodedException
 import com.quararen.log.Logger
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -35,9 +36,11 @@ internal class WechatPayObservable(private val credential: String,
                 /* do nothing  */
             } else {
                 Logger.error("WXPay Failed")
+                it.onError(CodedException(-1, "WXPay Failed"))
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            it.onError(CodedException(-1, e.message))
         }
 
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.renritix.videochat.AppTestSupport;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.Observable;
 
 import vchat.core.metadata.PaymentType;
 
@@ -49,5 +52,10 @@ public class PayUtilTest {
         PayUtil.INSTANCE.pay(activity, PaymentType.PAYMENT_TYPE_ALIPAY_WAP, "{\"appid\":\"wx1\"}", callback);
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(2, codes.size());
+
+        // a WeChat credential without its fields ends the payment as failed
+        Observable.create(new WechatPayObservable("{}", WXAPIFactory.createWXAPI(activity, null)))
+                .subscribe(new PaySuccessConsumer(callback), new PayErrorConsumer(callback));
+        assertEquals(-1, (int) codes.get(2));
     }
 }
