@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.wchat_btn)!! -> viewModel.loginWithWechat()
             findViewById<TextView>(R.id.qq_btn)!! -> viewModel.loginWithQq()
             findViewById<TextView>(R.id.weibo_btn)!! -> viewModel.loginWithWeibo()
-            findViewById<TextView>(R.id.phone_btn)!! -> Router.navigate(this, RouteBuilder("/login/loginByPhone").withFlags(loginRequestCode))
+            findViewById<TextView>(R.id.phone_btn)!! -> Router.navigate(this, RouteBuilder("/login/loginByPhone").withTag(loginRequestCode))
             findViewById<TextView>(R.id.des_tv1)!! -> Router.navigate(this, RouteBuilder("/web/web").withString("url", WebUrls.AgreementUrl)) // 用户协议
         }
     }

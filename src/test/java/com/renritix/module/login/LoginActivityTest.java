@@ -3,7 +3,9 @@ package com.renritix.module.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 
 import com.google.gson.JsonObject;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -78,5 +81,19 @@ public class LoginActivityTest {
         // a key other than Back leaves the login open
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(activity.isFinishing());
+    }
+
+    /** Phone login opens for a result; its RESULT_OK closes the login screen. */
+    @Test
+    public void phoneLoginResultClosesTheLoginScreen() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.phone_btn).performClick();
+        AppTestSupport.await("the phone login", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult phone = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginByPhoneActivity.class.getName(), phone.intent.getComponent().getClassName());
+        assertEquals(0, phone.intent.getFlags());
+
+        shadowOf(activity).receiveResult(phone.intent, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
     }
 }
