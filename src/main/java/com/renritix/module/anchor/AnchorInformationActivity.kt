@@ -266,8 +266,8 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
     }
 
     fun outgoingCall(view: View) {
-        view.isEnabled = false
         viewModel.bigVLiveData.value?.let {
+            view.isEnabled = false
             Router.navigate(this,
                     RouteBuilder("/videoChat/video")
                             .withTag(RoutePaths.VideoChat.VIDEO_CHAT_FLAG)
@@ -391,14 +391,14 @@ class AnchorInformationActivity : BaseBindActivity<AnchorInformationBinding>(), 
         }
 
         override fun onIndicatorChanged(index: Int, last: View?, current: View?) {
-            last?.isSelected = true
-            current?.isSelected = false
+            last?.isSelected = false
+            current?.isSelected = true
 
             val lastLayoutParams = last?.layoutParams
             val currentLayoutParams = current?.layoutParams
 
-            lastLayoutParams?.width = DensityUtil2.dp2px(8f)
-            currentLayoutParams?.width = DensityUtil2.dp2px(4f)
+            lastLayoutParams?.width = DensityUtil2.dp2px(4f)
+            currentLayoutParams?.width = DensityUtil2.dp2px(8f)
             last?.layoutParams = lastLayoutParams
             current?.layoutParams = currentLayoutParams
         }

@@ -1,6 +1,7 @@
 package com.renritix.module.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,6 +141,29 @@ public class AnchorInformationActivityTest {
                 texts(profile.getWindow().getDecorView()).contains("Lina|在线|Singer, likes late talks|" + fans + "|30 金币/分钟|关注|亲密榜"));
         // the three closest on the total board; the seed has two for this anchor
         assertEquals(2, ((RecyclerView) profile.findViewById(R.id.tvRank)).getChildCount());
+
+        // the photo banner's dots mark the shown photo, first the first, then the next
+        ViewGroup banner = profile.findViewById(R.id.anchor_photo);
+        ViewGroup dots = (ViewGroup) banner.getChildAt(1);
+        assertTrue(dots.getChildAt(0).isSelected());
+        assertFalse(dots.getChildAt(1).isSelected());
+        ((ViewPager) banner.getChildAt(0)).setCurrentItem(1);
+        assertFalse(dots.getChildAt(0).isSelected());
+        assertTrue(dots.getChildAt(1).isSelected());
+        assertTrue(dots.getChildAt(1).getLayoutParams().width > dots.getChildAt(0).getLayoutParams().width);
+    }
+
+    /** A call tapped before the anchor is in (here it never is: no such anchor) dials nothing and leaves the button enabled. */
+    @Test
+    public void callBeforeTheAnchorLoadsLeavesTheButtonEnabled() {
+        login("13900000934");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnchorInformationActivity.class)
+                .putExtra(RoutePaths.Anchor.INFORMATION_BIG_V_ID, 99999);
+        AnchorInformationActivity profile = open(AnchorInformationActivity.class, intent);
+        View call = profile.findViewById(R.id.btn_outgoing_call);
+        call.performClick();
+        assertTrue(call.isEnabled());
+        assertNull(shadowOf(profile).peekNextStartedActivityForResult());
     }
 
     /** Private message opens the chat with the anchor. */
