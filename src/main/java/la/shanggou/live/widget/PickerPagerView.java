@@ -27,7 +27,9 @@ public class PickerPagerView extends ViewPager {
         @Override
         public void onClick(View v) {
             if (itemClickListener != null && childViews != null && !childViews.isEmpty()) {
-                itemClickListener.onItemClick(v, childViews.indexOf(v));
+                // the item index: its page (the grid's tag) times the items per page, plus its place on the page
+                ViewGroup page = (ViewGroup) v.getParent();
+                itemClickListener.onItemClick(v, (Integer) page.getTag() * rowCount * columnCount + page.indexOfChild(v));
             }
         }
     };
@@ -150,6 +152,7 @@ public class PickerPagerView extends ViewPager {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             FillGridLayout item = new FillGridLayout(container.getContext());
+            item.setTag(position);
             item.setNumColumns(columnCount);
             item.setNumRows(rowCount);
 
