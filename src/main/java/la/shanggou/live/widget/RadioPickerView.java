@@ -26,7 +26,7 @@ public class RadioPickerView extends PickerPagerView {
     }
 
     public RadioPickerView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
