@@ -41,9 +41,10 @@ class PaymentViewmodel(application: Application) : BasePaymentServiceViewModel(a
     }
 
     /**
-     * Unlike queryOrderById, this does not route through orderQueryLiveData.
+     * Unlike queryOrderById, this does not route through orderQueryLiveData: the caller subscribes
+     * to the returned request.
      */
-    fun queryOrder(uid: Int, orderId: String) {
+    fun queryOrder(uid: Int, orderId: String) =
         model.orderQuery(
             PaymentOrderQueryRequest.Builder().apply {
                 setUid(uid)
@@ -51,5 +52,4 @@ class PaymentViewmodel(application: Application) : BasePaymentServiceViewModel(a
             }.build()
 
         )
-    }
 }
