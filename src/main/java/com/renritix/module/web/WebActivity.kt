@@ -15,7 +15,6 @@ import com.quararen.ut.ThreadUtils
 import com.quararen.ut.json.JsonUtils
 import com.quararen.web.XWebView
 import com.gallania.base.BaseActivity
-import com.gallania.base.d.EnvConfig
 import wendu.dsbridge.CompletionHandler
 import java.io.File
 
@@ -137,8 +136,7 @@ class WebActivity : BaseActivity() {
 
         @JavascriptInterface
         fun getToken(arg: Any?): String {
-            // only the app's own H5 pages get the session token
-            return if (url?.startsWith(EnvConfig.h5Url) == true) UserInfoManager.getToken() else ""
+            return if (UrlTokenAppender.getsToken(url)) UserInfoManager.getToken() else ""
         }
     }
 
