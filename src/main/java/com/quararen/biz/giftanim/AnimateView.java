@@ -61,8 +61,14 @@ public class AnimateView extends TextureView {
         // clears.
         setOpaque(false);
 
-        // The thread starts before any surface exists. It must also be the listener, or it would
-        // never be given a texture and would wait forever.
+        startRenderThread();
+    }
+
+    /**
+     * The thread starts before any surface exists. It must also be the listener, or it would
+     * never be given a texture and would wait forever.
+     */
+    private void startRenderThread() {
         renderThread = new SurfaceRenderThread();
         renderThread.start();
         setSurfaceTextureListener(renderThread);
@@ -72,9 +78,7 @@ public class AnimateView extends TextureView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (renderThread == null) {
-            renderThread = new SurfaceRenderThread();
-            renderThread.start();
-            setSurfaceTextureListener(renderThread);
+            startRenderThread();
         }
     }
 
