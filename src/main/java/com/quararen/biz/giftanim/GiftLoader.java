@@ -78,9 +78,10 @@ public class GiftLoader {
         AssetManager assets = context.getAssets();
 
         // Asset layout is gift/<name>/1.json, with image paths relative to gift/<name>.
-        InputStream in = assets.open(giftDir + "/1.json");
-        String json = StreamUtils.readStream(in);
-        in.close();
+        String json;
+        try (InputStream in = assets.open(giftDir + "/1.json")) {
+            json = StreamUtils.readStream(in);
+        }
         JSONObject jsonObj = JSONObject.parseObject(json);
 
         // The animation root is the object at Content.Content.
